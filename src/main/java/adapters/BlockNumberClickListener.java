@@ -1,0 +1,26 @@
+package adapters;
+
+import android.view.View;
+
+import callback.ActionCallback;
+import app.dialog.ContactOptionsDialog;
+
+/**
+ * Opens the options dialog for one blocked-number row. The position is fixed when the row is
+ * bound.
+ */
+public final class BlockNumberClickListener implements View.OnClickListener {
+    public final BlockListAdapter adapter;
+    public final int position;
+
+    public BlockNumberClickListener(BlockListAdapter blockListAdapter, int i) {
+        this.adapter = blockListAdapter;
+        this.position = i;
+    }
+
+    @Override
+    public void onClick(View view) {
+        BlockListAdapter blockListAdapter = this.adapter;
+        new ContactOptionsDialog(4, blockListAdapter.context, new ActionCallback(23, this)).show();
+    }
+}

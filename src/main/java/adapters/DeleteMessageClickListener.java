@@ -1,0 +1,31 @@
+package adapters;
+
+import android.view.View;
+import android.widget.Toast;
+
+import java.util.ArrayList;
+
+import app.ui2.PrefsStore;
+
+public final class DeleteMessageClickListener implements View.OnClickListener {
+    public final ContactAdapter2 adapter;
+    public final MessageViewHolder holder;
+
+    public DeleteMessageClickListener(ContactAdapter2 contactAdapter2, MessageViewHolder messageViewHolder) {
+        this.adapter = contactAdapter2;
+        this.holder = messageViewHolder;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Values of c() up to 3, negatives included, are refused with a toast. Larger ones remove
+        // that entry, save the list and rebind all rows.
+        if (this.holder.c() <= 3) {
+            Toast.makeText(view.getContext(), "Can not edit or delete default message", 0).show();
+        } else {
+            ((ArrayList)this.adapter.messages).remove(this.holder.c());
+            ((PrefsStore)this.adapter.prefsStore).saveList((ArrayList) this.adapter.messages);
+            this.adapter.notifyDataSetChanged();
+        }
+    }
+}

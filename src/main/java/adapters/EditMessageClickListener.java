@@ -1,0 +1,22 @@
+package adapters;
+
+import android.view.View;
+
+public final class EditMessageClickListener implements View.OnClickListener {
+    public final ContactAdapter2 adapter;
+    public final MessageViewHolder holder;
+
+    public EditMessageClickListener(ContactAdapter2 contactAdapter2, MessageViewHolder messageViewHolder) {
+        this.adapter = contactAdapter2;
+        this.holder = messageViewHolder;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Passes c() to the adapter's listener. Without a listener, the tap does nothing.
+        MessageRemoveListener listener = (MessageRemoveListener) this.adapter.listener;
+        if (listener != null) {
+            listener.onItemRemoved(this.holder.c());
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package adapters;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import theme.DarkModeChecker;
+
+import com.mireria.icaller.R;
+
+public final class MessageViewHolder extends RecyclerView.ViewHolder {
+    public final ImageView deleteImage;
+    public final TextView messageText;
+
+    public MessageViewHolder(ContactAdapter2 contactAdapter2, View view) {
+        super(view);
+        this.messageText = (TextView)view.findViewById(R.id.txtMessage);
+        this.deleteImage = (ImageView)view.findViewById(R.id.imgDelete);
+        // Dark mode uses bottom_view_icon_unselected_color. Otherwise -16777216 is opaque black,
+        // 0xFF000000.
+        if (new DarkModeChecker(contactAdapter2.context).isDarkMode()) {
+            this.messageText.setTextColor(contactAdapter2.context.getResources().getColor(R.color.bottom_view_icon_unselected_color, null));
+        } else {
+            this.messageText.setTextColor(-16777216);
+        }
+    }
+}

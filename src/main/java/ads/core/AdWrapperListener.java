@@ -1,0 +1,16 @@
+package ads.core;
+
+import client.AdEventListener;
+
+public final  class AdWrapperListener implements AdEventListener {
+    public final AdListenerHolder owner;
+
+    public AdWrapperListener(AdListenerHolder owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onAdClosed() {
+        this.owner.listener.onAdClosed();
+    }
+}

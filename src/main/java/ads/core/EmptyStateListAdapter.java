@@ -1,0 +1,7 @@
+package ads.core;
+
+public final class EmptyStateListAdapter extends MessageBuilder {
+    public EmptyStateListAdapter() {
+        super(StateListMessage.getDefaultInstance());
+    }
+}

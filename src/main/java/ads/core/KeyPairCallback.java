@@ -1,0 +1,6 @@
+package ads.core;
+
+public interface KeyPairCallback {
+
+    void onKeys(byte[]  secretKey, byte[] publicKey);
+}

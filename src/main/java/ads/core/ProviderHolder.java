@@ -1,0 +1,4 @@
+package ads.core;
+
+public interface ProviderHolder extends InstanceProvider {
+}

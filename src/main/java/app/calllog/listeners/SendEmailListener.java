@@ -1,0 +1,45 @@
+package app.calllog.listeners;
+
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.net.Uri;
+import android.view.View;
+import android.widget.Toast;
+
+import com.mireria.icaller.NewCallInfoActivity.CallLogDetailActivity;
+import com.mireria.icaller.contact_component.EmailModel;
+
+public final class SendEmailListener implements View.OnClickListener {
+    public final CallLogDetailActivity activity;
+
+    public SendEmailListener(CallLogDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        CallLogDetailActivity activity = this.activity;
+        // Nothing happens unless hasEmails is set. The toast appears only when the flag is set but
+        // the list is empty.
+        if (activity.hasEmails) {
+            if (activity.emailModels.size() > 0) {
+                // Every failure, including having no app for mailto:, is silently ignored.
+                try {
+                    PackageInfo packageInfo =
+                            activity
+                                    .getPackageManager()
+                                    .getPackageInfo(activity.getPackageName(), 0);
+                    Intent intent = new Intent("android.intent.action.SENDTO");
+                    // SENDTO with a mailto: URI limits the chooser to email apps. Only the first
+                    // address is used as recipient.
+                    intent.setData(Uri.parse("mailto:"));
+                    intent.putExtra("android.intent.extra.EMAIL", new String[]{((EmailModel) activity.emailModels.get(0)).getEmailName()});
+                    intent.putExtra("android.intent.extra.SUBJECT", "Hello");
+                    intent.putExtra("android.intent.extra.TEXT", "Hello");
+                    activity.startActivity(intent);
+                } catch (Exception ignored) {
+                }
+            } else Toast.makeText(activity, "This contact not contains email id.", Toast.LENGTH_SHORT).show();
+        }
+    }
+}

@@ -1,0 +1,281 @@
+package app.calls;
+
+import android.content.Intent;
+import android.os.Vibrator;
+import android.telecom.Call;
+import android.view.View;
+
+import com.mireria.icaller.Dialermodule.Activity.ParentCallAcitvity;
+import com.mireria.icaller.adsworld.App;
+
+import java.util.Iterator;
+import java.util.List;
+
+import app.util.CallUtils;
+
+import app.calls2.OutgoingCallFragment;
+
+import callservice.PhoneCallTracker;
+
+import app.broadcast.CallBroadcaster;
+
+/**
+ * Telecom callback with two roles chosen by kind. With 0, target must be a CallManager whose call
+ * list is kept in step with the framework. With any other value, target must be a CallBroadcaster
+ * that relays state changes.
+ */
+public final class CallEventListener extends Call.Callback {
+
+    public final int kind;
+    public final Object target;
+
+    public CallEventListener(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final void onCallDestroyed(Call call) {
+        switch (kind) {
+            // A CallManager is created and told of the removal only when none exists yet. An
+            // existing instance is not notified here. Exceptions are printed and swallowed so the
+            // framework callback never throws.
+            case 0:
+                super.onCallDestroyed(call);
+                try {
+                    if (CallManager.instance == null) {
+                        CallManager.instance = new CallManager();
+                        CallManager.instance.onCallRemoved(call);
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                break;
+            default:
+                super.onCallDestroyed(call);
+                break;
+        }
+    }
+
+    @Override
+    public final void onChildrenChanged(Call call, List<Call> list) {
+        switch (kind) {
+            case 0: {
+                super.onChildrenChanged(call, list);
+                CallManager manager = (CallManager) target;
+
+                CallInfo call2 = CallInfo.findByCall(call, manager.calls);
+                // An untracked parent is added to the top-level list so its children have an
+                // owner.
+                if (call2 == null) {
+                    call2 = CallInfo.getOrAdd(call, manager.calls);
+                }
+                if (call2.children.size() != list.size()) {
+                    call2.changed = true;
+
+                    // The framework reports no children, so the conference has dissolved.
+                    if (!call2.children.isEmpty() && list.isEmpty()) {
+                        call2.children.clear();
+                    } else if (call2.children.size() < list.size()) {
+                        for (Call child : list) {
+                            boolean contains = false;
+                            Iterator<CallInfo> it = call2.children.iterator();
+                            loop:
+                            while (it.hasNext()) {
+                                CallInfo item = it.next();
+                                if (item.call.equals(child)) {
+                                    contains = true;
+                                    break loop;
+                                }
+                            }
+                            // A new child is moved from the top-level list into the parent so each
+                            // call sits in one place. findByCall searches children too, so a moved
+                            // call is still found.
+                            if (!contains) {
+                                CallInfo call3 = CallInfo.findByCall(child, manager.calls);
+                                call2.children.add(call3);
+                                manager.calls.remove(call3);
+                            }
+                        }
+
+                    } else if (call2.children.size() > list.size()) {
+                        // Removing by index shifts later items down, and i-- re-checks the same
+                        // slot. Example: children [A,B,C] with list [C]: A at 0 goes, B moves to 0
+                        // and is checked again, then B goes. Removed children are not returned to
+                        // the top-level list.
+                        for (int i = 0; i < call2.children.size(); i++) {
+                            if (!list.contains(call2.children.get(i).call)) {
+                                call2.children.remove(i);
+                                i--;
+                            }
+                        }
+                    }
+
+                    ParentCallAcitvity parentCallAcitvity = manager.parentActivity;
+                    if (parentCallAcitvity != null) {
+                        // The cast expects an OutgoingCallFragment. Any other fragment, or a
+                        // missing layout, throws into the empty catch and leaves the screen as it
+                        // was.
+                        OutgoingCallFragment fragment = (OutgoingCallFragment) parentCallAcitvity.currentFragment;
+                        try {
+                            // With no children left, the single-call view comes back and shows a
+                            // remaining call that differs from the current one.
+                            if (call2.children.isEmpty()) {
+                                fragment.conferenceLayout.setVisibility(View.GONE);
+                                fragment.singleCallLayout.setVisibility(View.VISIBLE);
+                                fragment.secondCallLayout.setVisibility(View.GONE);
+                                fragment.conferenceAdapter = null;
+                                CallInfo other = OutgoingCallFragment.findOtherCall(fragment.currentCall);
+                                if (other != null && !other.equals(fragment.currentCall)) {
+                                    fragment.bindCall(other);
+                                }
+                            } else {
+                                fragment.bindCall(call2);
+                                fragment.singleCallLayout.setVisibility(View.GONE);
+                                fragment.conferenceLayout.setVisibility(View.VISIBLE);
+                                fragment.secondCallLayout.setVisibility(View.GONE);
+                                fragment.swapLayout.setVisibility(View.GONE);
+                            }
+                        } catch (Exception e) {
+                        }
+                    }
+                }
+                break;
+            }
+            default:
+                super.onChildrenChanged(call, list);
+                break;
+        }
+    }
+
+    @Override
+    public final void onConferenceableCallsChanged(Call call, List<Call> list) {
+        switch (kind) {
+            case 0:
+                super.onConferenceableCallsChanged(call, list);
+                break;
+            default:
+                super.onConferenceableCallsChanged(call, list);
+                break;
+        }
+    }
+
+    @Override
+    public final void onDetailsChanged(Call call, Call.Details details) {
+        switch (kind) {
+            case 0:
+                super.onDetailsChanged(call, details);
+                break;
+            default:
+                super.onDetailsChanged(call, details);
+                break;
+        }
+    }
+
+    @Override
+    public final void onParentChanged(Call call, Call newParent) {
+        switch (kind) {
+            case 0: {
+                super.onParentChanged(call, newParent);
+                call.getDetails().toString();
+                CallManager manager = (CallManager) target;
+                // A null parent means the call left a conference. 7 and 10 are
+                // Call.STATE_DISCONNECTED and STATE_DISCONNECTING, which are not shown again.
+                if (newParent == null) {
+                    int state = call.getState();
+                    if (state != 7 && state != 10) {
+                        boolean found = false;
+                        // found becomes true as soon as any tracked call has a child other than
+                        // this call. In that case nothing is routed.
+                        for (CallInfo item : manager.calls) {
+                            if (!item.children.isEmpty()) {
+                                boolean match = false;
+                                for (CallInfo c : item.children) {
+                                    if (!c.call.equals(call)) {
+                                        match = true;
+                                        break;
+                                    }
+                                }
+                                if (match) {
+                                    found = true;
+                                    break;
+                                }
+                            }
+                        }
+                        if (found) return;
+
+                        CallInfo call1 = CallInfo.findByCall(call, manager.calls);
+                        if (call1 == null) {
+                            call1 = CallInfo.getOrAdd(call, manager.calls);
+                        }
+                        // The split-off call is shown, and a fresh listener is registered. The
+                        // framework keeps every registered callback, so each pass here adds one
+                        // more.
+                        manager.routeCall(call1);
+                        if (call1.call != null) {
+                            CallEventListener callback = new CallEventListener(0, manager);
+                            call1.call.registerCallback(callback);
+                        }
+                    }
+                }
+                break;
+            }
+            default:
+                super.onParentChanged(call, newParent);
+                break;
+        }
+    }
+
+    @Override
+    public final void onPostDialWait(Call call, String remainingPostDialSequence) {
+        switch (kind) {
+            case 0:
+                super.onPostDialWait(call, remainingPostDialSequence);
+                break;
+            default:
+                super.onPostDialWait(call, remainingPostDialSequence);
+                break;
+        }
+    }
+
+    @Override
+    public final void onStateChanged(Call call, int state) {
+        switch (kind) {
+            case 0: {
+                super.onStateChanged(call, state);
+                CallManager manager = (CallManager) target;
+                // Only calls already tracked are shown again; untracked ones are ignored.
+                CallInfo info = CallInfo.findByCall(call, manager.calls);
+                if (info != null) {
+                    manager.showCall(info, true);
+                    // 4 is Call.STATE_ACTIVE. PhoneCallTracker.instance must be non-null at this
+                    // point.
+                    if (state == 4) {
+                        PhoneCallTracker tracker = PhoneCallTracker.instance;
+                        App app = App.appInstance;
+                        CallUtils.numberFromInfo(info);
+                        tracker.callDidStart();
+                    }
+                }
+                break;
+            }
+            default:
+                super.onStateChanged(call, state);
+                // Every state other than Call.STATE_RINGING (2) stops the broadcaster's vibrator.
+                if (state != 2) {
+                    Vibrator vibrator = ((CallBroadcaster) target).vibrator;
+                    if (vibrator != null) {
+                        vibrator.cancel();
+                    }
+                }
+
+                // Every change, ringing included, is broadcast as "action_call" with the raw state
+                // int under "data".
+                Intent intent = new Intent("action_call");
+                intent.putExtra("data", state);
+
+                ((CallBroadcaster) target).context.sendBroadcast(intent);
+                break;
+        }
+    }
+}

@@ -1,0 +1,98 @@
+package app.calls2;
+
+import android.telecom.Call;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.mireria.icaller.R;
+
+import app.ads.AdManager;
+import app.calls.ActivityInitializer;
+import app.calls.CallInfo;
+import app.calls.MultiItemAdapter;
+import callactions.CallAnswerer;
+import callservice.CallServiceHolder;
+import popup.AnchoredPopup;
+import telephony.CallHelper;
+
+/**
+ * Handles every incoming-call control on fragment2; the two popup triggers are matched by view
+ * identity, the rest by view id.
+ */
+public final class CallActionsClickListener implements View.OnClickListener {
+    public final IncomingCallFragment fragment2;
+
+    public CallActionsClickListener(IncomingCallFragment fragment) {
+        this.fragment2 = fragment;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public void onClick(View view) {
+        if (view == this.fragment2.remindMeLayout) {
+            View popupView = LayoutInflater.from(this.fragment2.context).inflate(R.layout.remind_pupup, (ViewGroup) null);
+            // Each tap inflates a new popup and replaces ringTimer with it.
+            this.fragment2.ringTimer = new AnchoredPopup(popupView);
+            ((RelativeLayout) popupView.findViewById(R.id.rel_onehour)).setOnClickListener(new RemindOneHourClickListener(this));
+            ((RelativeLayout) popupView.findViewById(R.id.rel_whenleave)).setOnClickListener(new RemindWhenLeaveClickListener(this));
+            this.fragment2.ringTimer.showAt(view);
+        } else if (view == this.fragment2.messageLayout) {
+            View popupView = LayoutInflater.from(this.fragment2.context).inflate(R.layout.quick_pupup, (ViewGroup) null);
+            // The quick-reply row listeners dismiss hideTimer when clicked, so it must hold this
+            // popup before any row is tapped.
+            this.fragment2.hideTimer = new AnchoredPopup(popupView);
+            RecyclerView recyclerView = (RecyclerView) popupView.findViewById(R.id.recycler_quick);
+            RelativeLayout relativeLayout = (RelativeLayout) popupView.findViewById(R.id.rel_custom);
+            RelativeLayout relativeLayout2 = (RelativeLayout) popupView.findViewById(R.id.rel_callyoylater);
+            RelativeLayout relativeLayout3 = (RelativeLayout) popupView.findViewById(R.id.rel_onmyway);
+            RelativeLayout relativeLayout4 = (RelativeLayout) popupView.findViewById(R.id.rel_canttalk);
+            TextView textView = (TextView) popupView.findViewById(R.id.txt_canttalk);
+            TextView textView2 = (TextView) popupView.findViewById(R.id.txt_onway);
+            TextView textView3 = (TextView) popupView.findViewById(R.id.txt_calllater);
+            recyclerView.setAdapter(new MultiItemAdapter(this.fragment2.getActivity(), this.fragment2.responses, new CallServiceHolder(8, this)));
+            relativeLayout.setOnClickListener(new CustomMessageClickListener(this));
+            // Each row gets its own text view, whose text becomes the message sent.
+            relativeLayout2.setOnClickListener(new SaveTextClickListener(this, textView3));
+            relativeLayout3.setOnClickListener(new ConfirmTextClickListener(this, textView2));
+            relativeLayout4.setOnClickListener(new CancelTextClickListener(this, textView));
+            this.fragment2.hideTimer.showAt(view);
+        } else if (view.getId() == R.id.img_acceptcall) {
+            CallInfo currentCall = AdManager.adConfig;
+            CallInfo callInfo = this.fragment2.call;
+            Call telecomCall;
+            // Answers the tracked telecom Call when one exists; with no call or no telecomCall it
+            // falls back to answering whatever is ringing.
+            if (callInfo != null && (telecomCall = callInfo.telecomCall) != null) {
+                CallAnswerer.answerCall(this.fragment2.context, telecomCall);
+            } else {
+                CallAnswerer.answerRinging(this.fragment2.context, null);
+            }
+            // The answer request runs on every tap, but isAnswered is only flipped once.
+            if (!this.fragment2.isAnswered) {
+                String tag = ActivityInitializer.TAG;
+                this.fragment2.isAnswered = true;
+            }
+        } else if (view.getId() == R.id.img_decline) {
+            // Any failure, including a null call or telecomCall, is caught and printed, and
+            // afterDecline is then skipped.
+            try {
+                this.fragment2.call.telecomCall.disconnect();
+                CallHelper.afterDecline(this.fragment2.context);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        } else if (view.getId() == R.id.img_callinfo) {
+            try {
+                // The dialog shows whatever name and number are currently displayed; any failure
+                // here is silently ignored.
+                CallInfoDialogFragment dialog = new CallInfoDialogFragment(this.fragment2.getActivity(), this.fragment2.txtname.getText().toString(), this.fragment2.txtnumber.getText().toString());
+                dialog.show(this.fragment2.getChildFragmentManager(), dialog.getTag());
+            } catch (Exception e) {
+            }
+        }
+    }
+}

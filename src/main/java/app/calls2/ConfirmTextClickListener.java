@@ -1,0 +1,25 @@
+package app.calls2;
+
+import android.view.View;
+import android.widget.TextView;
+
+/**
+ * Like the other quick-reply rows, it closes hideTimer's popup, copies this row's text into
+ * phoneNumber and calls sendPhoto(true).
+ */
+public final class ConfirmTextClickListener implements View.OnClickListener {
+    public final CallActionsClickListener actionsListener;
+    public final TextView customMessage;
+
+    public ConfirmTextClickListener(CallActionsClickListener callActionsClickListener, TextView textView) {
+        this.actionsListener = callActionsClickListener;
+        this.customMessage = textView;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public void onClick(View view) {
+        this.actionsListener.fragment2.hideTimer.dismiss();
+        this.actionsListener.fragment2.phoneNumber = this.customMessage.getText().toString();
+        this.actionsListener.fragment2.sendPhoto(true);
+    }
+}

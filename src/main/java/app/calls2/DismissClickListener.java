@@ -1,0 +1,32 @@
+package app.calls2;
+
+import android.view.View;
+
+import m7.h_2;
+
+/**
+ * Click listener that dismisses a dialog.
+ */
+public final class DismissClickListener
+        implements View.OnClickListener {
+
+    /**
+     * Must be non-null, because onClick dismisses it without a check on every click of the bound
+     * view.
+     */
+    public final h_2 dialog;
+
+    public DismissClickListener (h_2 dialog) {
+        this.dialog = dialog;
+    }
+
+    // =====================================================
+    // VIEW EVENT HANDLING
+    /**
+     * Dismisses the dialog on click.
+     */
+    @Override
+    public void onClick(View v) {
+        dialog.dismiss();
+    }
+}

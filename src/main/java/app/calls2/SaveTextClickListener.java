@@ -1,0 +1,25 @@
+package app.calls2;
+
+import android.view.View;
+import android.widget.TextView;
+
+/**
+ * Quick-reply row: closes the reply popup, copies this row's text into phoneNumber, then calls
+ * sendPhoto(true).
+ */
+public final class SaveTextClickListener implements View.OnClickListener {
+    public final CallActionsClickListener actionsListener;
+    public final TextView quickText;
+
+    public SaveTextClickListener(CallActionsClickListener callActionsClickListener, TextView textView) {
+        this.actionsListener = callActionsClickListener;
+        this.quickText = textView;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public void onClick(View view) {
+        this.actionsListener.fragment2.hideTimer.dismiss();
+        this.actionsListener.fragment2.phoneNumber = this.quickText.getText().toString();
+        this.actionsListener.fragment2.sendPhoto(true);
+    }
+}

@@ -1,0 +1,9 @@
+package app.contract;
+
+import framing.CancelLongClickListener;
+import net.selnofen.ChannelController;
+
+/**
+ * Joins both contracts so one object can be passed wherever either one is expected.
+ */
+public interface DialerCallback extends CancelLongClickListener, ChannelController {}

@@ -1,0 +1,93 @@
+package app.dialog;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.graphics.Typeface;
+import android.os.Bundle;
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import util.ThemeHelper;
+
+import com.mireria.icaller.R;
+import com.mireria.icaller.custom.MediumText;
+
+/**
+ * Subclasses must call super.onCreate before adding views, because contentLayout and overlayView
+ * are only looked up there.
+ */
+public abstract class IosDialog extends Dialog implements View.OnClickListener {
+    public LinearLayout contentLayout;
+    public LinearLayout dialogLayout;
+    public View overlayView;
+    public TextView cancelText;
+
+    public IosDialog(Context context) {
+        super(context, R.style.Theme_Dialog);
+        // 1 is Window.FEATURE_NO_TITLE, which must be requested before any content is set.
+        requestWindowFeature(1);
+
+        if (getWindow() != null) {
+            getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+        }
+    }
+
+    public abstract void onOptionSelected(int position);
+
+    // The option's id is reported back through onOptionSelected when it is clicked.
+    public final void addOption(int index, int color, String title) {
+        // Full width (-1, MATCH_PARENT) and wrap-content height (-2).
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout parent = contentLayout;
+        Context context = getContext();
+
+        MediumText textView = new MediumText(context);
+        textView.setGravity(1);
+        // Ids must be unique within one dialog, because onClick reports the clicked view's id as
+        // the selected position.
+        textView.setId(index);
+        textView.setText(title);
+        textView.setTextColor(color);
+        textView.setTypeface(Typeface.createFromAsset(getContext().getResources().getAssets(), "fonts/sfpro_displayregular.OTF"));
+        // Unit 2 is COMPLEX_UNIT_SP, so the text is 21sp.
+        textView.setTextSize(2, 21);
+        int paddingVertical = (int) getContext().getResources().getDimension(R.dimen._8dp);
+        textView.setPadding(0, paddingVertical, 0, paddingVertical);
+        textView.setOnClickListener(this);
+        parent.addView(textView, params);
+    }
+
+    @Override
+    public void onClick(View view) {
+        // The overlay also routes here, so a tap outside the options reports the overlay's own id.
+        int position = view.getId();
+        ThemeHelper.animateView(R.anim.hide_dialog, dialogLayout, true);
+
+        // The choice is delivered only when the fade-out finishes, through AnimationEndListener.
+        Animation fadeOutAnimation = AnimationUtils.loadAnimation(getContext(), R.anim.fade_out);
+        fadeOutAnimation.setAnimationListener(new AnimationEndListener(this, position));
+        overlayView.startAnimation(fadeOutAnimation);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.dialog_ios);
+        contentLayout = (LinearLayout) findViewById(R.id.ll_add);
+        dialogLayout = (LinearLayout) findViewById(R.id.ll_dialog);
+        cancelText = (TextView) findViewById(R.id.tv_cancel_dialog);
+        View foundView = findViewById(R.id.v_dialog);
+        foundView.setVisibility(8);
+
+        cancelText.setOnClickListener(new CancelClickListener(this));
+        overlayView = foundView;
+        foundView.setVisibility(8);
+        foundView.setOnClickListener(this);
+
+        ThemeHelper.animateView(R.anim.show_dialog, dialogLayout, false);
+        ThemeHelper.animateView(R.anim.fade_in, overlayView, false);
+    }
+}

@@ -1,0 +1,39 @@
+package app.dialpad;
+
+import android.content.pm.PackageManager;
+import android.view.View;
+import android.widget.Toast;
+
+import adapters.ContactAdapter2;
+import app.data.CallerItem;
+import app.dialer.DialerHelper;
+import compat.PermissionCompat;
+
+/**
+ * Shows a toast when CALL_PHONE is not held. The dial call follows whether or not the permission
+ * is held. Any exception from the check or the dial is swallowed, so a failed call gives no
+ * feedback.
+ */
+public final class CallButtonClickListener implements View.OnClickListener {
+    public final CallerItem contact;
+    public final ContactAdapter2 presenter;
+
+    public CallButtonClickListener(ContactAdapter2 presenter, CallerItem contact) {
+        this.presenter = presenter;
+        this.contact = contact;
+    }
+
+    @Override
+    public void onClick(View v) {
+        ContactAdapter2 ca = presenter;
+        try {
+            int permissonCheckResult = PermissionCompat.checkSelfPermission(ca.context,
+                    android.Manifest.permission.CALL_PHONE);
+            if (permissonCheckResult != PackageManager.PERMISSION_GRANTED) {
+                Toast.makeText(ca.context, "Call Phone Permision Needed", Toast.LENGTH_SHORT).show();
+            }
+           DialerHelper.dial(contact.number);
+        } catch (Exception e) {
+        }
+    }
+}

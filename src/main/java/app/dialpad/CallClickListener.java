@@ -1,0 +1,39 @@
+package app.dialpad;
+
+import android.content.pm.PackageManager;
+import android.view.View;
+import android.widget.Toast;
+
+import adapters.ContactAdapter2;
+import app.data.CallerItem;
+import app.dialer.DialerHelper;
+import compat.PermissionCompat;
+
+/**
+ * Shows a toast when CALL_PHONE is not held. The dial call follows whether or not the permission
+ * is held. Any exception from the check or the dial is swallowed, so a failed call gives no
+ * feedback.
+ */
+public final class CallClickListener implements View.OnClickListener {
+    public final CallerItem contact;
+    public final ContactAdapter2 presenter;
+
+    public CallClickListener(ContactAdapter2 presenter, CallerItem contact) {
+        this.presenter = presenter;
+        this.contact = contact;
+    }
+
+    @Override
+    public void onClick(View v) {
+        ContactAdapter2 contactAdapter = this.presenter;
+        try {
+
+            int checkResult = PermissionCompat.checkSelfPermission(contactAdapter.context, android.Manifest.permission.CALL_PHONE);
+            if (checkResult != PackageManager.PERMISSION_GRANTED) {
+                Toast.makeText(contactAdapter.context, "Call Phone Permision Needed", Toast.LENGTH_SHORT).show();
+            }
+           DialerHelper.dial(contact.number);
+        } catch (Exception e) {
+        }
+    }
+}

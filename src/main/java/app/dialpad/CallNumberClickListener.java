@@ -1,0 +1,25 @@
+package app.dialpad;
+
+import android.view.View;
+
+import com.mireria.icaller.adsworld.App;
+
+import calls.CallAnswerer;
+
+/**
+ * Same behavior as FragmentCallClickListener: the trimmed field text goes to placeCall.
+ * requireActivity throws if the fragment is detached.
+ */
+public final class CallNumberClickListener implements View.OnClickListener {
+    public final DialpadFragment fragment;
+
+    @Override
+    public void onClick(View it) {
+        App app = App.appInstance;
+        CallAnswerer.placeCall(this.fragment.requireActivity(), fragment.phoneNumberField.getText().toString().trim());
+    }
+
+    public CallNumberClickListener(DialpadFragment dialpadFragment) {
+        this.fragment = dialpadFragment;
+    }
+}

@@ -1,0 +1,63 @@
+package app.dialpad;
+
+import android.content.DialogInterface;
+import android.content.res.Resources;
+import android.graphics.Color;
+import android.text.TextUtils;
+import android.view.View;
+
+import com.mireria.icaller.R;
+import com.mireria.icaller.item.PhoneNumberModel;
+import com.mireria.icaller.item.SimpleContact;
+
+import java.util.ArrayList;
+
+import app.measurement.ContextCompat;
+import app.monitor.AlertDialog;
+import app.monitor.AlertDialogBuilder;
+import app.monitor.AlertParams;
+
+public final class ContactClickListener implements View.OnClickListener {
+    public final DialpadFragment fragment;
+    public final ArrayList contacts;
+    public final String title;
+
+    @Override
+    public void onClick(View view) {
+        // Requires a non-empty contact list whose first contact has at least one number. Otherwise
+        // get(0) throws, and the catch below does not handle that exception.
+        String it = ((PhoneNumberModel) ((SimpleContact) this.contacts.get(0)).getPhoneNumbers().get(0)).getPhNumber();
+        if (!TextUtils.isEmpty(it)) {
+            try {
+                // With no SIM account an alert is shown instead of placing the call.
+                int size = ContextCompat.getSimAccounts(ContactClickListener.this.fragment.getContext()).size();
+                if (size == 0) {
+                    AlertDialogBuilder builder = new AlertDialogBuilder(ContactClickListener.this.fragment.getContext(), R.style.dialog_style);
+                    AlertParams params = builder.params;
+                    params.title = ContactClickListener.this.fragment.getResources().getString(R.string.app_name);
+                    params.message = ContactClickListener.this.fragment.getResources().getString(R.string.insert_sim);
+                    String okTxt = ContactClickListener.this.fragment.getResources().getString(R.string.ok);
+                    DialogInterface.OnClickListener dismissListener = new DismissClickListener();
+                    params.positiveButtonText = okTxt;
+                    params.positiveButtonListener = dismissListener;
+                    AlertDialog dialog = builder.create();
+                    dialog.show();
+
+                    // -2 and -1 match DialogInterface.BUTTON_NEGATIVE and BUTTON_POSITIVE.
+                    dialog.getButton(-2).setTextColor(Color.BLACK);
+                    dialog.getButton(-1).setTextColor(ContactClickListener.this.fragment.getResources().getColor(R.color.bottom_view_selected_color));
+                } else {
+                    ContactClickListener.this.fragment.placeCall(it);
+                }
+            } catch (Resources.NotFoundException e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    public ContactClickListener(DialpadFragment dialpadFragment, ArrayList list, String text) {
+        this.fragment = dialpadFragment;
+        this.contacts = list;
+        this.title = text;
+    }
+}

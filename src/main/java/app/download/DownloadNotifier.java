@@ -1,0 +1,141 @@
+package app.download;
+
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Build;
+import android.widget.Toast;
+
+import callback.CompletionListener;
+
+import com.mireria.icaller.MainActivity;
+import com.mireria.icaller.R;
+import com.mireria.icaller.service.DownloadService;
+
+import notification.SpeedDialCallListener;
+
+import java.io.File;
+import java.util.Objects;
+
+import progress.ProgressListener;
+
+import call.CallControls;
+
+import app.notify.NotificationChannels;
+
+/**
+ * Shows download progress in a notification and reports the finished download.
+ * As a progress listener {@code context} holds the service; as a completion listener
+ * {@code payload} holds the service and {@code context} the context for error toasts.
+ */
+public final class DownloadNotifier implements ProgressListener, CompletionListener {
+    /**
+     * Which object each field holds depends on the constructor. The (Object, Object) form stores
+     * its first argument in payload and its second in context. The (DownloadService, String) form
+     * stores the service in context.
+     */
+    public final Object context;
+    public final Object payload;
+
+    @Override
+    public final void onProgress(long downloaded, long total) {
+        // Multiplying before dividing keeps integer precision: 512 of 2048 bytes gives 25, while
+        // dividing first would show 0 until the end. A total of 0 throws ArithmeticException.
+        int percent = (int) ((downloaded * 100) / total);
+        DownloadService mDownloadService = (DownloadService) context;
+        if (mDownloadService.notificationManager == null) {
+            // The manager and builder are created on the first progress call and reused on later
+            // ones.
+            mDownloadService.notificationManager = (NotificationManager) mDownloadService.getSystemService("notification");
+        }
+        if (mDownloadService.notificationBuilder == null) {
+            Intent intent = new Intent(mDownloadService.getApplicationContext(), (Class<?>) MainActivity.class);
+            // These are Intent.FLAG_ACTIVITY_CLEAR_TOP and FLAG_ACTIVITY_SINGLE_TOP, so tapping
+            // reuses a running MainActivity instead of stacking a new one.
+            intent.addFlags(67108864);
+            intent.addFlags(536870912);
+            SpeedDialCallListener speedDialCallListener = new SpeedDialCallListener(mDownloadService, "com.mt.player-001");
+            speedDialCallListener.notification.icon = R.drawable.ic_remindnoti;
+            speedDialCallListener.priority = 1;
+            // 201326592 is PendingIntent.FLAG_IMMUTABLE | FLAG_UPDATE_CURRENT. Android 12 and
+            // later reject a PendingIntent that declares neither mutability flag.
+            speedDialCallListener.contentIntent = PendingIntent.getActivity(mDownloadService.getApplicationContext(), 0, intent, 201326592);
+            speedDialCallListener.setFlag(16, false);
+            speedDialCallListener.color = mDownloadService.getResources().getColor(R.color.md_theme_light_onPrimary);
+            mDownloadService.notificationBuilder = speedDialCallListener;
+            // Notification channels exist only from API 26. Below that, the builder is used
+            // without a channel.
+            if (Build.VERSION.SDK_INT >= 26) {
+                CallControls.prepareChannel();
+                NotificationChannel channel = NotificationChannels.create();
+                NotificationChannels.enableLights(channel);
+                NotificationChannels.setLightColor(channel);
+                NotificationChannels.enableVibration(channel);
+                // This must equal the id given to the builder's constructor, or the notification
+                // is posted to a channel that does not exist.
+                mDownloadService.notificationBuilder.channelId = "com.mt.player-001";
+                mDownloadService.notificationManager.createNotificationChannel(channel);
+            }
+        }
+        mDownloadService.notificationBuilder = mDownloadService.notificationBuilder;
+        if (mDownloadService.notificationManager == null) {
+            mDownloadService.notificationManager = (NotificationManager) mDownloadService.getSystemService("notification");
+        }
+        try {
+            SpeedDialCallListener speedDialCallListener2 = mDownloadService.notificationBuilder;
+            speedDialCallListener2.contentTitle = SpeedDialCallListener.asText("Download File...");
+            SpeedDialCallListener speedDialCallListener3 = mDownloadService.notificationBuilder;
+            speedDialCallListener3.notification.icon = R.drawable.ic_remindnoti;
+            speedDialCallListener3.progressMax = 100;
+            speedDialCallListener3.progress = percent;
+            speedDialCallListener3.progressIndeterminate = false;
+            speedDialCallListener3.setFlag(16, true);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        // The progress notification always uses id 1, so each call replaces the previous one.
+        mDownloadService.notificationManager.notify(1, mDownloadService.notificationBuilder.build());
+    }
+
+    @Override
+    public final void onComplete(Exception exc, Object obj) {
+        File file = (File) obj;
+        Objects.toString(exc);
+        // On failure only a short toast is shown, and payload is never touched.
+        if (exc != null) {
+            exc.getMessage();
+            Toast.makeText((Context) context, "Error downloading files, please check the path or network connection", 0).show();
+            return;
+        }
+        file.toString();
+        // The manager and builder are set only by onProgress, so at least one progress report must
+        // come before a successful completion.
+        DownloadService mDownloadService = (DownloadService) payload;
+        mDownloadService.notificationManager.cancel(0);
+        SpeedDialCallListener speedDialCallListener = mDownloadService.notificationBuilder;
+        // The reused builder still holds the last percentage, so it is reset before posting the
+        // finished notice.
+        speedDialCallListener.progressMax = 0;
+        speedDialCallListener.progress = 0;
+        speedDialCallListener.progressIndeterminate = false;
+        speedDialCallListener.contentText = SpeedDialCallListener.asText("File Downloaded");
+        mDownloadService.notificationManager.notify(0, mDownloadService.notificationBuilder.build());
+        Intent intent = new Intent();
+        // Receivers depend on this action and on the file path sent under the "time" extra.
+        intent.setAction("theme.broadcast");
+        intent.putExtra("time", file.toString());
+        mDownloadService.sendBroadcast(intent);
+    }
+
+    public DownloadNotifier(Object obj, Object obj2) {
+        this.payload = obj;
+        this.context = obj2;
+    }
+
+    public DownloadNotifier(DownloadService mDownloadService, String str) {
+        this.context = mDownloadService;
+        this.payload = str;
+    }
+}

@@ -1,0 +1,10 @@
+package app.holder;
+
+import app.dialer.ItemFactory;
+
+/**
+ * Holds one shared instance, created when this class first initializes.
+ */
+public abstract class ItemHolder {
+    public static final ItemFactory instance = new ItemFactory();
+}

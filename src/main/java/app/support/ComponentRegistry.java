@@ -1,0 +1,14 @@
+package app.support;
+
+import metadata.MetadataRegistrar;
+import registry.Component;
+
+public final class ComponentRegistry {
+
+    /**
+     * The registry holds a single MetadataRegistrar.
+     */
+    public static final Component[] components = new Component[]{
+            new MetadataRegistrar(),
+    };
+}

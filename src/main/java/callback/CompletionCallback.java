@@ -1,0 +1,10 @@
+package callback;
+
+public interface CompletionCallback {
+
+	/**
+	 * Signals completion only and carries no result or error.
+	 */
+	public void onComplete();
+
+}

@@ -1,0 +1,63 @@
+package callservice;
+
+import android.content.Context;
+import android.media.AudioManager;
+import android.os.Handler;
+import android.telephony.PhoneStateListener;
+
+import app.dispatch.TaskRunnable;
+
+import flags.ContactResolver;
+
+import helpers.BlockListManager;
+
+import calls.CallAnswerer;
+
+import session.CallSession;
+
+/**
+ * Telephony states: 1 is ringing, 2 is off-hook, and anything else ends the current session.
+ */
+public final class CallStateListener extends PhoneStateListener {
+
+    @Override
+    public final void onCallStateChanged(int state, String number) {
+        super.onCallStateChanged(state, number);
+        // While ringing, work runs only with "enable_bolo" on and the audio mode not MODE_IN_CALL
+        // (2). A missing context counts as not in a call.
+        if (state == 1) {
+            PhoneCallTracker tracker = PhoneCallTracker.INSTANCE;
+            if (ContactResolver.getFlags().isEnabled("enable_bolo")) {
+                Context context = tracker.context;
+                boolean inCall = true;
+                if (context == null || ((AudioManager) context.getSystemService(Context.AUDIO_SERVICE)).getMode() != 2) {
+                    inCall = false;
+                }
+                if (!inCall) {
+                    // new Handler() binds to the calling thread's Looper, so this callback needs a
+                    // thread that has one.
+                    new Handler().postDelayed(new TaskRunnable(tracker, 27, number), 500L);
+                    if (ContactResolver.getFlags().isEnabled("default_dailer_failed")) {
+                        Context context2 = tracker.context;
+                        if (context2 != null && BlockListManager.isBlocked(context2, number)) {
+                            CallAnswerer.answer(tracker.context, null, null);
+                        }
+                    }
+                }
+            }
+            return;
+        }
+        // Any non-ringing state ends and clears the session. Only off-hook then processes pending
+        // audio actions.
+        PhoneCallTracker tracker = PhoneCallTracker.INSTANCE;
+        CallSession callback = tracker.callback;
+        if (callback != null) {
+            callback.end();
+            tracker.callback = null;
+        }
+        ContactResolver.getFlags().isEnabled("default_dailer_failed");
+        if (state == 2) {
+            tracker.checkPendingCalls();
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package com.mireria.icaller;
+
+import android.os.Bundle;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentTransaction;
+
+import fragments.CallLogFragment;
+
+public class CalllogActivity extends AppCompatActivity {
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_calllog);
+        CallLogFragment mCallLogFragment = new CallLogFragment();
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+        fragmentTransaction.replace(R.id.fram_calllog, mCallLogFragment);
+        // Back first pops this transaction and leaves the container empty. A second Back then
+        // leaves the activity.
+        fragmentTransaction.addToBackStack(null);
+        fragmentTransaction.commit();
+
+    }
+}

@@ -1,0 +1,210 @@
+package com.mireria.icaller.Dialermodule.Remind.alertNotification;
+
+import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.media.AudioAttributes;
+import android.media.RingtoneManager;
+import android.net.Uri;
+import android.os.Build;
+import android.text.format.DateFormat;
+
+import com.j256.ormlite.android.apptools.OpenHelperManager;
+import com.mireria.icaller.Dialermodule.Remind.database.DatabaseHelper;
+import com.mireria.icaller.Dialermodule.Remind.database.EventDao;
+import com.mireria.icaller.Dialermodule.Remind.model.Event;
+import com.mireria.icaller.MainActivity;
+import com.mireria.icaller.R;
+
+import channels.CallItemTypeToken;
+
+import channelsetup.ChannelSettings;
+
+import colors.ColorCompat;
+
+import compat.PermissionCompat;
+import compat.SpeedDialCallListener;
+
+import controls.CallControls;
+
+import counters.Counter;
+
+import java.sql.SQLException;
+import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
+
+/**
+ * Handles a reminder broadcast and posts one notification for the event whose id comes in the
+ * "noty_id" extra. The "event_name" and "event_time" extras are used only when no stored Event
+ * matches that id.
+ */
+public class NotificationBroadcast extends BroadcastReceiver {
+
+    /**
+     * The same id creates the channel on API 26+ and builds the notification, so both must stay
+     * equal.
+     */
+    public final String channelId = "channel_id";
+
+    public NotificationManager notificationManager;
+    public Uri ringtoneUri;
+    public static Context appContext;
+    public static LocalDate currentDate;
+    public Intent mainIntent;
+    public String notyId, eventName, eventTimeText;
+    /**
+     * Static, so it is shared across receiver instances. It stays -1 until the first broadcast.
+     */
+    public static int currentNotyId = -1;
+
+    public List eventList = new ArrayList<>();
+    public EventDao eventDao = null;
+    public DatabaseHelper databaseHelper;
+
+
+    @Override
+    public final void onReceive(Context context, Intent intent) {
+
+        notyId = intent.getStringExtra("noty_id");
+        eventName = intent.getStringExtra("event_name");
+
+        eventTimeText = intent.getStringExtra("event_time");
+
+        appContext = context;
+
+        new Counter(17);
+
+        eventList = new ArrayList<Event>();
+        try {
+            if (databaseHelper == null) {
+                databaseHelper = OpenHelperManager.getHelper(context, DatabaseHelper.class);
+            }
+            eventDao = databaseHelper.getEventDao();
+            eventList.clear();
+            eventList = eventDao.getAllEventList();
+
+        } catch (SQLException e) {
+            e.printStackTrace();
+        }
+
+        // noty_id must be a decimal int string. Null or non-numeric text throws
+        // NumberFormatException and nothing is posted.
+        int notyIdInt = Integer.parseInt(notyId);
+        for (int i = 0; i < eventList.size(); i++) {
+            if (((Event) eventList.get(i)).getEventId() == notyIdInt) {
+
+                Event res = ((Event) eventList.get(i));
+                eventName = ((Event) eventList.get(i)).getEventname();
+
+                // A start date of 0 means no date, so the time text becomes empty.
+                if (((Event) eventList.get(i)).getEventStartDate() != 0) {
+                    eventTimeText = DateFormat.format("EEE, dd MMM", new Date(((Event) eventList.get(i)).getEventStartDate())).toString();
+
+                    // Only weekday, day and month are compared, because the year is not part of
+                    // the formatted text.
+                    if (eventTimeText.equalsIgnoreCase(DateFormat.format("EEE, dd MMM", new Date(System.currentTimeMillis())).toString())) {
+                        eventTimeText = "Today at";
+                    }
+
+                    if (((Event) eventList.get(i)).getEventStartTime() != 0) {
+                        Calendar cal = Calendar.getInstance();
+                        cal.setTimeInMillis(((Event) eventList.get(i)).getEventStartTime());
+                        // hh is 12-hour, so 21:05 gives "Today at 09:05 PM". The upper-casing uses
+                        // ROOT so the am/pm marker does not follow locale case rules.
+                        eventTimeText += " " + DateFormat.format("hh:mm a", new Date(cal.getTimeInMillis())).toString().toUpperCase(Locale.ROOT);
+                    }
+                } else {
+                    eventTimeText = "";
+                }
+
+                // The first event with a matching id wins.
+                break;
+            }
+
+        }
+
+
+        mainIntent = new Intent(context, MainActivity.class);
+        // If MainActivity is already on top, it is reused instead of a new copy being started.
+        mainIntent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+
+        currentNotyId = Integer.parseInt(notyId);
+        currentDate = LocalDate.now();
+
+
+        mainIntent.putExtra("event_type", 2);
+        mainIntent.putExtra("event_time", currentDate);
+        // This extra is put as an int, while the incoming noty_id was a String.
+        mainIntent.putExtra("noty_id", currentNotyId);
+
+        notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        ringtoneUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
+
+        SpeedDialCallListener notySpeedDialCall = null;
+
+        // Channels exist only on API 26 and up. Creating an existing channel id again does not
+        // change its sound.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+
+            if (notificationManager != null) {
+                AudioAttributes att = new AudioAttributes.Builder()
+                        .setUsage(AudioAttributes.USAGE_NOTIFICATION)
+                        .build();
+
+                CallControls.prepare();
+                NotificationChannel notificationChannel = CallItemTypeToken.createChannel(channelId);
+
+                ChannelSettings.setDescription(notificationChannel);
+                ChannelSettings.enableLights(notificationChannel);
+                notificationChannel.setSound(ringtoneUri, att);
+
+                ChannelSettings.setLightColor(notificationChannel);
+
+                notificationManager.createNotificationChannel(notificationChannel);
+
+            }
+        }
+
+        notySpeedDialCall = new SpeedDialCallListener(context, channelId);
+        // Every reminder uses request code 10, so FLAG_UPDATE_CURRENT replaces the extras of
+        // earlier pending intents with this reminder's.
+        PendingIntent openIntent = PendingIntent.getActivity(context, 10, mainIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+        notySpeedDialCall.priority = Notification.PRIORITY_HIGH;
+        notySpeedDialCall.contentTitle = SpeedDialCallListener.clean(eventName);
+        notySpeedDialCall.contentText = SpeedDialCallListener.clean(eventTimeText);
+        notySpeedDialCall.notification.defaults = Notification.DEFAULT_SOUND;
+        Object lock = PermissionCompat.lock;
+        notySpeedDialCall.color = ColorCompat.getColor(appContext, R.color.md_theme_light_onPrimary);
+
+        notySpeedDialCall.autoCancel = true;
+        notySpeedDialCall.showWhen = true;
+        notySpeedDialCall.notification.icon = R.drawable.ic_remindnoti;
+        // Pattern: wait 100 ms, vibrate 200, pause 400, vibrate 600, pause 800, vibrate 1000.
+        notySpeedDialCall.notification.vibrate = new long[]{100, 200, 400, 600, 800, 1000};
+
+        notySpeedDialCall.notification.sound = ringtoneUri;
+        // -1 means the default stream, so the audio attributes below decide playback.
+        notySpeedDialCall.notification.audioStreamType = -1;
+        notySpeedDialCall.notification.audioAttributes = new AudioAttributes.Builder().setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION).setUsage(AudioAttributes.USAGE_NOTIFICATION).build();
+
+        notySpeedDialCall.setFlag(Notification.FLAG_ONGOING_EVENT, false);
+        notySpeedDialCall.contentIntent = openIntent;
+        notySpeedDialCall.setFlag(Notification.FLAG_AUTO_CANCEL, true);
+
+
+        if ((notificationManager != null)) {
+            // The notification id equals noty_id, so a repeat for the same event replaces the
+            // earlier notification instead of adding another.
+            notificationManager.notify(Integer.parseInt(notyId), notySpeedDialCall.build());
+        }
+    }
+
+}

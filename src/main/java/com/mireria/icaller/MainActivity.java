@@ -1,0 +1,298 @@
+package com.mireria.icaller;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Bundle;
+import android.util.DisplayMetrics;
+import android.view.Display;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.RelativeLayout;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.viewpager2.widget.ViewPager2;
+
+import app.dispatch.SocketHolder;
+
+import app.ads.AdManager;
+
+import com.facebook.shimmer.ShimmerFrameLayout;
+import com.google.android.material.snackbar.SnackbarContentLayout;
+import com.mireria.icaller.adsworld.App;
+import com.mireria.icaller.custom.ViewContactMode;
+import com.mireria.icaller.fragment.ContactFragment;
+
+import app.call.ui.i_2;
+
+import host.MainHost;
+
+import java.util.Objects;
+
+import app.ui2.MainActivityListener;
+import app.ui2.MainAdListener;
+import ui.MainPagerAdapter;
+
+import k8.n_2;
+
+import callbacks.LifecycleCallback;
+
+import app.dialpad.DialpadFragment;
+import app.dialpad.FavoritesFragment;
+import dialpad.SettingsFragment;
+
+import app.calls.ActivityInitializer;
+import calls.AdConfig;
+
+import dialer.DefaultDialerChecker;
+
+import install.InstallClickListener;
+
+import n.e4_2;
+
+import n5.f_2;
+import n5.g_2;
+import n5.j_2;
+
+import pager.MainPageCallback;
+
+import r8.e_2;
+
+import s8.c_2;
+import s8.o_2;
+
+import history.HistoryFragment;
+
+import theme.DarkModeChecker;
+
+import updates.UpdateSuccessListener;
+
+/**
+ * Hosts five tab fragments in a pager, plus a banner ad, a default-dialer check and an in-app
+ * update check.
+ */
+public class MainActivity extends AppCompatActivity implements MainHost {
+    /**
+     * These static fields outlive the activity and always point at the instances from the most
+     * recent onCreate.
+     */
+    public static ContactFragment contactFragment;
+    public static SettingsFragment callLogFragment;
+    public static HistoryFragment callLogHelper;
+    public static FavoritesFragment dialerPage;
+    public static int currentTab = 3;
+    public static String pendingPhoneNumber = "";
+    public static MainActivity instance;
+    public static MainPagerAdapter pagerAdapter;
+    public RelativeLayout mainLayout;
+    public boolean flag;
+    public ViewPager2 viewPager;
+    public FrameLayout bannerAdContainer;
+    public ShimmerFrameLayout bannerShimmer;
+    public j_2 adView;
+    public SocketHolder adHelper;
+    public ViewContactMode bottomBar;
+    public e_2 appUpdateManager;
+    public final MainActivityListener installStateListener = new MainActivityListener(this);
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        ActivityInitializer.applyLanguage(this, App.appInstance.getSelectedLanguage());
+        setContentView(R.layout.activity_main);
+        instance = this;
+        mainLayout = findViewById(R.id.rl_main);
+        bottomBar = findViewById(R.id.view_bottom);
+        bottomBar.setBottomMode(this);
+        viewPager = findViewById(R.id.viewPager);
+        // The add order fixes pager indices: 0 favorites, 1 history, 2 contacts, 3 dialpad, 4
+        // settings. The setCurrentItem calls below depend on it. Any exception here is swallowed.
+        try {
+            pagerAdapter = new MainPagerAdapter(getSupportFragmentManager(), getLifecycle());
+            dialerPage = new FavoritesFragment();
+            callLogHelper = new HistoryFragment();
+            contactFragment = new ContactFragment();
+            callLogFragment = new SettingsFragment();
+            pagerAdapter.items.add(dialerPage);
+            pagerAdapter.items.add(callLogHelper);
+            pagerAdapter.items.add(contactFragment);
+            pagerAdapter.items.add(new DialpadFragment());
+            pagerAdapter.items.add(callLogFragment);
+            viewPager.setAdapter(pagerAdapter);
+            // Swiping is off, so pages change only programmatically.
+            viewPager.setUserInputEnabled(false);
+        } catch (Exception e) {
+        }
+        viewPager.setOffscreenPageLimit(viewPager.getChildCount());
+        viewPager.registerOnPageChangeCallback(new MainPageCallback(2, this));
+        bannerAdContainer = findViewById(R.id.banner_container);
+        bannerShimmer = findViewById(R.id.shimmer_view_container);
+        bannerShimmer.c();
+        adView = new j_2(this);
+        adView.setAdUnitId(AdManager.bannerUnitId);
+        adView.setAdListener(new MainAdListener(this));
+        bannerAdContainer.addView(adView);
+        // Adaptive banner sized to the screen width in dp
+        Display display = getWindowManager().getDefaultDisplay();
+        DisplayMetrics outMetrics = new DisplayMetrics();
+        display.getMetrics(outMetrics);
+        float density = outMetrics.density;
+        // Width is in dp. For example, 1080 px at density 2.75 gives 392 after truncation.
+        int adWidth = (int) (outMetrics.widthPixels / density);
+        n5.h_2 adSize = n5.h_2.a(this, adWidth);
+        adView.setAdSize(adSize);
+        f_2 adRequestBuilder = new f_2();
+        g_2 adRequest = new g_2(adRequestBuilder);
+        adView.b(adRequest);
+        try {
+            Uri uri = getIntent().getData();
+            // For example, "tel:5551234" leaves "5551234". Setting adLoadCount to 2 makes the
+            // dialpad page open below.
+            if (Objects.nonNull(uri) && uri.toString().contains("tel:")) {
+                pendingPhoneNumber = uri.toString().replace("tel:", "");
+                App.adLoadCount = 2;
+                uri.toString();
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        // Bottom-bar numbers run one above pager indices. Value 1 selects tab 2 on page 1, and
+        // value 2 selects tab 4 on page 3. Any other value keeps page 0 and the previous
+        // currentTab.
+        if (App.adLoadCount == 1) {
+            bottomBar.updateSelection(2);
+            new DarkModeChecker(getApplicationContext()).setMode(2);
+            MainActivity.currentTab = 2;
+            viewPager.setCurrentItem(1, false);
+        } else if (App.adLoadCount == 2) {
+            bottomBar.updateSelection(4);
+            new DarkModeChecker(getApplicationContext()).setMode(4);
+            MainActivity.currentTab = 4;
+            viewPager.setCurrentItem(3, false);
+            // Call history loads only when the READ_CALL_LOG check returns 0.
+            if (g0.e_2.a(this, "android.permission.READ_CALL_LOG") == 0 && MainActivity.callLogHelper != null) {
+                MainActivity.callLogHelper.loadData();
+            }
+        }
+        getOnBackPressedDispatcher().addCallback(this, new LifecycleCallback(1, this, true));
+        if (new DarkModeChecker(this).isDarkMode()) {
+            mainLayout.setBackgroundColor(getColor(R.color.blckbg));
+            getWindow().setNavigationBarColor(getResources().getColor(R.color.blckbg));
+            getWindow().getDecorView().setSystemUiVisibility(0);
+            getWindow().setStatusBarColor(getColor(R.color.blckbg));
+        } else {
+            mainLayout.setBackgroundColor(Color.WHITE);
+            getWindow().setNavigationBarColor(getResources().getColor(R.color.colorNavi));
+            getWindow().setStatusBarColor(Color.WHITE);
+            getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
+        }
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        if (adView != null) {
+            adView.a();
+        }
+    }
+
+    @Override
+    public final void onPause() {
+        super.onPause();
+        if (adView != null) {
+            adView.c();
+        }
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        if (adView != null) {
+            adView.d();
+        }
+        // This runs on every resume, so the permission screen reopens each time until the app is
+        // the default dialer.
+        if (!DefaultDialerChecker.isDefaultDialer(getApplicationContext())) {
+            AdConfig adConfig = AdManager.config;
+            Intent intent = new Intent(this, PermissionDefaultDialer.class);
+            startActivity(intent);
+        }
+    }
+
+    @Override
+    public final void onStart() {
+        super.onStart();
+        // Create the update manager once and check for an available app update
+        e4_2 updateComponent;
+        // The class lock makes the shared instance get created once. The application context is
+        // preferred, and the activity is used only when that is null.
+        synchronized (r8.b_2.class) {
+            if (r8.b_2.a == null) {
+                Context applicationContext = getApplicationContext();
+                m7.d_2 contextHolder = new m7.d_2(4, applicationContext == null ? this : applicationContext);
+                r8.b_2.a = new e4_2(contextHolder);
+            }
+            updateComponent = r8.b_2.a;
+        }
+        e_2 manager = (e_2) ((c_2) updateComponent.C).a_4();
+        appUpdateManager = manager;
+        MainActivityListener listener = this.installStateListener;
+        // A null listener throws here. installStateListener is final and set at construction, and
+        // onStop removes what this adds.
+        synchronized (manager) {
+            r8.c_2 listenerRegistry = manager.b;
+            synchronized (listenerRegistry) {
+                listenerRegistry.a.c("registerListener");
+                if (listener == null) {
+                    throw new NullPointerException("Registered Play Core listener should not be null.");
+                }
+                listenerRegistry.d.add(listener);
+                listenerRegistry.a();
+            }
+        }
+        e_2 install_appUpdateManager = appUpdateManager;
+        String packageName = install_appUpdateManager.c.getPackageName();
+        r8.l_2 updateService = install_appUpdateManager.a;
+        o_2 serviceConnection = updateService.a;
+        f7.o_2 task;
+        // With no service connection the request is skipped and the task comes from r8.l_2.c().
+        // Otherwise the request is posted to the connection's handler.
+        if (serviceConnection == null) {
+            task = r8.l_2.c();
+        } else {
+            Object[] args = {packageName};
+            r8.l_2.e.c("requestUpdateInfo(%s)", args);
+            f7.h_2 taskSource = new f7.h_2();
+            r8.h_2 requestTask = new r8.h_2(updateService, taskSource, packageName, taskSource);
+            r8.h_2 bindTask = new r8.h_2(serviceConnection, taskSource, taskSource, requestTask, 2);
+            serviceConnection.a().post(bindTask);
+            task = taskSource.a;
+        }
+        UpdateSuccessListener install_pendingResultPromise = new UpdateSuccessListener(22, this);
+        task.b(i_2.a, install_pendingResultPromise);
+    }
+
+    @Override
+    public final void onStop() {
+        super.onStop();
+        if (this.appUpdateManager != null) {
+            this.appUpdateManager.a(this.installStateListener);
+        }
+    }
+
+    public final void showUpdateSnackbar() {
+        int color;
+        n_2 snackbar = n_2.f(findViewById(R.id.rl_main), "New app is ready!", -2);
+        snackbar.g("Install", new InstallClickListener(3, this));
+        color = getResources().getColor(R.color.c_selected);
+        ((SnackbarContentLayout) snackbar.i.getChildAt(0)).getActionView().setTextColor(color);
+        snackbar.h();
+
+    }
+
+    @Override
+    public final void onActivityResult(int i, int i2, Intent intent) {
+        super.onActivityResult(i, i2, intent);
+    }
+}

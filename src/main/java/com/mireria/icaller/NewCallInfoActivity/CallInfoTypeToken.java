@@ -1,0 +1,10 @@
+package com.mireria.icaller.NewCallInfoActivity;
+
+import app.dialer.ContactInfo;
+
+/**
+ * Subclass that fixes the generic argument to ContactInfo, with no logic.
+ */
+class CallInfoTypeToken extends ra.a_2<ContactInfo> {
+    public CallInfoTypeToken() {}
+}

@@ -1,0 +1,272 @@
+package com.mireria.icaller.custom;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.util.AttributeSet;
+import android.util.TypedValue;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import com.mireria.icaller.R;
+
+import callbacks.BottomModeListener;
+
+import prefs.DarkModeChecker;
+
+/**
+ * Bottom bar of five tabs. Each tab is a label along the bottom edge with an icon above it. The
+ * selected tab is kept in the "page" preference, using the same numbers as the TAB_* ids.
+ */
+public class AddcallViewContactMode extends RelativeLayout implements View.OnClickListener {
+
+    // View ids of the tab labels; they double as the stored page numbers
+    private static final int TAB_FAVOURITES = 1;
+    private static final int TAB_RECENTS = 2;
+    private static final int TAB_CONTACTS = 3;
+    private static final int TAB_KEYPAD = 4;
+    private static final int TAB_SETTING = 5;
+
+    // View ids of the tab icons
+    private static final int ICON_FAVORITE = 6;
+    private static final int ICON_RECENTS = 7;
+    private static final int ICON_PEOPLE = 8;
+    private static final int ICON_KEYPAD = 9;
+    private static final int ICON_SETTING = 10;
+
+    /**
+     * These fields are static and reassigned by every construction, so they always refer to the
+     * views of the most recently built bar.
+     */
+    public static MediumText favoritesText, recentsText, contactsText, keypadText,
+            settingText;
+    public static ImageView favoritesIcon, recentsIcon, peopleIcon, keypadIcon,
+            settingIcon;
+
+
+    public AddcallViewContactMode(Context context) {
+        super(context);
+
+        initViews();
+    }
+    public void setBottomMode(BottomModeListener bottomModeListener) {
+    }
+
+    public AddcallViewContactMode(Context context, AttributeSet attrs) {
+        super(context, attrs);
+
+        initViews();
+    }
+
+    public final void initViews() {
+
+        try {
+            if (new DarkModeChecker(getContext()).isDarkMode()) {
+                setBackgroundColor(getContext().getResources().getColor(R.color.blckpotionbg));
+
+            } else {
+
+                setBackgroundColor(getContext().getResources().getColor(R.color.colorNavi));
+            }
+        } catch (Resources.NotFoundException e) {
+            e.printStackTrace();
+        }
+
+        // Labels must be created before icons. createIcon reads favoritesText.getId() for its
+        // ABOVE rule, so on the first construction a null favoritesText would throw.
+        favoritesText = createTab(TAB_FAVOURITES);
+        recentsText = createTab(TAB_RECENTS);
+        contactsText = createTab(TAB_CONTACTS);
+        keypadText = createTab(TAB_KEYPAD);
+        settingText = createTab(TAB_SETTING);
+
+        favoritesIcon = createIcon(ICON_FAVORITE);
+        recentsIcon = createIcon(ICON_RECENTS);
+        peopleIcon = createIcon(ICON_PEOPLE);
+        keypadIcon = createIcon(ICON_KEYPAD);
+        settingIcon = createIcon(ICON_SETTING);
+
+        // With no stored page, 4 highlights the keypad tab.
+        updateSelection(new DarkModeChecker(getContext()).preferences.getInt("page", 4));
+    }
+
+    public final ImageView createIcon(int ids) {
+        // Worked example: on a 1080 px wide screen, width is 270, paddingSize is 24, and the top
+        // padding is 48.
+        int width = getResources().getDisplayMetrics().widthPixels / 4;
+        int paddingSize = width / 11;
+
+        ImageView icon = new ImageView(getContext());
+        icon.setOnClickListener(this);
+        icon.setPadding(
+                paddingSize,
+                paddingSize * 2,
+                paddingSize,
+                0
+        );
+        icon.setId(ids);
+
+        LayoutParams params = new LayoutParams(
+                width,
+                LayoutParams.MATCH_PARENT
+        );
+        // Every icon sits above the label row, which is pinned to the parent bottom by createTab.
+        params.addRule(RelativeLayout.ABOVE, favoritesText.getId());
+        switch (ids) {
+            case ICON_FAVORITE:
+                icon.setImageResource(R.drawable.ic_star);
+                break;
+            case ICON_RECENTS:
+                icon.setImageResource(R.drawable.ic_recents);
+                // Each icon is chained END_OF the previous icon's id. The favourite icon has no
+                // such rule, so it anchors the row at the start edge.
+                params.addRule(RelativeLayout.END_OF, ICON_FAVORITE);
+                break;
+            case ICON_PEOPLE:
+                icon.setImageResource(R.drawable.ic_people);
+                params.addRule(RelativeLayout.END_OF, ICON_RECENTS);
+                break;
+            case ICON_KEYPAD:
+                icon.setImageResource(R.drawable.ic_key);
+                params.addRule(RelativeLayout.END_OF, ICON_PEOPLE);
+                break;
+            case ICON_SETTING:
+                icon.setImageResource(R.drawable.ic_setting);
+                params.addRule(RelativeLayout.END_OF, ICON_KEYPAD);
+                break;
+        }
+        addView(icon, params);
+
+        return icon;
+    }
+
+
+    public final MediumText createTab(int ids) {
+        // Worked example: at 1080 px, width is 270, top padding is 6 (270 / 40) and bottom padding
+        // is 27.
+        int width = getResources().getDisplayMetrics().widthPixels / 4;
+
+        MediumText tab = new MediumText(getContext());
+        tab.setId(ids);
+        tab.setOnClickListener(this);
+        tab.setTextSize(TypedValue.COMPLEX_UNIT_SP, 9.5f);
+        tab.setGravity(Gravity.CENTER_HORIZONTAL);
+        tab.setSingleLine(true);
+        tab.setPadding(0, width / 40, 0, width / 10);
+
+        LayoutParams params = new LayoutParams(
+                width,
+                LayoutParams.WRAP_CONTENT
+        );
+        params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+        // The literals 1 to 5 equal TAB_FAVOURITES through TAB_SETTING; each label after the first
+        // is chained END_OF the previous one.
+        if (ids == 1) {
+            tab.setText(getContext().getString(R.string.favorites));
+        } else if (ids == 2) {
+            tab.setText(getContext().getString(R.string.recents));
+            params.addRule(RelativeLayout.END_OF, TAB_FAVOURITES);
+        } else if (ids == 3) {
+            tab.setText(getContext().getString(R.string.contacts));
+            params.addRule(RelativeLayout.END_OF, TAB_RECENTS);
+        } else if (ids == 4) {
+
+            tab.setText(getContext().getString(R.string.keypad));
+
+            params.addRule(RelativeLayout.END_OF, TAB_CONTACTS);
+        } else if (ids == 5) {
+
+            tab.setText(getContext().getString(R.string.setting));
+            params.addRule(RelativeLayout.END_OF, TAB_KEYPAD);
+        }
+
+        addView(tab, params);
+
+        return tab;
+    }
+
+
+    /**
+     * Resets every icon and label to the default colour, then highlights one. A value outside 1 to
+     * 5 leaves everything in the default colour.
+     */
+    public final void updateSelection(int currentTab) {
+        int colorDef = getContext().getResources().getColor(R.color.c_default);
+        int colorSelected = getContext().getResources().getColor(R.color.c_selected);
+
+        favoritesIcon.setColorFilter(colorDef);
+        recentsIcon.setColorFilter(colorDef);
+        peopleIcon.setColorFilter(colorDef);
+        keypadIcon.setColorFilter(colorDef);
+        settingIcon.setColorFilter(colorDef);
+
+        favoritesText.setTextColor(colorDef);
+        contactsText.setTextColor(colorDef);
+        recentsText.setTextColor(colorDef);
+        keypadText.setTextColor(colorDef);
+        settingText.setTextColor(colorDef);
+
+        if (currentTab == TAB_FAVOURITES) {
+            favoritesIcon.setColorFilter(colorSelected);
+            favoritesText.setTextColor(colorSelected);
+        } else if (currentTab == TAB_RECENTS) {
+            recentsIcon.setColorFilter(colorSelected);
+            recentsText.setTextColor(colorSelected);
+        } else if (currentTab == TAB_CONTACTS) {
+            peopleIcon.setColorFilter(colorSelected);
+            contactsText.setTextColor(colorSelected);
+        } else if (currentTab == TAB_KEYPAD) {
+            keypadIcon.setColorFilter(colorSelected);
+            keypadText.setTextColor(colorSelected);
+        } else if (currentTab == TAB_SETTING) {
+            settingIcon.setColorFilter(colorSelected);
+            settingText.setTextColor(colorSelected);
+        }
+    }
+
+
+    @Override
+    public void onClick(View v) {
+        // Only the ten views created here register this listener, so one case below always sets
+        // clickedTab.
+        int clickedTab = 0;
+
+
+        // An icon and its label map to the same page number, so tapping either selects the tab.
+        switch (v.getId()) {
+            case ICON_FAVORITE:
+            case TAB_FAVOURITES:
+                clickedTab = TAB_FAVOURITES;
+                break;
+            case ICON_PEOPLE:
+            case TAB_CONTACTS:
+                clickedTab = TAB_CONTACTS;
+                break;
+            case ICON_RECENTS:
+            case TAB_RECENTS:
+                clickedTab = TAB_RECENTS;
+                break;
+            case ICON_KEYPAD:
+            case TAB_KEYPAD:
+                clickedTab = TAB_KEYPAD;
+                break;
+            case ICON_SETTING:
+            case TAB_SETTING:
+                clickedTab = TAB_SETTING;
+                break;
+        }
+
+        // Compares against the stored page, not the highlighted view. Tapping the tab that is
+        // already selected does nothing.
+        if (clickedTab != new DarkModeChecker(getContext()).preferences.getInt("page", 4)) {
+
+
+            // The page is persisted first, then the bar is recoloured to match it.
+            new DarkModeChecker(getContext()).setPage(clickedTab);
+
+            updateSelection(clickedTab);
+        }
+
+    }
+}

@@ -1,0 +1,38 @@
+package history;
+
+import android.view.View;
+
+import app.dialer.ContactInfo;
+import app.dialer.DialerHelper;
+import app.permission.PermissionCompat;
+
+public final class CallClickListener implements View.OnClickListener {
+    public final CallLogAdapter adapter;
+    public final ContactInfo item;
+
+    public CallClickListener(CallLogAdapter adapter, ContactInfo item) {
+        this.adapter = adapter;
+        this.item = item;
+    }
+
+    @Override
+    public void onClick(View v) {
+
+        // The permission is only requested here, and dialing is attempted right away whatever the
+        // result.
+        if (PermissionCompat.check(adapter.activity, "android.permission.CALL_PHONE") != 0)
+            PermissionCompat.request(adapter.activity, new String[]{"android.permission.CALL_PHONE"}, 111);
+        try {
+            CallLogAdapter callLogAdapter = adapter;
+            DialerHelper helper = callLogAdapter.callHelper;
+            // date holds the number shown in this row.
+            String number = item.date;
+            helper.getClass();
+            DialerHelper.dial(number);
+        } catch (Exception e) {
+            // Any exception from dialing is swallowed.
+            return;
+        }
+
+    }
+}

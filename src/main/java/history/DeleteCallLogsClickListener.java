@@ -1,0 +1,48 @@
+package history;
+
+import android.provider.CallLog;
+import android.view.View;
+
+import app.dialer.ContactViewHolder;
+import app.entry.CallLogEntry;
+
+import java.util.ArrayList;
+
+/**
+ * Deletes every call-log row in one grouped entry, one delete per id, then notifies removal of the
+ * bound row.
+ */
+public final class DeleteCallLogsClickListener implements View.OnClickListener {
+    public final CallLogAdapter adapter;
+    public final ArrayList list;
+    public final ContactViewHolder holder;
+
+    public DeleteCallLogsClickListener(CallLogAdapter adapter, ArrayList list, ContactViewHolder holder) {
+        this.adapter = adapter;
+        this.list = list;
+        this.holder = holder;
+    }
+
+    @Override
+    public void onClick(View v) {
+        try {
+            // An empty group returns without deleting anything or notifying the adapter.
+            if (list.size() == 0) return;
+            for(int i = 0; i < list.size(); ++i) {
+                CallLogAdapter callLogAdapter;
+                callLogAdapter = adapter;
+                // The id is passed as a selection argument bound to the placeholder, not joined
+                // into the SQL text.
+                callLogAdapter.activity.getContentResolver().delete(CallLog.Calls.CONTENT_URI, "_id = ? ", new String[]{String.valueOf(((CallLogEntry) (list.get(i))).id)});
+                String id = ((CallLogEntry) (list.get(i))).id;
+            }
+
+            adapter.notifyItemRemoved(holder.d());
+
+        } catch (Exception e) {
+            // Any failure ends silently: rows already deleted stay deleted and no removal is
+            // notified.
+            return;
+        }
+    }
+}

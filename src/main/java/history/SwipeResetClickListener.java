@@ -1,0 +1,27 @@
+package history;
+
+import android.view.View;
+
+import app.dialer.ContactViewHolder;
+
+import com.aitsuki.swipe.SwipeLayout;
+
+public final class SwipeResetClickListener implements View.OnClickListener {
+
+    public final ContactViewHolder holder;
+
+    /**
+     * Keeps the holder rather than its layout, so the layout is read when the click happens.
+     */
+    public SwipeResetClickListener(ContactViewHolder holder) {
+        this.holder = holder;
+    }
+
+    @Override
+    public void onClick(View v) {
+        SwipeLayout swipeLayout = holder.swipeLayout;
+        swipeLayout.E = false;
+        swipeLayout.H = swipeLayout.M;
+        swipeLayout.d(true);
+    }
+}
