@@ -2,7 +2,7 @@ package adapters;
 
 import android.view.View;
 
-import callback.ActionCallback;
+import holder.ActionCallback;
 import app.dialog.ContactOptionsDialog;
 
 /**

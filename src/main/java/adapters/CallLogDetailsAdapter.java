@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.dialer.CallUtils;
+import app.util.CallUtils;
 import app.dialer.ContactInfo;
 import measurement.ContextUtils;
 import ui.BaseListAdapter;

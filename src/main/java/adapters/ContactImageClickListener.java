@@ -22,8 +22,8 @@ public final class ContactImageClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // With no listener set on the adapter, the tap is ignored.
-        if (ContactAdapter.getListener(this.adapter) != null) {
-            ContactAdapter.getListener(this.adapter).onContactUserImageClicked(this.contact, this.viewHolder.userImage);
+        if (ContactAdapter.listenerOf(this.adapter) != null) {
+            ContactAdapter.listenerOf(this.adapter).onContactUserImageClicked(this.contact, this.viewHolder.userImage);
         }
     }
 }

@@ -38,15 +38,15 @@ public final class ContactViewHolder extends RecyclerView.ViewHolder {
         this.lineView = view.findViewById(R.id.viewline);
         // Dark mode paints divider and line #303030 and uses white text. Light mode keeps the
         // inflated backgrounds, with black name text and the index colour on the divider.
-        if (new DarkModeChecker(ContactAdapter.getContext(contactAdapter)).isDarkMode()) {
+        if (new DarkModeChecker(ContactAdapter.contextOf(contactAdapter)).isDarkMode()) {
             this.divider.setBackgroundColor(Color.parseColor("#303030"));
             this.lineView.setBackgroundColor(Color.parseColor("#303030"));
             // Context.getColor(int) requires API level 23 or later.
-            this.nameText.setTextColor(ContactAdapter.getContext(contactAdapter).getColor(R.color.white));
-            this.divider.setTextColor(ContactAdapter.getContext(contactAdapter).getColor(R.color.white));
+            this.nameText.setTextColor(ContactAdapter.contextOf(contactAdapter).getColor(R.color.white));
+            this.divider.setTextColor(ContactAdapter.contextOf(contactAdapter).getColor(R.color.white));
         } else {
-            this.nameText.setTextColor(ContactAdapter.getContext(contactAdapter).getColor(R.color.black));
-            this.divider.setTextColor(ContactAdapter.getContext(contactAdapter).getColor(R.color.indexcolor));
+            this.nameText.setTextColor(ContactAdapter.contextOf(contactAdapter).getColor(R.color.black));
+            this.divider.setTextColor(ContactAdapter.contextOf(contactAdapter).getColor(R.color.indexcolor));
         }
     }
 }

@@ -12,12 +12,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.ads.UserPrefs;
 import app.data.NumberDbHelper;
-import glide.GlideRequest;
-import glide.GlideRequests;
 import model.NumberEntry;
 import ui.BaseListAdapter;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
 import com.mireria.icaller.R;
 import com.mireria.icaller.item.ItemTheme;
 
@@ -28,12 +27,12 @@ import java.util.ArrayList;
  * ItemTheme (type 2).
  */
 public final class ThemeAdapter extends BaseListAdapter {
-    public final ThemeListener activity;
+    public final ThemeClickListener activity;
     public final AppCompatActivity activityContext;
     public final NumberDbHelper dbHelper;
     public final ArrayList themes;
 
-    public ThemeAdapter(ArrayList arrayList, AppCompatActivity appCompatActivity, ThemeListener activity) {
+    public ThemeAdapter(ArrayList arrayList, AppCompatActivity appCompatActivity, ThemeClickListener activity) {
         this.themes = arrayList;
         this.activityContext = appCompatActivity;
         this.activity = activity;
@@ -55,14 +54,10 @@ public final class ThemeAdapter extends BaseListAdapter {
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         if (this.getItemViewType(i) == 1) {
             ThemeApplyViewHolder themeApplyViewHolder = (ThemeApplyViewHolder) viewHolder;
-            // The default entry always shows the imgcallerbg drawable, loaded as a Drawable
-            // request.
-            GlideRequests glideRequests = Glide.with(themeApplyViewHolder.gifView.getContext());
+            // The default entry always shows the imgcallerbg drawable.
+            RequestManager glideRequests = Glide.with(themeApplyViewHolder.gifView.getContext());
             Integer resourceId = R.drawable.imgcallerbg;
-            Context requestContext = glideRequests.context;
-            Glide glide = glideRequests.glide;
-            GlideRequest glideRequest = new GlideRequest(glide, glideRequests, Drawable.class, requestContext);
-            ((GlideRequest) glideRequest.applySignature(glideRequest.loadModel(resourceId)).applyOptions()).into(themeApplyViewHolder.gifView);
+            glideRequests.load(resourceId).into(themeApplyViewHolder.gifView);
             // NowSetTheme equal to 33 marks the default entry as applied. Otherwise the label set
             // in the holder's constructor stays.
             if (new UserPrefs(this.activityContext).prefs.getInt("NowSetTheme", 0) == 33) {
@@ -80,7 +75,7 @@ public final class ThemeAdapter extends BaseListAdapter {
             Cursor cursor = database.query("mynumberTBL", new String[]{"id", "Cnumber"}, null, null, null, null, null, null);
             if (cursor.moveToFirst()) {
                 do {
-                    NumberEntry number = new NumberEntry(6);
+                    NumberEntry number = new NumberEntry();
                     number.id = Integer.parseInt(cursor.getString(cursor.getColumnIndex("id")));
                     number.number = Integer.parseInt(cursor.getString(cursor.getColumnIndex("Cnumber")));
                     arrayList.add(number);
@@ -98,11 +93,11 @@ public final class ThemeAdapter extends BaseListAdapter {
                     themeItemViewHolder.applyText.setText(this.activityContext.getText(R.string.str_downloaded));
                     themeItemViewHolder.applyText.setTextColor(themeItemViewHolder.applyText.getContext().getResources().getColor(R.color.c_selected));
                 }
-                ((GlideRequest) Glide.with(themeItemViewHolder.gifView.getContext()).load(itemTheme.getLink()).applyOptions()).into(themeItemViewHolder.gifView);
+                Glide.with(themeItemViewHolder.gifView.getContext()).load(itemTheme.getLink()).into(themeItemViewHolder.gifView);
             } else {
                        themeItemViewHolder.applyText.setText(R.string.download);
                        themeItemViewHolder.applyText.setTextColor(themeItemViewHolder.applyText.getContext().getResources().getColor(R.color.c_red));
-                ((GlideRequest) Glide.with(themeItemViewHolder.gifView.getContext()).load(itemTheme.getThumb()).applyOptions()).into(themeItemViewHolder.gifView);
+                Glide.with(themeItemViewHolder.gifView.getContext()).load(itemTheme.getThumb()).into(themeItemViewHolder.gifView);
             }
         }
     }

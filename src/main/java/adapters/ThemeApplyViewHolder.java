@@ -47,7 +47,7 @@ public final class ThemeApplyViewHolder extends RecyclerView.ViewHolder implemen
 
     @Override
     public void onClick(View view) {
-        ThemeListener activity = this.adapter.activity;
+        ThemeClickListener activity = this.adapter.activity;
         // Throws ClassCastException unless the adapter's listener is a VideoActivity.
         VideoActivity videoActivity = (VideoActivity) activity;
         new DarkModeChecker(videoActivity).editor.putString("photo", "").apply();
@@ -55,7 +55,7 @@ public final class ThemeApplyViewHolder extends RecyclerView.ViewHolder implemen
         // the value is stored before the list is rebound.
         new UserPrefs(videoActivity).editor.putInt("NowSetTheme", 33).commit();
         // Setting the adapter again rebinds every row, so the applied label moves to this entry.
-        videoActivity.recyclerView.setAdapter(videoActivity.themeAdapter);
+        videoActivity.rv.setAdapter(videoActivity.themeAdapter);
         // Duration 0 is Toast.LENGTH_SHORT.
         Toast.makeText(videoActivity, "Set Successfully", 0).show();
     }

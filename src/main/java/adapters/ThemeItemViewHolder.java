@@ -41,10 +41,10 @@ public final class ThemeItemViewHolder extends RecyclerView.ViewHolder implement
 
     @Override
     public void onClick(View view) {
-        ThemeListener activity = this.adapter.activity;
-        // The value from g() indexes videoActivity.themes and is sent as videoposi. Both must
+        ThemeClickListener activity = this.adapter.activity;
+        // The adapter position indexes videoActivity.themes and is sent as videoposi. Both must
         // follow the same list order as this adapter's themes.
-        int i = this.g();
+        int i = this.getAdapterPosition();
         String string = this.applyText.getText().toString();
         VideoActivity videoActivity = (VideoActivity) activity;
         ItemTheme itemTheme = (ItemTheme) videoActivity.themes.get(i);

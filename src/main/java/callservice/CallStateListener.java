@@ -7,11 +7,11 @@ import android.telephony.PhoneStateListener;
 
 import app.dispatch.TaskRunnable;
 
-import flags.ContactResolver;
+import app.contacts.ContactResolver;
 
-import helpers.BlockListManager;
+import blocklist.BlockListManager;
 
-import calls.CallAnswerer;
+import app.call.util.CallAnswerer;
 
 import session.CallSession;
 
@@ -27,7 +27,7 @@ public final class CallStateListener extends PhoneStateListener {
         // (2). A missing context counts as not in a call.
         if (state == 1) {
             PhoneCallTracker tracker = PhoneCallTracker.INSTANCE;
-            if (ContactResolver.getFlags().isEnabled("enable_bolo")) {
+            if (ContactResolver.getInstance().isEnabled("enable_bolo")) {
                 Context context = tracker.context;
                 boolean inCall = true;
                 if (context == null || ((AudioManager) context.getSystemService(Context.AUDIO_SERVICE)).getMode() != 2) {
@@ -37,7 +37,7 @@ public final class CallStateListener extends PhoneStateListener {
                     // new Handler() binds to the calling thread's Looper, so this callback needs a
                     // thread that has one.
                     new Handler().postDelayed(new TaskRunnable(tracker, 27, number), 500L);
-                    if (ContactResolver.getFlags().isEnabled("default_dailer_failed")) {
+                    if (ContactResolver.getInstance().isEnabled("default_dailer_failed")) {
                         Context context2 = tracker.context;
                         if (context2 != null && BlockListManager.isBlocked(context2, number)) {
                             CallAnswerer.answer(tracker.context, null, null);
@@ -55,7 +55,7 @@ public final class CallStateListener extends PhoneStateListener {
             callback.end();
             tracker.callback = null;
         }
-        ContactResolver.getFlags().isEnabled("default_dailer_failed");
+        ContactResolver.getInstance().isEnabled("default_dailer_failed");
         if (state == 2) {
             tracker.checkPendingCalls();
         }

@@ -8,7 +8,7 @@ import android.telecom.InCallService;
 import com.mireria.icaller.Dialermodule.CallService;
 import com.mireria.icaller.adsworld.App;
 
-import sound.ImmediateFutures;
+import util.ImmediateFutures;
 
 /**
  * A nonzero action turns the speakerphone off after 600 ms. Action 0 restores audio at once.
@@ -33,7 +33,7 @@ public final class DelayedAction extends Thread {
                 // If the speaker still reports on after being switched off, the call is routed to
                 // the wired headset or earpiece through the in-call service.
                 if (audio.isSpeakerphoneOn()) {
-                    InCallService service = CallService.service;
+                    InCallService service = CallService.instance;
                     if (service != null) {
                         try {
                             service.setAudioRoute(CallAudioState.ROUTE_WIRED_OR_EARPIECE);

@@ -32,8 +32,8 @@ public final class PhoneCallTracker {
     public final void checkPendingCalls() {
         ArrayList items = pendingNumbers;
         boolean inCall = false;
-        CallService service = CallService.service;
-        if (service != null && service.inCall) inCall = true;
+        CallService service = CallService.instance;
+        if (service != null && service.hasCall) inCall = true;
         String key;
         int action;
         if (!inCall) {

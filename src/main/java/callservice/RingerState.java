@@ -11,7 +11,7 @@ import android.speech.tts.TextToSpeech;
 import com.mireria.icaller.Dialermodule.service.BlockCallService;
 import com.mireria.icaller.adsworld.App;
 
-import sound.ImmediateFutures;
+import util.ImmediateFutures;
 
 import java.util.List;
 

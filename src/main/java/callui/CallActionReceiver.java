@@ -17,7 +17,7 @@ import callservice.RingerState;
 
 import util.ImmediateFutures;
 
-import answer.CallAnswerer;
+import app.call.util.CallAnswerer;
 
 import session.CallSession;
 
@@ -82,10 +82,10 @@ public final class CallActionReceiver extends BroadcastReceiver {
                         }
                         CallManager callManager = CallManager.instance;
                         if (callManager != null) {
-                            CallSession callSession = callManager.restored;
+                            CallSession callSession = callManager.timerHandler;
                             if (callSession != null) {
                                 callSession.silenced = true;
-                                RingerState ringerState = (RingerState) callSession.ringer;
+                                RingerState ringerState = callSession.ringerState;
                                 if (ringerState != null) {
                                     App app = App.appInstance;
                                     // Marks the ringer restored and stops its speech. Only saved
@@ -103,7 +103,7 @@ public final class CallActionReceiver extends BroadcastReceiver {
                                     }
                                     // Clearing the ringer makes a repeated silence skip this
                                     // restore, so saved volumes are applied once.
-                                    callSession.ringer = null;
+                                    callSession.ringerState = null;
                                 }
                                 // Flashing is stopped only when a session exists. Without one the
                                 // method returns before this point.
@@ -125,7 +125,7 @@ public final class CallActionReceiver extends BroadcastReceiver {
                             Call call = callInfo.call;
                             if (call != null) {
                                 call.disconnect();
-                                this.activity.cancelNotification();
+                                this.activity.cancel();
                             }
                         }
                         try {
@@ -182,10 +182,10 @@ public final class CallActionReceiver extends BroadcastReceiver {
                         }
                         CallManager callManager3 = CallManager.instance;
                         if (callManager3 != null) {
-                            CallSession callSession2 = callManager3.restored;
+                            CallSession callSession2 = callManager3.timerHandler;
                             if (callSession2 != null) {
                                 callSession2.silenced = true;
-                                RingerState ringerState2 = (RingerState) callSession2.ringer;
+                                RingerState ringerState2 = callSession2.ringerState;
                                 if (ringerState2 != null) {
                                     App app2 = App.appInstance;
                                     ringerState2.restored = true;
@@ -198,7 +198,7 @@ public final class CallActionReceiver extends BroadcastReceiver {
                                     if (streamVolume2 > 0) {
                                         ImmediateFutures.setStreamVolume(app2, streamVolume2);
                                     }
-                                    callSession2.ringer = null;
+                                    callSession2.ringerState = null;
                                 }
                                 CallManager callManager4 = CallManager.instance;
                                 if (callManager4 != null) {

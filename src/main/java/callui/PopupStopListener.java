@@ -6,6 +6,8 @@ import android.os.Bundle;
 
 import com.mireria.icaller.Dialermodule.notification.PopupService;
 
+import adapters.PopupCallback;
+
 /**
  * Runs when a PendingIntent send completes. It stops PopupService whatever the result code is,
  * then notifies the callback. The callback may be null.

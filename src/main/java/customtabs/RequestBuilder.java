@@ -12,7 +12,7 @@ import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import a4.FatalErrorReporter;
+import errors.FatalErrorReporter;
 
 import m9.f1_2;
 import m9.g0_2;
@@ -23,7 +23,7 @@ import m9.m1_2;
 import m9.n0_2;
 import m9.s1_2;
 
-import ne.Strings;
+import text.Strings;
 
 import re.u_2;
 

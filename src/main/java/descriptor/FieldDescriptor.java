@@ -1,6 +1,6 @@
 package descriptor;
 
-import app.dispatch.RequestBuilder;
+import customtabs.RequestBuilder;
 
 import java.util.Collections;
 import java.util.Map;

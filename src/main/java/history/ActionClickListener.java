@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.mireria.icaller.adsworld.App;
 
-import app.call.CallAnswerer;
+import app.call.util.CallAnswerer;
 import app.dialer.ContactInfo;
 import app.dialer.DialerHelper;
 

@@ -50,7 +50,7 @@ public final class BitmapLoaderTask implements Runnable {
             // date holds the text the adapter shows as the number, so it is the lookup key.
             String number = item.date;
             Activity activity = adapter.activity;
-            Bitmap bitmap = BitmapUtils.load(number);
+            Bitmap bitmap = BitmapUtils.loadContactPhoto(number);
             item.selected = true;
 
 
@@ -64,8 +64,8 @@ public final class BitmapLoaderTask implements Runnable {
         } else if (operation == 1) {
             ContactModel model = (ContactModel) between;
             String displayNumber = model.getDisplayNumber();
-            Context context = ContactAdapter.getContext((ContactAdapter) target);
-            Bitmap bitmap = BitmapUtils.load(displayNumber);
+            Context context = ContactAdapter.contextOf((ContactAdapter) target);
+            Bitmap bitmap = BitmapUtils.loadContactPhoto(displayNumber);
             model.setUserImagePresentChecked(true);
             if (bitmap != null) {
                 model.setUserImage(bitmap);
@@ -82,7 +82,7 @@ public final class BitmapLoaderTask implements Runnable {
             String number = caller.number;
 
             Context context = contactAdapter.context;
-            Bitmap bitmap = BitmapUtils.load(number);
+            Bitmap bitmap = BitmapUtils.loadContactPhoto(number);
             caller.selected = true;
             if (bitmap != null) {
                 caller.image = bitmap;

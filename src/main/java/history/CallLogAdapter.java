@@ -26,7 +26,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.Objects;
 
-import app.measurement.ContextCompat;
+import androidx.core.content.ContextCompat;
 
 /**
  * Adapter over grouped call-log rows. Entry 0 of each item's callLogs sets the colour, icon and
@@ -115,7 +115,7 @@ public final class CallLogAdapter extends ListAdapter {
             Objects.toString(item.avatar);
             com.bumptech.glide.Glide.with(App.appInstance)
                     .load(item.avatar)
-                    .E()
+                    .circleCrop()
                     .into(viewHolder.avatarImage);
         } else {
             viewHolder.avatarImage.setImageBitmap((Bitmap) null);

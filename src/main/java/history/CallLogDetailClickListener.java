@@ -26,9 +26,9 @@ public final class CallLogDetailClickListener implements View.OnClickListener {
         // cleared, the next bind loads the picture again.
         Intent intent2 = new Intent(adapter.activity, CallLogDetailActivity.class);
 
-        ((ContactInfo) adapter.items.get(holder.d())).avatar = null;
-        ((ContactInfo) adapter.items.get(holder.d())).selected = false;
-        intent2.putExtra("model", new Gson().toJson(adapter.items.get(holder.d())));
+        ((ContactInfo) adapter.items.get(holder.getAdapterPosition())).avatar = null;
+        ((ContactInfo) adapter.items.get(holder.getAdapterPosition())).selected = false;
+        intent2.putExtra("model", new Gson().toJson(adapter.items.get(holder.getAdapterPosition())));
         intent2.putExtra("fromContact", false);
         adapter.activity.startActivity(intent2);
 

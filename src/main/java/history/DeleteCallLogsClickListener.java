@@ -37,7 +37,7 @@ public final class DeleteCallLogsClickListener implements View.OnClickListener {
                 String id = ((CallLogEntry) (list.get(i))).id;
             }
 
-            adapter.notifyItemRemoved(holder.d());
+            adapter.notifyItemRemoved(holder.getAdapterPosition());
 
         } catch (Exception e) {
             // Any failure ends silently: rows already deleted stay deleted and no removal is

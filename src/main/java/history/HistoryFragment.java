@@ -12,9 +12,9 @@ import app.ads.AdManager;
 import app.calllog.CallLogHelper;
 import app.fab.MultiTaskCallback;
 import app.observer.CallLogObserver;
-import app.permission.PermissionCompat;
+import compat.PermissionCompat;
 import app.presenter.CallLogPresenter;
-import app.service.CallServiceHolder;
+import service.CallServiceHolder;
 import app.view.LogListView;
 
 import com.mireria.icaller.R;
@@ -42,8 +42,8 @@ public class HistoryFragment extends Fragment implements LogListView {
 
 		// A nonzero check result means READ_CALL_LOG is missing; it is requested with CALL_PHONE
 		// under code 102, and no observer is registered during this call.
-		if (PermissionCompat.check(getActivity(), "android.permission.READ_CALL_LOG") != 0) {
-			PermissionCompat.request(getActivity(), new String[]{"android.permission.READ_CALL_LOG", "android.permission.CALL_PHONE"}, 102);
+		if (PermissionCompat.checkSelfPermission(getActivity(), "android.permission.READ_CALL_LOG") != 0) {
+			PermissionCompat.requestPermissions(getActivity(), new String[]{"android.permission.READ_CALL_LOG", "android.permission.CALL_PHONE"}, 102);
 		} else {
 			// Registered with descendants included, so a change under any call-log URI notifies
 			// the observer.
@@ -52,14 +52,17 @@ public class HistoryFragment extends Fragment implements LogListView {
 		}
 
 		presenter = new CallLogPresenter(getActivity(), rootView);
-		loadData();
 		CallLogPresenter logPresenter = presenter;
 		logPresenter.loadingView.setVisibility(View.VISIBLE);
 		logPresenter.loadingView.bringToFront();
+		// The loading view shows until the presenter gets the first lists, which may already
+		// happen inside loadData.
+		loadData();
 
 		return rootView;
 	}
 
+	@Override
 	public final void loadData() {
 		// adLoadCount selects the source: 1 binds the AdManager lists, 2 binds cached logs or
 		// fetches them, and any other value does nothing.
@@ -71,7 +74,7 @@ public class HistoryFragment extends Fragment implements LogListView {
 			if (this.logs != null && logs.size() > 0 && presenter != null) {
 				presenter.bindLogs(this.logs, pendingLogs);
 			} else {
-				new CallLogHelper(App.appInstance).fetch(new MultiTaskCallback(20, this));
+				new CallLogHelper(App.appInstance).subscribe(new MultiTaskCallback(20, this));
 			}
 		}
 	}
@@ -85,7 +88,8 @@ public class HistoryFragment extends Fragment implements LogListView {
 		}
 	}
 
+	@Override
 	public final void requestCallLogs() {
-		new CallLogHelper(getActivity()).fetch(new CallServiceHolder(13, this));
+		new CallLogHelper(getActivity()).subscribe(new CallServiceHolder(13, this));
 	}
 }

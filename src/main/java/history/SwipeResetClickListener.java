@@ -20,8 +20,6 @@ public final class SwipeResetClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         SwipeLayout swipeLayout = holder.swipeLayout;
-        swipeLayout.E = false;
-        swipeLayout.H = swipeLayout.M;
-        swipeLayout.d(true);
+        swipeLayout.closeMenu();
     }
 }

@@ -1,6 +1,6 @@
 package ads.core;
 
-import client.AdEventListener;
+import ads.events.AdEventListener;
 
 public final  class AdWrapperListener implements AdEventListener {
     public final AdListenerHolder owner;

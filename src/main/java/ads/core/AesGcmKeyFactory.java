@@ -2,7 +2,7 @@ package ads.core;
 
 import java.security.GeneralSecurityException;
 
-import keys.Key;
+import preferences.Key;
 
 /**
  * Creates new AES-GCM keys from random bytes of the requested size, with no ID requirement.

@@ -7,7 +7,7 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-import wrapper.ObjectHandle;
+import remote.ObjectHandle;
 
 public interface NativeAdAssets extends View.OnClickListener, View.OnTouchListener {
 

@@ -2,7 +2,7 @@ package ads.core;
 
 import java.io.IOException;
 
-import common.Checks;
+import app.measurement.Checks;
 
 /**
  * Emits the whole input as a single sample on one track. State 1 means reading, 2 means done, and

@@ -3,7 +3,7 @@ package ads.core;
 import java.util.Collections;
 import java.util.Set;
 
-import futures.ImmediateFutures;
+import util.ImmediateFutures;
 
 /**
  * Returns the module's listener set chosen by index, or an empty set.

@@ -9,7 +9,7 @@ import java.util.concurrent.ScheduledFuture;
 import java.util.concurrent.TimeUnit;
 
 import callbacks.CloseCallback;
-import client.AdEvent;
+import ads.core.AdEvent;
 import client.ClientConfig;
 import util.AdLogger;
 

@@ -1,6 +1,6 @@
 package ads.core;
 
-import client.ClientSettings;
+import ads.client.ClientSettings;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -10,7 +10,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import common.Checks;
+import app.measurement.Checks;
 import storage.StoreBase;
 import util.DatabaseFlagImpl;
 

@@ -2,7 +2,7 @@ package ads.core;
 
 import android.view.View;
 
-import futures.ImmediateFutures;
+import util.ImmediateFutures;
 
 /**
  * Supplies the View currently in the holder, read again on every get.

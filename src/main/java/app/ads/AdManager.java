@@ -9,24 +9,14 @@ import android.widget.TextView;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.android.ads.nativetemplates.TemplateView;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.nativead.NativeAd;
 
 import java.util.ArrayList;
 
-import ads.core.kg;
-import ads.core.kk;
-import ads.core.ln;
-import ads.core.pg;
-import ads.core.rh;
-import ads.core.zt;
-
-import u5.b2_2;
-import u5.c2_2;
-import u5.e0_2;
-import u5.m2_2;
-import u5.n2_2;
-import u5.o_2;
-import u5.q_2;
-import u5.y2_2;
+import app.calls.CallInfo;
 
 /**
  * Ad Manager
@@ -36,9 +26,9 @@ public abstract class AdManager {
     /**
      * All state is static and shared. The callback classes write these fields directly.
      */
-    public static c6.c_2 nativeAd;
+    public static NativeAd nativeAd;
 
-    public static y5.a_2 interstitialAd;
+    public static InterstitialAd interstitialAd;
 
     public static final String bannerUnitId = "YOUR_BANNER_AD_UNIT_ID";
     
@@ -60,9 +50,12 @@ public abstract class AdManager {
 
     public static AdCloseListener closeListener;
 
-    public static mb.d_2 adConfig;
+    /**
+     * The call being shown; CallManager sets it when an incoming call arrives.
+     */
+    public static CallInfo adConfig;
 
-    public static ArrayList<c6.c_2> nativeAdList = new ArrayList<>();
+    public static ArrayList<NativeAd> nativeAdList = new ArrayList<>();
 
     public static boolean adShowing = false;
     public static ArrayList pendingAdList = new ArrayList();
@@ -78,10 +71,10 @@ public abstract class AdManager {
         UserPrefs prefs = new UserPrefs(context);
         if (showCount % prefs.prefs.getInt("AdmShowclick", 1) == 0) {
             if (interstitialAd != null) {
-                interstitialAd.c(context);
+                interstitialAd.show(context);
                 // Variant 0 with the Activity as target: on close it notifies the listener and
                 // preloads the next interstitial.
-                interstitialAd.b(new AppOpenCallback(0,context));
+                interstitialAd.setFullScreenContentCallback(new AppOpenCallback(0, context));
             } else {
                 adShowing = false;
                 closeListener.onAdClosed();
@@ -102,52 +95,13 @@ public abstract class AdManager {
         if (context == null) {
             throw new NullPointerException("context cannot be null");
         }
-        o_2 adMgr = o_2.f;
-        b.b_2 builder = adMgr.b;
-        ln opts = new ln();
-        u5.j_2 loaderTask = new u5.j_2(builder, context, nativeUnitId, opts);
-        e0_2 loaderBuilder = (e0_2) loaderTask.d(context, false);
-        kk loadedListener = new kk(1, new NativeAdListener(loadingText, adContainer, template, shimmerView, context, placeholderView, 0));
-        try {
-            loaderBuilder.H0(loadedListener);
-        } catch (RemoteException e) {
-            x5.e0_2.i(5);
-        }
+        AdLoader.Builder loaderBuilder = new AdLoader.Builder(context, nativeUnitId);
+        loaderBuilder.forNativeAd(new NativeAdListener(loadingText, adContainer, template, shimmerView, context, placeholderView, 0));
         FailedLoadCallback failedLoadCallback = new FailedLoadCallback(2);
-        try {
-            loaderBuilder.y1(new y2_2(failedLoadCallback));
-        } catch (RemoteException e) {
-            x5.e0_2.i(5);
-        }
-        n5.e_2 service;
-        try {
-            service = new n5.e_2(context, loaderBuilder.c());
-        } catch (RemoteException e) {
-            x5.e0_2.i(6);
-            n2_2 sdkCoreAdapter= new n2_2();
-            service = new n5.e_2(context,new m2_2(sdkCoreAdapter));
-        }
-        b2_2 adRequestBuilder = new b2_2();
-        adRequestBuilder.d.add("B3EEABB8EE11C2BE770B684D95219ECB");
-        c2_2 adRequest = new c2_2(adRequestBuilder);
-        Context ctx = service.a;
-        pg.a(ctx);
-        // When both flags are on, the request runs on the zt.b executor and the method returns.
-        // Otherwise it is sent directly on this thread.
-        if (((Boolean) rh.c.k()).booleanValue()) {
-            kg flag = pg.K9;
-            q_2 flagStore = q_2.d;
-            if (((Boolean) flagStore.c.a(flag)).booleanValue()) {
-                zt.b.execute(new n.j_2(service, adRequest, 19));
-                return;
-            }
-        }
-        try {
-            service.b.v2(t.a_2.l(ctx, adRequest));
-        } catch (RemoteException unused) {
-            x5.e0_2.i(6);
-        }
-
+        loaderBuilder.withAdListener(failedLoadCallback);
+        AdLoader service = loaderBuilder.build();
+        AdRequest adRequest = new AdRequest.Builder().build();
+        service.loadAd(adRequest);
     }
 
     /**
@@ -156,8 +110,8 @@ public abstract class AdManager {
      */
     public static void loadInterstitial(Activity context) {
         if (interstitialAd == null) {
-            n5.g_2 adRequest = new n5.g_2(new n5.f_2());
-            y5.a_2.a(context, interstitialUnitId, adRequest, new InterstitialLoadCallback(0));
+            AdRequest adRequest = new AdRequest.Builder().build();
+            InterstitialAd.load(context, interstitialUnitId, adRequest, new InterstitialLoadCallback(0));
         }
     }
 
@@ -169,48 +123,12 @@ public abstract class AdManager {
         if (context == null) {
             throw new NullPointerException("context cannot be null");
         }
-        o_2 adMgr = o_2.f;
-        b.b_2 builder = adMgr.b;
-        ln opts = new ln();
-        u5.j_2 loaderTask = new u5.j_2(builder, context, nativeUnitId, opts);
-        e0_2 loaderBuilder = (e0_2) loaderTask.d(context, false);
-        kk loadedListener = new kk(1, new NativeAdListener(loadingText, adContainer, template, shimmerView, context, placeholderView, 2));
-        try {
-            loaderBuilder.H0(loadedListener);
-        } catch (RemoteException e) {
-            x5.e0_2.i(5);
-        }
+        AdLoader.Builder loaderBuilder = new AdLoader.Builder(context, nativeUnitId);
+        loaderBuilder.forNativeAd(new NativeAdListener(loadingText, adContainer, template, shimmerView, context, placeholderView, 2));
         FailedLoadCallback failedLoadCallback = new FailedLoadCallback(1);
-        try {
-            loaderBuilder.y1(new y2_2(failedLoadCallback));
-        } catch (RemoteException e) {
-            x5.e0_2.i(5);
-        }
-        n5.e_2 service;
-        try {
-            service = new n5.e_2(context, loaderBuilder.c());
-        } catch (RemoteException e) {
-            x5.e0_2.i(6);
-            n2_2 sdkCoreAdapter= new n2_2();
-            service = new n5.e_2(context,new m2_2(sdkCoreAdapter));
-        }
-        b2_2 adRequestBuilder = new b2_2();
-        adRequestBuilder.d.add("B3EEABB8EE11C2BE770B684D95219ECB");
-        c2_2 adRequest = new c2_2(adRequestBuilder);
-        Context ctx = service.a;
-        pg.a(ctx);
-        if (((Boolean) rh.c.k()).booleanValue()) {
-            kg flag = pg.K9;
-            q_2 flagStore = q_2.d;
-            if (((Boolean) flagStore.c.a(flag)).booleanValue()) {
-                zt.b.execute(new n.j_2(service, adRequest, 19));
-                return;
-            }
-        }
-        try {
-            service.b.v2(t.a_2.l(ctx, adRequest));
-        } catch (RemoteException e) {
-            x5.e0_2.i(6);
-        }
+        loaderBuilder.withAdListener(failedLoadCallback);
+        AdLoader service = loaderBuilder.build();
+        AdRequest adRequest = new AdRequest.Builder().build();
+        service.loadAd(adRequest);
     }
 }

@@ -3,6 +3,8 @@ package app.ads;
 import android.app.Activity;
 import android.os.Bundle;
 
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.mireria.icaller.adsworld.App;
 import com.mireria.icaller.adsworld.AppOpenManager;
@@ -10,7 +12,7 @@ import com.mireria.icaller.adsworld.AppOpenManager;
 /**
  * A callback class to handle events for full-screen ads.
  */
-public final class AppOpenCallback extends r8.b_2 {
+public final class AppOpenCallback extends FullScreenContentCallback {
     public final int variant;
     public final Object target;
 
@@ -20,19 +22,19 @@ public final class AppOpenCallback extends r8.b_2 {
     }
 
     @Override
-    public final void n() {
+    public final void onAdShowedFullScreenContent() {
         switch (variant) {
             case 0:
                 AdManager.interstitialAd = null;
                 AdManager.adShowing = true;
                 Bundle bundle = new Bundle();
                 bundle.putString("item_name", "admob_inter_show");
-                FirebaseAnalytics.getInstance(App.appInstance).a(bundle,"admob_inter_show");
+                FirebaseAnalytics.getInstance(App.appInstance).logEvent("admob_inter_show", bundle);
                 break;
             default:
                 Bundle bundle2 = new Bundle();
                 bundle2.putString("item_name", "appopen_show");
-                FirebaseAnalytics.getInstance(App.appInstance).a(bundle2,"appopen_show");
+                FirebaseAnalytics.getInstance(App.appInstance).logEvent("appopen_show", bundle2);
                 AppOpenManager.closedState = "StrOpen";
                 AppOpenManager.isLoading = true;
                 break;
@@ -40,7 +42,7 @@ public final class AppOpenCallback extends r8.b_2 {
     }
 
     @Override
-    public final void l() {
+    public final void onAdDismissedFullScreenContent() {
         switch (variant) {
             case 0:
                 AdManager.closeListener.onAdClosed();
@@ -61,7 +63,7 @@ public final class AppOpenCallback extends r8.b_2 {
     }
 
     @Override
-    public final void m(n5.a_2 adError) {
+    public final void onAdFailedToShowFullScreenContent(AdError adError) {
         switch (variant) {
             case 0:
                 AdManager.adShowing = false;

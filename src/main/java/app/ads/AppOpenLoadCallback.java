@@ -1,19 +1,17 @@
 package app.ads;
 
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.appopen.AppOpenAd;
 import com.mireria.icaller.adsworld.AppOpenManager;
 
-import n5.m_2;
-
-import ads.core.zc_2;
-
-public final class AppOpenLoadCallback extends p5.a_2 {
+public final class AppOpenLoadCallback extends AppOpenAd.AppOpenAdLoadCallback {
     @Override
-    public final void g(Object loadedAd) {
-        AppOpenManager.appOpenAd = (zc_2) loadedAd;
+    public final void onAdLoaded(AppOpenAd loadedAd) {
+        AppOpenManager.appOpenAd = loadedAd;
     }
 
     @Override
-    public final void f(m_2 loadAdError) {
+    public final void onAdFailedToLoad(LoadAdError loadAdError) {
         AppOpenManager.appOpenAd = null;
     }
 }

@@ -1,11 +1,12 @@
 package app.ads;
 
-import n5.m_2;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
 
 /**
  * Failed load ad callback
  */
-public final class FailedLoadCallback extends n5.c_2 {
+public final class FailedLoadCallback extends AdListener {
 
     /**
      * The variant argument is not stored; every instance behaves the same.
@@ -14,7 +15,7 @@ public final class FailedLoadCallback extends n5.c_2 {
     }
 
     @Override
-    public final void b(m_2 adError) {
+    public final void onAdFailedToLoad(LoadAdError adError) {
         // Load failures are ignored.
     }
 }

@@ -2,31 +2,35 @@ package app.ads;
 
 import android.os.Bundle;
 
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.mireria.icaller.adsworld.App;
+
+import app.calls.CallInfo;
 
 /**
  * A callback class to handle events for full-screen ads.
  */
-public final class InterstitialCallback extends r8.b_2 {
+public final class InterstitialCallback extends FullScreenContentCallback {
     @Override
-    public final void n() {
+    public final void onAdShowedFullScreenContent() {
         AdManager.interstitialAd = null;
         AdManager.adShowing = true;
         Bundle bundle = new Bundle();
         bundle.putString("item_name", "admob_inter_show");
-        FirebaseAnalytics.getInstance(App.appInstance).a(bundle,"admob_inter_show");
+        FirebaseAnalytics.getInstance(App.appInstance).logEvent("admob_inter_show", bundle);
     }
 
     @Override
-    public final void l() {
+    public final void onAdDismissedFullScreenContent() {
         AdManager.closeListener.onAdClosed();
-        mb.d_2 config = AdManager.adConfig;
+        CallInfo config = AdManager.adConfig;
         AdManager.adShowing = false;
     }
 
     @Override
-    public final void m(n5.a_2 adError) {
+    public final void onAdFailedToShowFullScreenContent(AdError adError) {
         AdManager.adShowing = false;
         AdManager.closeListener.onAdClosed();
     }

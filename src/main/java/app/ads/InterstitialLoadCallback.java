@@ -1,11 +1,13 @@
 package app.ads;
 
-import n5.m_2;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 /**
  * A class that implements a load callback for interstitial ads.
  */
-public final class InterstitialLoadCallback extends p5.a_2 {
+public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
     public final int variant;
 
     public InterstitialLoadCallback(int variant) {
@@ -13,21 +15,21 @@ public final class InterstitialLoadCallback extends p5.a_2 {
     }
 
     @Override
-    public final void g(Object adObj) {
+    public final void onAdLoaded(InterstitialAd adObj) {
         switch (variant) {
             case 0:
-                y5.a_2 interstitialAd = (y5.a_2) adObj;
+                InterstitialAd interstitialAd = adObj;
                 AdManager.interstitialAd = interstitialAd;
                 break;
             default:
-                y5.a_2 interstitialAd2 = (y5.a_2) adObj;
+                InterstitialAd interstitialAd2 = adObj;
                 AdManager.interstitialAd = interstitialAd2;
                 break;
         }
     }
 
     @Override
-    public final void f(m_2 adError) {
+    public final void onAdFailedToLoad(LoadAdError adError) {
         switch (variant) {
             case 0:
                 AdManager.interstitialAd = null;

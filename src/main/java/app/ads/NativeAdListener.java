@@ -9,15 +9,14 @@ import android.widget.TextView;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.android.ads.nativetemplates.TemplateView;
+import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.mireria.icaller.adsworld.App;
-
-import ads.core.lp;
 
 /**
  * A native ad listener.
  */
-public final class NativeAdListener implements c6.b_2 {
+public final class NativeAdListener implements NativeAd.OnNativeAdLoadedListener {
 
     public final TextView loadingText;
     public final RelativeLayout adContainer;
@@ -39,7 +38,7 @@ public final class NativeAdListener implements c6.b_2 {
     }
 
     @Override
-    public final void b(lp ad) {
+    public final void onNativeAdLoaded(NativeAd ad) {
         switch (variant) {
             case 0:
                 // Stored before binding because the template is filled from AdManager.nativeAd,
@@ -53,11 +52,11 @@ public final class NativeAdListener implements c6.b_2 {
                 // Falls back to "#2F9E33" when no color has been saved. Prefs are reopened on each
                 // call, so a newly saved color applies to the next ad.
                 String color = prefs.prefs.getString("addButtonColor", "#2F9E33");
-                templateView.a(AdManager.nativeAd, color);
+                templateView.setNativeAd(AdManager.nativeAd, color);
                 placeholderView.setVisibility(View.GONE);
                 Bundle bundle = new Bundle();
                 bundle.putString("item_name", "admob_native_show");
-                FirebaseAnalytics.getInstance(App.appInstance).a(bundle,"admob_native_show");
+                FirebaseAnalytics.getInstance(App.appInstance).logEvent("admob_native_show", bundle);
                 break;
             case 1:
                 AdManager.nativeAd = ad;
@@ -67,11 +66,11 @@ public final class NativeAdListener implements c6.b_2 {
                 shimmerView.setVisibility(View.GONE);
                 UserPrefs prefs1 = new UserPrefs(context);
                 String color1 = prefs1.prefs.getString("addButtonColor", "#2F9E33");
-                templateView.a(AdManager.nativeAd, color1);
+                templateView.setNativeAd(AdManager.nativeAd, color1);
                 placeholderView.setVisibility(View.GONE);
                 Bundle bundle1 = new Bundle();
                 bundle1.putString("item_name", "admob_native_show");
-                FirebaseAnalytics.getInstance(App.appInstance).a(bundle1,"admob_native_show");
+                FirebaseAnalytics.getInstance(App.appInstance).logEvent("admob_native_show", bundle1);
                 break;
             default:
                 AdManager.nativeAd = ad;
@@ -81,11 +80,11 @@ public final class NativeAdListener implements c6.b_2 {
                 shimmerView.setVisibility(View.GONE);
                 UserPrefs prefs2 = new UserPrefs(context);
                 String color2 = prefs2.prefs.getString("addButtonColor", "#2F9E33");
-                templateView.a(AdManager.nativeAd, color2);
+                templateView.setNativeAd(AdManager.nativeAd, color2);
                 placeholderView.setVisibility(View.GONE);
                 Bundle bundle2 = new Bundle();
                 bundle2.putString("item_name", "admob_native_show");
-                FirebaseAnalytics.getInstance(App.appInstance).a(bundle2,"admob_native_show");
+                FirebaseAnalytics.getInstance(App.appInstance).logEvent("admob_native_show", bundle2);
                 break;
         }
     }

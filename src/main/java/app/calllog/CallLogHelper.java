@@ -21,8 +21,8 @@ import android.telephony.SubscriptionManager;
 import android.view.View;
 import android.view.ViewGroup;
 
-import app.call.CallControls;
-import app.callback.ActionCallback;
+import call.CallControls;
+import holder.ActionCallback;
 import app.chip.ChipChangeListener;
 import app.chip.ChipGroup;
 import app.connect.ConnectionCallbacks;
@@ -30,15 +30,16 @@ import app.connect.ConnectionFailedListener;
 import app.dialer.ContactInfo;
 import app.dialpad.ContactObservable;
 import app.dispatch.SocketHolder;
-import app.error.FatalErrorReporter;
-import app.exceptions.ExceptionUtils;
-import app.history.CallLogEntry;
+import errors.CallTypeMapper;
+import errors.FatalErrorReporter;
+import app.entry.CallLogEntry;
 import app.holder.ServiceRegistry;
 import app.monitor.TypedBroadcastReceiver;
-import app.permission.PermissionCompat;
+import compat.PermissionCompat;
+import lists.ListListener;
 import app.plugins.ErrorHooks;
 import app.rx.FlowableDefaults;
-import app.rx.Observable;
+import reactive.Observable;
 import app.rx.Scheduler;
 import app.rx.Worker;
 import app.rx.internal.CallbackObservable;
@@ -47,10 +48,7 @@ import app.rx.internal.SubscribeOnObservable;
 import app.rx.main.Schedulers;
 import app.rx.scalar.ScalarScheduler;
 import app.selection.ChipGroupHolder;
-import app.status.ConnectionResult;
-import app.subscribe.Subscriber;
 import app.subscribe.SubscriberAdapter;
-import app.util.Preconditions;
 import app.view.CheckableView;
 
 import ads.client.ClientSettings;
@@ -58,11 +56,11 @@ import ads.core.ClientOptions;
 import ads.core.Config;
 import ads.core.ConfigKey;
 import ads.core.ConnectionClient;
-import ads.core.ParcelWriter;
 import ads.core.RemoteStub;
 import ads.core.RequestPayload;
 import ads.core.ServiceStub;
 
+import com.google.android.gms.common.ConnectionResult;
 import com.mireria.icaller.R;
 
 import java.util.ArrayList;
@@ -181,11 +179,11 @@ public final class CallLogHelper implements ConnectionCallbacks, ConnectionFaile
          contacts = new ArrayList();
          missedCalls = new ArrayList();
          SubscriptionManager subscriptionManager = (SubscriptionManager) ctx.getSystemService(Context.TELEPHONY_SUBSCRIPTION_SERVICE);
-         if (PermissionCompat.checkPermission(ctx, "android.permission.READ_PHONE_STATE") == PackageManager.PERMISSION_GRANTED) {
+         if (PermissionCompat.checkSelfPermission(ctx, "android.permission.READ_PHONE_STATE") == PackageManager.PERMISSION_GRANTED) {
             activeSubscriptionInfoList = subscriptionManager.getActiveSubscriptionInfoList();
          }
          TelecomManager telecomManager = (TelecomManager) ctx.getSystemService(Context.TELECOM_SERVICE);
-         if (PermissionCompat.checkPermission(ctx, "android.permission.READ_PHONE_STATE") == 0) {
+         if (PermissionCompat.checkSelfPermission(ctx, "android.permission.READ_PHONE_STATE") == 0) {
             phoneAccounts = telecomManager.getCallCapablePhoneAccounts();
             phoneAccounts.size();
 
@@ -440,7 +438,7 @@ public final class CallLogHelper implements ConnectionCallbacks, ConnectionFaile
             RequestPayload payload =
                   new RequestPayload(1, ((ClientOptions) checkedIds).getOptions());
             Parcel parcel  = stub.obtainHeader();
-            ParcelWriter.writeRequest(parcel, payload);
+            parcel.writeTypedObject(payload, 0);
             stub.transactVoid(parcel, 2);
          } catch (Exception ignored) {
          } finally {
@@ -470,12 +468,12 @@ public final class CallLogHelper implements ConnectionCallbacks, ConnectionFaile
    }
 
    // Runs the callback source in the background and delivers results to the subscriber.
-   public final void subscribe(Subscriber subscriber) {
+   public final void subscribe(ListListener subscriber) {
       // Work is subscribed on the registry scheduler and delivered on the default scheduler.
       ActionCallback source = new ActionCallback(22, this);
       int bufferSize = FlowableDefaults.BUFFER_SIZE;
-      Preconditions.verifyPositive(Integer.MAX_VALUE, "maxConcurrency");
-      Preconditions.verifyPositive(bufferSize, "bufferSize");
+      FlowableDefaults.verifyPositive(Integer.MAX_VALUE, "maxConcurrency");
+      FlowableDefaults.verifyPositive(bufferSize, "bufferSize");
       CallbackObservable created = new CallbackObservable(source, "");
       Scheduler subscribeScheduler = ServiceRegistry.SCHEDULER;
       Objects.requireNonNull(subscribeScheduler, "scheduler is null");
@@ -484,7 +482,7 @@ public final class CallLogHelper implements ConnectionCallbacks, ConnectionFaile
       if (observeScheduler == null) {
          throw new NullPointerException("scheduler == null");
       }
-      Preconditions.verifyPositive(bufferSize, "bufferSize");
+      FlowableDefaults.verifyPositive(bufferSize, "bufferSize");
       SubscriberAdapter observer = new SubscriberAdapter(this, subscriber);
       Objects.requireNonNull(observer, "observer is null");
       try {
@@ -498,7 +496,7 @@ public final class CallLogHelper implements ConnectionCallbacks, ConnectionFaile
       } catch (NullPointerException e) {
          throw e;
       } catch (Throwable e) {
-         ExceptionUtils.throwIfFatal(e);
+         CallTypeMapper.throwIfFatal(e);
          ErrorHooks.onError(e);
          NullPointerException wrapped = new NullPointerException("Actually not, but can't throw other exceptions due to RS");
          wrapped.initCause(e);
@@ -552,7 +550,7 @@ public final class CallLogHelper implements ConnectionCallbacks, ConnectionFaile
       Config.init((Context) target);
 
       ConfigKey screenKey = Config.SCREEN_KEY;
-      ClientSettings settings = ClientSettings.instance;
+      ClientSettings settings = ClientSettings.INSTANCE;
       // Unboxing throws NullPointerException if the settings lack this flag.
       enabled = (Boolean) settings.flags.get(screenKey);
 

@@ -13,6 +13,8 @@ import android.widget.TextView;
 import com.mireria.icaller.R;
 import com.mireria.icaller.adsworld.App;
 
+import animation.ViewAnimator;
+import app.motion.InterpolatorConstants;
 import app.views.ViewBase;
 
 /**
@@ -77,14 +79,14 @@ public abstract class BaseDialpadView extends ViewBase {
                 dialpad9Holder, dialpad0Holder, asteriskHolder, hashtagHolder};
 
         // Press animation on every dial key, all sharing the same click listener
-        i3.c_2 keyAnimator = new i3.c_2(viewArray);
-        keyAnimator.h();
-        keyAnimator.c();
-        keyAnimator.d();
-        AccelerateDecelerateInterpolator interpolator = nc.c_2.k;
-        keyAnimator.e(interpolator);
-        keyAnimator.f(interpolator);
-        keyAnimator.g(new DialpadKeyClickListener(this));
+        ViewAnimator keyAnimator = new ViewAnimator(viewArray);
+        keyAnimator.applyScale();
+        keyAnimator.applyPushDuration();
+        keyAnimator.applyReleaseDuration();
+        AccelerateDecelerateInterpolator interpolator = InterpolatorConstants.accelerateDecelerate;
+        keyAnimator.setPushInterpolator(interpolator);
+        keyAnimator.setReleaseInterpolator(interpolator);
+        keyAnimator.setOnClickListener(new DialpadKeyClickListener(this));
 
         backspaceButton = (ImageView) view.findViewById(R.id.backspace);
         callButton = (FrameLayout) view.findViewById(R.id.callbtn);

@@ -71,7 +71,7 @@ public final class CallEventListener extends Call.Callback {
                     call2 = CallInfo.getOrAdd(call, manager.calls);
                 }
                 if (call2.children.size() != list.size()) {
-                    call2.changed = true;
+                    call2.merged = true;
 
                     // The framework reports no children, so the conference has dissolved.
                     if (!call2.children.isEmpty() && list.isEmpty()) {
@@ -116,25 +116,25 @@ public final class CallEventListener extends Call.Callback {
                         // The cast expects an OutgoingCallFragment. Any other fragment, or a
                         // missing layout, throws into the empty catch and leaves the screen as it
                         // was.
-                        OutgoingCallFragment fragment = (OutgoingCallFragment) parentCallAcitvity.currentFragment;
                         try {
+                            OutgoingCallFragment fragment = (OutgoingCallFragment) parentCallAcitvity.currentFragment;
                             // With no children left, the single-call view comes back and shows a
                             // remaining call that differs from the current one.
                             if (call2.children.isEmpty()) {
                                 fragment.conferenceLayout.setVisibility(View.GONE);
-                                fragment.singleCallLayout.setVisibility(View.VISIBLE);
-                                fragment.secondCallLayout.setVisibility(View.GONE);
-                                fragment.conferenceAdapter = null;
-                                CallInfo other = OutgoingCallFragment.findOtherCall(fragment.currentCall);
-                                if (other != null && !other.equals(fragment.currentCall)) {
-                                    fragment.bindCall(other);
+                                fragment.callControlsLayout.setVisibility(View.VISIBLE);
+                                fragment.connectedLayout.setVisibility(View.GONE);
+                                fragment.callListRecycler = null;
+                                CallInfo other = OutgoingCallFragment.findOtherCall(fragment.call);
+                                if (other != null && !other.equals(fragment.call)) {
+                                    fragment.displayCall(other);
                                 }
                             } else {
-                                fragment.bindCall(call2);
-                                fragment.singleCallLayout.setVisibility(View.GONE);
+                                fragment.displayCall(call2);
+                                fragment.callControlsLayout.setVisibility(View.GONE);
                                 fragment.conferenceLayout.setVisibility(View.VISIBLE);
-                                fragment.secondCallLayout.setVisibility(View.GONE);
-                                fragment.swapLayout.setVisibility(View.GONE);
+                                fragment.connectedLayout.setVisibility(View.GONE);
+                                fragment.secondaryLayout.setVisibility(View.GONE);
                             }
                         } catch (Exception e) {
                         }
@@ -248,13 +248,12 @@ public final class CallEventListener extends Call.Callback {
                 CallInfo info = CallInfo.findByCall(call, manager.calls);
                 if (info != null) {
                     manager.showCall(info, true);
-                    // 4 is Call.STATE_ACTIVE. PhoneCallTracker.instance must be non-null at this
-                    // point.
+                    // 4 is Call.STATE_ACTIVE: the audio actions queued for a starting call run now.
                     if (state == 4) {
-                        PhoneCallTracker tracker = PhoneCallTracker.instance;
+                        PhoneCallTracker tracker = PhoneCallTracker.INSTANCE;
                         App app = App.appInstance;
-                        CallUtils.numberFromInfo(info);
-                        tracker.callDidStart();
+                        CallUtils.getPhoneNumber(info);
+                        tracker.checkPendingCalls();
                     }
                 }
                 break;

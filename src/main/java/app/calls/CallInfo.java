@@ -11,7 +11,7 @@ import com.mireria.icaller.adsworld.App;
 
 import java.util.ArrayList;
 
-import app.compat.PermissionCompat;
+import compat.PermissionCompat;
 import app.util.CallUtils;
 
 /**
@@ -27,7 +27,7 @@ public final class CallInfo {
     public String label;
     public Bitmap photo;
 
-    public boolean changed = false;
+    public boolean merged = false;
     public boolean confirmed = false;
     public boolean ringing = false;
     public final ArrayList<CallInfo> children = new ArrayList<>();
@@ -75,7 +75,7 @@ public final class CallInfo {
     public static boolean matchesCall(CallInfo callInfo, Call call) {
         if (callInfo.call == null && callInfo.details != null) {
             App app = App.appInstance;
-            if (CallUtils.numberFromInfo(callInfo).equals(CallUtils.numberFromCall(call))) {
+            if (CallUtils.getPhoneNumber(callInfo).equals(CallUtils.getNumber(call))) {
                 callInfo.details = call.getDetails();
                 callInfo.call = call;
                 return true;

@@ -19,9 +19,9 @@ import app.calls2.OutgoingCallFragment;
 
 import callui.CallNotifier;
 
-import app.session.CallSession;
+import session.CallSession;
 
-import app.answer.CallAnswerer;
+import app.call.util.CallAnswerer;
 
 import app.flash.FlashLight;
 
@@ -48,11 +48,11 @@ public final class CallManager {
 
     public final ArrayList<CallInfo> calls = new ArrayList<>();
     public CallNotifier notifier;
-    public CallSession session = new CallSession();
+    public CallSession timerHandler = new CallSession();
     public Context context;
     public CallInfo pendingCall = null;
     public PowerManager.WakeLock wakeLock;
-    public ParentCallAcitvity parentActivity = new ParentCallAcitvity();
+    public ParentCallAcitvity parentActivity;
     public boolean pending = false;
     public boolean flashing = false;
     public BroadcastReceiver receiver;
@@ -191,11 +191,11 @@ public final class CallManager {
             BlockCallService.ringVolume = -1;
             BlockCallService.musicVolume = -1;
 
-            if (session != null) {
-                session.cancel();
-                session = null;
+            if (timerHandler != null) {
+                timerHandler.cancel();
+                timerHandler = null;
             }
-            // Reset again after session.cancel so the values are -1 when teardown continues.
+            // Reset again after timerHandler.cancel so the values are -1 when teardown continues.
             BlockCallService.ringerMode = -1;
             BlockCallService.ringVolume = -1;
             BlockCallService.musicVolume = -1;
@@ -287,9 +287,9 @@ public final class CallManager {
         // Once the call is active (4), the ringing session stops and the saved ringer values are
         // reset to -1.
         if (call.call != null && call.call.getState() == 4) {
-            if (session != null) {
-                session.cancel();
-                session = null;
+            if (timerHandler != null) {
+                timerHandler.cancel();
+                timerHandler = null;
             }
             BlockCallService.ringerMode = -1;
             BlockCallService.ringVolume = -1;

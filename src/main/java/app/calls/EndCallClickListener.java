@@ -23,6 +23,6 @@ public final class EndCallClickListener implements View.OnClickListener {
         MultiItemAdapter multiItemAdapter = holder;
         CallDialog callDialog = (CallDialog) multiItemAdapter.items;
         callDialog.dismiss();
-        CallUtils.onEndCall(multiItemAdapter.context);
+        CallUtils.clearNotification(multiItemAdapter.context);
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.daimajia.androidanimations.library.Techniques;
 import com.daimajia.androidanimations.library.YoYo;
 
-import app.animation.AnimationListener;
+import app.animation.AnimatorEndListener;
 
 public final class HideKeypadClickListener implements View.OnClickListener {
     public final BaseDialpadView keypad;
@@ -24,7 +24,7 @@ public final class HideKeypadClickListener implements View.OnClickListener {
             // This 200 ms fade-out matches the fade-in in showDialer. The listener's code selects
             // what runs after it ends.
             YoYo.with(Techniques.FadeOut)
-                    .withListener(new AnimationListener(11, dialerKeypadView))
+                    .withListener(new AnimatorEndListener(dialerKeypadView, 11, null))
                     .duration(200L)
                     .playOn(dialerView);
         }

@@ -37,7 +37,7 @@ import app.calllog.listeners.EmailViewHolder;
 import adapters.LanguageSelectListener;
 import adapters.LanguageViewHolder;
 
-import app.theme.DarkModeChecker;
+import theme.DarkModeChecker;
 
 /**
  * One adapter for four kinds of row, chosen by mode. Mode 0 binds calls, 1 binds emails and 2
@@ -101,11 +101,11 @@ public final class MultiItemAdapter extends ListAdapter {
                 CallViewHolder callHolder = (CallViewHolder) viewHolder;
                 CallInfo currentCall = ((List<CallInfo>) this.source).get(pos);
 
-                String displayName = CallUtils.getName(currentCall);
+                String displayName = CallUtils.getDisplayName(currentCall);
                 // The number is shown instead when there is no name or the name equals the
                 // localized unknown string.
                 if (displayName == null || displayName.equals(context.getString(R.string.unknown))) {
-                    callHolder.numberText.setText(CallUtils.getNumber(currentCall));
+                    callHolder.numberText.setText(CallUtils.getPhoneNumber(currentCall));
                 } else {
                     callHolder.numberText.setText(displayName);
                 }
@@ -118,7 +118,7 @@ public final class MultiItemAdapter extends ListAdapter {
                 } catch (Exception exception) {
                 }
 
-                Bitmap avatarBitmap = CallUtils.getPhoto(currentCall);
+                Bitmap avatarBitmap = CallUtils.getContactPhoto(currentCall);
                 if (avatarBitmap != null) {
                     callHolder.avatar.setImageBitmap(avatarBitmap);
                     callHolder.nameText.setVisibility(View.GONE);
@@ -146,7 +146,7 @@ public final class MultiItemAdapter extends ListAdapter {
 
                 // Binds the end-call action to this row's call object, not to its position.
                 EndCallClickListener endCallListener = new EndCallClickListener(this, currentCall);
-                callHolder.endCallButton.setOnClickListener(endCallListener);
+                callHolder.endCallLayout.setOnClickListener(endCallListener);
                 return;
             case 1:
                 EmailViewHolder emailHolder = (EmailViewHolder) viewHolder;
@@ -159,7 +159,7 @@ public final class MultiItemAdapter extends ListAdapter {
                     emailHolder.divider.setVisibility(View.VISIBLE);
                 }
 
-                emailHolder.emailTypeText.setText(((EmailModel) ((List) this.source).get(finalPos)).getEmailType().label);
+                emailHolder.emailType.setText(((EmailModel) ((List) this.source).get(finalPos)).getEmailType().label);
                 String emailName = ((EmailModel) ((List) this.source).get(finalPos)).getEmailName();
                 emailHolder.emailText.setText(emailName);
 
@@ -184,14 +184,14 @@ public final class MultiItemAdapter extends ListAdapter {
                 // Dark mode is checked on every bind, so rows follow a theme change the next time
                 // they bind.
                 if (new DarkModeChecker(this.context).isDarkMode()) {
-                    languageHolder.shortNameText.setTextColor(Color.WHITE);
+                    languageHolder.languageNameText.setTextColor(Color.WHITE);
                 } else {
-                    languageHolder.shortNameText.setTextColor(Color.BLACK);
+                    languageHolder.languageNameText.setTextColor(Color.BLACK);
                 }
 
                 languageHolder.flagImage.setImageResource(currentLang.getLangImage());
-                languageHolder.shortNameText.setText(currentLang.getLangName());
-                languageHolder.langCodeText.setText(currentLang.getLang_Shortname());
+                languageHolder.languageNameText.setText(currentLang.getLangName());
+                languageHolder.shortNameText.setText(currentLang.getLang_Shortname());
 
                 // Both branches set the icon, so a recycled row never keeps the previous row's
                 // check mark.

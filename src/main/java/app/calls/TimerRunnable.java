@@ -4,9 +4,9 @@ import com.mireria.icaller.adsworld.App;
 
 import app.contacts.ContactResolver;
 
-import app.audio.ImmediateFutures;
+import util.ImmediateFutures;
 
-import app.session.CallSession;
+import session.CallSession;
 
 /**
  * Runs one CallSession step. Action 0 cancels, 1 starts, and any other value performs the
@@ -52,7 +52,7 @@ public final class TimerRunnable implements Runnable {
                             if (ContactResolver.getInstance().isEnabled("voice_recog")) {
                                 // The stream is muted only with voice_recog on, an unsilenced
                                 // ringer and a volume above 0.
-                                if (timer.ringerState != null && !timer.ringerState.silenced
+                                if (timer.ringerState != null && !timer.silenced
                                         && timer.ringerState.streamVolume > 0) {
                                     ImmediateFutures.setStreamVolume(timer.context, 0);
                                 }

@@ -22,6 +22,6 @@ public final class BackClickListener
     @Override
     public void onClick(View v) {
         // This is the same call as the close button, so back and close behave identically.
-        fragment.u();
+        fragment.dismiss();
     }
 }

@@ -9,7 +9,7 @@ public final class BackClickListener2 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        IncomingCallFragment f = this.owner.fragment;
+        IncomingCallFragment f = this.owner.fragment2;
         // The timer closes before the try; back navigation happens only if the earlier steps in
         // the try succeeded.
         f.ringTimer.dismiss();

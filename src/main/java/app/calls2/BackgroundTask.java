@@ -5,7 +5,7 @@ import android.os.Looper;
 
 import app.call.ui.CallUiTask;
 import com.mireria.icaller.adsworld.App;
-import ie.ImmediateFutures;
+import util.ImmediateFutures;
 
 /**
  * Runnable whose work is picked by {@code kind}.
@@ -32,13 +32,13 @@ public final class BackgroundTask implements Runnable {
 
     @Override
     public final void run () {
-        // Kind 0 initializes ImmediateFutures and ignores failures. Kind 1 refreshes the audio
+        // Kind 0 brings the call screen back to the front and ignores failures. Kind 1 refreshes the audio
         // state on the current thread. Any other value hands this task to the main thread as kind
         // 11.
         switch (kind) {
             case 0:
                 try {
-                    ImmediateFutures.initialize(App.appInstance);
+                    ImmediateFutures.resumeApp(App.appInstance);
                 } catch (Exception ignored) {}
                 break;
             case 1:

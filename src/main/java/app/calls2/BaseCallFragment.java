@@ -21,7 +21,9 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import app.calls.CallInfo;
 import app.calls.CallManager;
@@ -31,12 +33,9 @@ import app.monitor.TypedBroadcastReceiver;
 import com.mireria.icaller.R;
 import com.mireria.icaller.adsworld.App;
 
-import g1.ContactResolver;
-import h0.d_2;
-import k2.AnimatorEndListener;
-import m9.CallUtils;
-import r1.b_2;
-import x3.CallAnswerer;
+import app.animation.AnimatorEndListener;
+import app.util.CallUtils;
+import app.call.util.CallAnswerer;
 
 /**
  * Base class for call screen fragments.
@@ -116,7 +115,7 @@ public abstract class BaseCallFragment extends Fragment {
     public TextView initialView;
 
     // ================= CONTENT =================
-    public LinearLayout contentLayout;
+    public RelativeLayout contentLayout;
 
     // ================= AD =================
     public FrameLayout adFrame;
@@ -139,7 +138,7 @@ public abstract class BaseCallFragment extends Fragment {
         // Exceptions from this call are swallowed, so it does no harm when release() has already
         // made the same call.
         try {
-            b_2.a(App.appInstance).d(receiver);
+            LocalBroadcastManager.getInstance(App.appInstance).unregisterReceiver(receiver);
         } catch (Exception ignored) {}
     }
 
@@ -151,7 +150,7 @@ public abstract class BaseCallFragment extends Fragment {
         call = null;
         // Unlike onDestroy(), this call is not wrapped, so an exception from it reaches the
         // caller.
-        b_2.a(App.appInstance).d(receiver);
+        LocalBroadcastManager.getInstance(App.appInstance).unregisterReceiver(receiver);
     }
 
     // =====================================================
@@ -169,7 +168,7 @@ public abstract class BaseCallFragment extends Fragment {
      */
     public final void registerReceiver(IntentFilter filter) {
         try {
-            b_2.a(App.appInstance).b(receiver, filter);
+            LocalBroadcastManager.getInstance(App.appInstance).registerReceiver(receiver, filter);
         } catch (Exception ignored) {}
     }
 
@@ -372,10 +371,10 @@ public abstract class BaseCallFragment extends Fragment {
                         .getString(R.string.unknown))) {
                     animateText(startStatus);
                 } else {
-                    animateText(CallUtils.getFallbackName(call));
+                    animateText(CallUtils.getPhoneNumber(call));
                 }
                 actionIcon.setImageTintList(ColorStateList
-                        .valueOf(d_2.a(appContext,
+                        .valueOf(ContextCompat.getColor(appContext,
                                 R.color.white)));
                 // Chronometer counts from SystemClock.elapsedRealtime(), so getElapsedTime() must
                 // use that clock. For example, a base 65 000 ms before now shows 01:05.
@@ -411,8 +410,8 @@ public abstract class BaseCallFragment extends Fragment {
                     callTimerView.setText(appContext
                             .getResources().getString(R.string.dialing));
                     actionIcon.setImageTintList(
-                            ColorStateList.valueOf(d_2
-                                    .a(appContext, R.color.unclick)));
+                            ColorStateList.valueOf(ContextCompat
+                                    .getColor(appContext, R.color.unclick)));
                     break;
                 case Call.STATE_HOLDING:
                     timerView.setText(appContext.getResources()
@@ -480,16 +479,30 @@ public abstract class BaseCallFragment extends Fragment {
     public void setupViews() {}
 
     /**
-     * Sends avatar photo during call
+     * Shows the given call: name, number, detail, photo and state.
+     */
+    public void displayCall(CallInfo call) {
+        start2(call);
+    }
+
+    /**
+     * Drops the call this screen shows.
+     */
+    public void clearCall() {
+        call = null;
+    }
+
+    /**
+     * Rejects the ringing call, with a quick response text when isValid is true
      */
     public void sendPhoto(boolean isValid) {
         if (isValid) {
             // There is no null check, so call must already be set by bind() or start2(). True
-            // sends ContactResolver's photo; false sends null.
-            CallAnswerer.sendMessage(appContext, call.call,
-                    ContactResolver.getPhoto(App.appInstance));
+            // rejects with the first quick response; false rejects without a message.
+            CallAnswerer.endCallWithMessage(appContext, call.call,
+                    appContext.getString(R.string.response1));
         } else {
-            CallAnswerer.sendMessage(appContext, call.call, null);
+            CallAnswerer.endCallWithMessage(appContext, call.call, null);
         }
     }
 
@@ -499,7 +512,7 @@ public abstract class BaseCallFragment extends Fragment {
     public void loadAvatar() {
         // The avatar is fetched on the calling thread; only the result is handed to the main
         // thread.
-        final Bitmap avatarBitmap = CallUtils.getAvatar(call);
+        final Bitmap avatarBitmap = CallUtils.getContactPhoto(call);
         new Handler(Looper.getMainLooper()).post(new TaskRunnable(BaseCallFragment.this, 24, avatarBitmap));
     }
 

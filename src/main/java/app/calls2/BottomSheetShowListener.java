@@ -4,9 +4,8 @@ import android.content.DialogInterface;
 import android.widget.FrameLayout;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.mireria.icaller.R;
-
-import m7.h_2;
 
 /**
  * Expands the bottom sheet once the dialog is shown.
@@ -20,10 +19,10 @@ public final class BottomSheetShowListener implements DialogInterface.OnShowList
      */
     @Override
     public final void onShow(DialogInterface dialogInterface) {
-        // The cast requires an h_2 dialog; any other DialogInterface throws ClassCastException.
+        // The cast requires a BottomSheetDialog; any other DialogInterface throws ClassCastException.
         // design_bottom_sheet is the Material sheet container's id.
-        FrameLayout bottomSheet = ((h_2) dialogInterface).findViewById(R.id.design_bottom_sheet);
-        BottomSheetBehavior<FrameLayout> behavior = BottomSheetBehavior.w(bottomSheet);
-        behavior.C(BottomSheetBehavior.STATE_EXPANDED);
+        FrameLayout bottomSheet = ((BottomSheetDialog) dialogInterface).findViewById(R.id.design_bottom_sheet);
+        BottomSheetBehavior<FrameLayout> behavior = BottomSheetBehavior.from(bottomSheet);
+        behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
     }
 }

@@ -15,10 +15,10 @@ import app.ads.AdManager;
 import app.calls.ActivityInitializer;
 import app.calls.CallInfo;
 import app.calls.MultiItemAdapter;
-import callactions.CallAnswerer;
-import callservice.CallServiceHolder;
-import popup.AnchoredPopup;
-import telephony.CallHelper;
+import app.call.util.CallAnswerer;
+import service.CallServiceHolder;
+import app.popup.QuickPopup;
+import app.util.CallUtils;
 
 /**
  * Handles every incoming-call control on fragment2; the two popup triggers are matched by view
@@ -34,17 +34,17 @@ public final class CallActionsClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public void onClick(View view) {
         if (view == this.fragment2.remindMeLayout) {
-            View popupView = LayoutInflater.from(this.fragment2.context).inflate(R.layout.remind_pupup, (ViewGroup) null);
+            View popupView = LayoutInflater.from(this.fragment2.appContext).inflate(R.layout.remind_pupup, (ViewGroup) null);
             // Each tap inflates a new popup and replaces ringTimer with it.
-            this.fragment2.ringTimer = new AnchoredPopup(popupView);
-            ((RelativeLayout) popupView.findViewById(R.id.rel_onehour)).setOnClickListener(new RemindOneHourClickListener(this));
-            ((RelativeLayout) popupView.findViewById(R.id.rel_whenleave)).setOnClickListener(new RemindWhenLeaveClickListener(this));
+            this.fragment2.ringTimer = new QuickPopup(popupView);
+            ((RelativeLayout) popupView.findViewById(R.id.rel_onehour)).setOnClickListener(new CallBackClickListener(this));
+            ((RelativeLayout) popupView.findViewById(R.id.rel_whenleave)).setOnClickListener(new BackClickListener2(this));
             this.fragment2.ringTimer.showAt(view);
         } else if (view == this.fragment2.messageLayout) {
-            View popupView = LayoutInflater.from(this.fragment2.context).inflate(R.layout.quick_pupup, (ViewGroup) null);
+            View popupView = LayoutInflater.from(this.fragment2.appContext).inflate(R.layout.quick_pupup, (ViewGroup) null);
             // The quick-reply row listeners dismiss hideTimer when clicked, so it must hold this
             // popup before any row is tapped.
-            this.fragment2.hideTimer = new AnchoredPopup(popupView);
+            this.fragment2.hideTimer = new QuickPopup(popupView);
             RecyclerView recyclerView = (RecyclerView) popupView.findViewById(R.id.recycler_quick);
             RelativeLayout relativeLayout = (RelativeLayout) popupView.findViewById(R.id.rel_custom);
             RelativeLayout relativeLayout2 = (RelativeLayout) popupView.findViewById(R.id.rel_callyoylater);
@@ -54,7 +54,7 @@ public final class CallActionsClickListener implements View.OnClickListener {
             TextView textView2 = (TextView) popupView.findViewById(R.id.txt_onway);
             TextView textView3 = (TextView) popupView.findViewById(R.id.txt_calllater);
             recyclerView.setAdapter(new MultiItemAdapter(this.fragment2.getActivity(), this.fragment2.responses, new CallServiceHolder(8, this)));
-            relativeLayout.setOnClickListener(new CustomMessageClickListener(this));
+            relativeLayout.setOnClickListener(new SendSmsFromCardListener(this));
             // Each row gets its own text view, whose text becomes the message sent.
             relativeLayout2.setOnClickListener(new SaveTextClickListener(this, textView3));
             relativeLayout3.setOnClickListener(new ConfirmTextClickListener(this, textView2));
@@ -66,10 +66,10 @@ public final class CallActionsClickListener implements View.OnClickListener {
             Call telecomCall;
             // Answers the tracked telecom Call when one exists; with no call or no telecomCall it
             // falls back to answering whatever is ringing.
-            if (callInfo != null && (telecomCall = callInfo.telecomCall) != null) {
-                CallAnswerer.answerCall(this.fragment2.context, telecomCall);
+            if (callInfo != null && (telecomCall = callInfo.call) != null) {
+                CallAnswerer.answerCall(this.fragment2.appContext, telecomCall);
             } else {
-                CallAnswerer.answerRinging(this.fragment2.context, null);
+                CallAnswerer.answerRinging(this.fragment2.appContext, null);
             }
             // The answer request runs on every tap, but isAnswered is only flipped once.
             if (!this.fragment2.isAnswered) {
@@ -77,11 +77,11 @@ public final class CallActionsClickListener implements View.OnClickListener {
                 this.fragment2.isAnswered = true;
             }
         } else if (view.getId() == R.id.img_decline) {
-            // Any failure, including a null call or telecomCall, is caught and printed, and
-            // afterDecline is then skipped.
+            // Any failure, including a null call, is caught and printed, and the notification
+            // clearing is then skipped.
             try {
-                this.fragment2.call.telecomCall.disconnect();
-                CallHelper.afterDecline(this.fragment2.context);
+                this.fragment2.call.call.disconnect();
+                CallUtils.clearNotification(this.fragment2.appContext);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -89,7 +89,7 @@ public final class CallActionsClickListener implements View.OnClickListener {
             try {
                 // The dialog shows whatever name and number are currently displayed; any failure
                 // here is silently ignored.
-                CallInfoDialogFragment dialog = new CallInfoDialogFragment(this.fragment2.getActivity(), this.fragment2.txtname.getText().toString(), this.fragment2.txtnumber.getText().toString());
+                CallInfoDialogFragment dialog = new CallInfoDialogFragment(this.fragment2.getActivity(), this.fragment2.nameView.getText().toString(), this.fragment2.numberView.getText().toString());
                 dialog.show(this.fragment2.getChildFragmentManager(), dialog.getTag());
             } catch (Exception e) {
             }

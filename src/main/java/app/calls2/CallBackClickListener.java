@@ -11,8 +11,8 @@ public final class CallBackClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        IncomingCallFragment f = this.owner.fragment;
-        IncomingCallFragment f2 = this.owner.fragment;
+        IncomingCallFragment f = this.owner.fragment2;
+        IncomingCallFragment f2 = this.owner.fragment2;
         // The timer is dismissed outside the try, so it closes even when the steps below fail.
         f.ringTimer.dismiss();
         try {
@@ -22,7 +22,7 @@ public final class CallBackClickListener implements View.OnClickListener {
             // reminder reads "Call Back " plus that number.
             f2.pendingNumber = CallUtils.getDisplayName(f2.call);
             if (f2.pendingNumber == null || f2.pendingNumber.equals(f2.appContext.getString(R.string.unknown))){
-                f2.pendingNumber = CallUtils.getDisplayNumber(f2.call);
+                f2.pendingNumber = CallUtils.getPhoneNumber(f2.call);
             }
             f2.scheduleReminder("Call Back " + f2.pendingNumber);
         } catch (Exception e) {

@@ -131,11 +131,11 @@ public final class CallButtonListener implements View.OnClickListener {
                 // calls remain.
                 if (owner.call.call.getConferenceableCalls().size() > 0) {
                     owner.call.call.disconnect();
-                    CallUtils.notifyCallEnded(owner.appContext);
+                    CallUtils.clearNotification(owner.appContext);
                 } else {
                     int initialState = OutgoingCallFragment.INITIAL_STATE;
                     owner.call.call.disconnect();
-                    CallUtils.notifyCallEnded(owner.appContext);
+                    CallUtils.clearNotification(owner.appContext);
                     owner.requireActivity().finish();
                 }
             } catch (Exception e6) {
@@ -146,7 +146,7 @@ public final class CallButtonListener implements View.OnClickListener {
                 CallInfoDialogFragment callInfoDialog = new CallInfoDialogFragment(owner.getActivity(),
 
                         owner.nameView.getText().toString(), owner.numberView.getText().toString());
-                callInfoDialog.showDialog(owner.getChildFragmentManager(), callInfoDialog.getTag());
+                callInfoDialog.show(owner.getChildFragmentManager(), callInfoDialog.getTag());
             } catch (Exception e7) {
                 e7.printStackTrace();
             }

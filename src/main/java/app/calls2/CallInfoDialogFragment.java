@@ -18,23 +18,23 @@ import android.widget.Toast;
 
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.cardview.widget.CardView;
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.google.android.material.card.MaterialCardView;
 import com.mireria.icaller.R;
 import com.mireria.icaller.Dialermodule.utils.CircleRippleView;
 
 import app.ads.AdManager;
-import app.dialer.CallUtils;
+import app.util.CallUtils;
 import de.hdodenhof.circleimageview.CircleImageView;
-import g1.ContactResolver;
-import i3.ViewAnimator;
-import m7.i_2;
-import nc.InterpolatorConstants;
-import rb.BitmapUtils;
+import app.contacts.ContactResolver;
+import animation.ViewAnimator;
+import app.motion.InterpolatorConstants;
+import app.util.BitmapUtils;
 
 import java.util.Objects;
 
@@ -46,7 +46,7 @@ import java.util.Objects;
  * - Native ad with shimmer placeholder
  * - Contact action buttons (block, call, SMS, share, add contact)
  */
-public final class CallInfoDialogFragment extends i_2
+public final class CallInfoDialogFragment extends BottomSheetDialogFragment
         implements View.OnClickListener {
 
     public final Activity activity;
@@ -83,8 +83,8 @@ public final class CallInfoDialogFragment extends i_2
     }
 
     @Override
-    public final Dialog l(Bundle savedInstanceState) {
-        Dialog dialog = super.l(savedInstanceState);
+    public final Dialog onCreateDialog(Bundle savedInstanceState) {
+        Dialog dialog = super.onCreateDialog(savedInstanceState);
         // The sheet is expanded as soon as the dialog is shown.
         dialog.setOnShowListener(new BottomSheetShowListener());
         return dialog;
@@ -130,12 +130,7 @@ public final class CallInfoDialogFragment extends i_2
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (FragmentManager.isLoggingEnabled(2)) {
-            toString();
-        }
-
-        A = 0;
-        B = R.style.dialog_style;
+        setStyle(DialogFragment.STYLE_NORMAL, R.style.dialog_style);
 
     }
 
@@ -148,7 +143,7 @@ public final class CallInfoDialogFragment extends i_2
         nameView = (TextView) rootView.findViewById(R.id.txtName);
 
         final ShimmerFrameLayout shimmer_view_container = (ShimmerFrameLayout) rootView.findViewById(R.id.shimmer_view_container);
-        shimmer_view_container.c();
+        shimmer_view_container.startShimmer();
 
         AdManager.loadNativeAd(activity,
                 rootView.findViewById(R.id.my_template),
@@ -181,12 +176,12 @@ public final class CallInfoDialogFragment extends i_2
             View[] allButton = { blockLayout, messageText, addContactCard, shareText, smsCard, callCard };
 
             ViewAnimator animator = new ViewAnimator(allButton);
-            animator.prepare();
-            animator.start();
-            animator.reset();
-            animator.setInterpolator(InterpolatorConstants.accelerateDecelerate);
-            animator.setEndInterpolator(InterpolatorConstants.accelerateDecelerate);
-            animator.setListener(new ContactActionsListener(this));
+            animator.applyScale();
+            animator.applyPushDuration();
+            animator.applyReleaseDuration();
+            animator.setPushInterpolator(InterpolatorConstants.accelerateDecelerate);
+            animator.setReleaseInterpolator(InterpolatorConstants.accelerateDecelerate);
+            animator.setOnClickListener(new ContactActionsListener(this));
         } catch (Exception unused) {
         }
 
@@ -199,7 +194,7 @@ public final class CallInfoDialogFragment extends i_2
             }
             long contactID = CallUtils.getContactId(context.getContentResolver(), contactNumber);
             Uri contactUri = contactResolver.getContactUri(String.valueOf(contactID));
-            Bitmap bitmapPhotoById = BitmapUtils.getContactBitmap(contactNumber);
+            Bitmap bitmapPhotoById = BitmapUtils.loadContactPhoto(contactNumber);
             Objects.toString(contactUri);
 
             String str = displayName;

@@ -8,10 +8,10 @@ import android.widget.TextView;
 import com.mireria.icaller.R;
 import com.mireria.icaller.adsworld.App;
 
-import app.callstate.CallHolder;
+import app.ads.AdManager;
 import app.calls.CallInfo;
 import app.popup.QuickPopup;
-import app.telecom.CallAnswerer;
+import app.call.util.CallAnswerer;
 
 /**
  * One instance handles every button of the popup fragment: some views are matched by id, and the
@@ -23,7 +23,7 @@ public final class CallPopupClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.pop_accept) {
-            CallInfo activeCall = CallHolder.currentCall;
+            CallInfo activeCall = AdManager.adConfig;
             // The call is answered only when both the wrapper and its inner call exist, but the
             // layout switch below still runs.
             if (fragment.call != null && fragment.call.call != null) {

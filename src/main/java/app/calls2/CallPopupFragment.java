@@ -19,9 +19,9 @@ import com.mireria.icaller.adsworld.App;
 
 import app.animation.AnimatorEndListener;
 import app.calls.CallInfo;
-import app.effects.ViewAnimator;
+import animation.ViewAnimator;
 import app.insets.InsetsHelper;
-import app.interpolation.InterpolatorConstants;
+import app.motion.InterpolatorConstants;
 import app.popup.QuickPopup;
 import app.util.CallUtils;
 
@@ -127,13 +127,13 @@ public class CallPopupFragment extends BaseCallFragment {
         View[] views = {this.acceptButton, this.declineButton, this.messageLayout, this.remindLayout, this.swapIcon};
         AccelerateDecelerateInterpolator defaultInterpolator = InterpolatorConstants.accelerateDecelerate;
         ViewAnimator ride = new ViewAnimator(views);
-        ride.reset();
-        ride.setupAlpha();
-        ride.setupScale();
+        ride.applyScale();
+        ride.applyPushDuration();
+        ride.applyReleaseDuration();
         AccelerateDecelerateInterpolator interpolator = InterpolatorConstants.accelerateDecelerate;
-        ride.setEnterInterpolator(interpolator);
-        ride.setExitInterpolator(interpolator);
-        ride.setClickListener(new CallPopupClickListener(this));
+        ride.setPushInterpolator(interpolator);
+        ride.setReleaseInterpolator(interpolator);
+        ride.setOnClickListener(new CallPopupClickListener(this));
         // Name and number are filled in before the avatar animation and the state-specific layout.
         start2(this.call);
         // The avatar grows to 1.2 times its size and back without end; one grow-and-shrink takes
@@ -188,8 +188,8 @@ public class CallPopupFragment extends BaseCallFragment {
                 nameView.setText(name);
                 fadeOutSecondName(name);
             } else {
-                nameView.setText(CallUtils.getDisplayNumber(call));
-                fadeOutSecondName(CallUtils.getDisplayNumber(call));
+                nameView.setText(CallUtils.getPhoneNumber(call));
+                fadeOutSecondName(CallUtils.getPhoneNumber(call));
             }
         } catch (Exception ignored) {
         }

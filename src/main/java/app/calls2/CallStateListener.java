@@ -1,15 +1,15 @@
 package app.calls2;
 
-import k2.CallEvent;
-import k2.CallListener;
+import androidx.annotation.NonNull;
+import androidx.transition.Transition;
 
 /**
  * Listener bound to the outgoing call fragment.
  *
  * Handles:
- * - CallListener events to update fragment UI
+ * - the end of the transition that brings the call screen back from picture-in-picture
  */
-public final class CallStateListener implements CallListener {
+public final class CallStateListener implements Transition.TransitionListener {
 
     public final OutgoingCallFragment fragment;
 
@@ -18,24 +18,24 @@ public final class CallStateListener implements CallListener {
     }
 
     // =====================================================
-    // CALL EVENTS
+    // TRANSITION EVENTS
 
     @Override
-    public final void onCallAdded() { }
+    public final void onTransitionStart(@NonNull Transition transition) { }
 
     @Override
-    public final void onCallRemoved() { }
+    public final void onTransitionCancel(@NonNull Transition transition) { }
 
     @Override
-    public final void onCallChanged() { }
+    public final void onTransitionPause(@NonNull Transition transition) { }
 
     @Override
-    public final void onCallEnded() { }
+    public final void onTransitionResume(@NonNull Transition transition) { }
 
     @Override
-    public final void onCallEvent(final CallEvent event) {
-        // Only onCallEvent reacts. Any event, whatever its type, shows the new-call control, and
-        // nothing happens while activeCallFragment is null.
+    public final void onTransitionEnd(@NonNull final Transition transition) {
+        // Only the end reacts: it shows the new-call control, and nothing happens while
+        // activeCallFragment is null.
         if (fragment.activeCallFragment != null) {
             fragment.activeCallFragment.setNewCallVisible(true);
         }

@@ -1,18 +1,15 @@
 package app.calls2;
 
-import util.EnumValues;
-
 /**
  * Switch map from enum ordinals to case numbers.
  */
 public abstract class CallStateMap {
 
     /**
-     * Maps enum ordinal i to case i + 1; for example, ordinal 2 gives 3, and unfilled entries stay
-     * 0. At least seven values are required, since a shorter array throws an index error that the
-     * NoSuchFieldError catches don't handle.
+     * Maps enum ordinal i to case i + 1 for the seven button types; for example, ordinal 2 gives
+     * 3.
      */
-    public static final int[] STATE_MAP = new int[EnumValues.values(7).length];
+    public static final int[] STATE_MAP = new int[7];
 
     static {
         try {

@@ -25,13 +25,13 @@ public final class CallerInfoTask implements Runnable {
         switch (kind) {
             case 0 : {
                 Context appContext = owner.appContext;
-                String name = CallUtils.getCallerName(call);
+                String name = CallUtils.getDisplayName(call);
                 owner.showName(name);
                 return;
             }
             default : {
                 Context appContext = owner.appContext;
-                String number = CallUtils.getCallerNumber(call);
+                String number = CallUtils.getPhoneNumber(call);
                 owner.showNumber(number);
                 return;
             }

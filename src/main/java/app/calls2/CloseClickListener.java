@@ -21,7 +21,7 @@ public final class CloseClickListener
      */
     @Override
     public void onClick(View v) {
-        // Close, back and every contact action end the same way, through u().
-        fragment.u();
+        // Close, back and every contact action end the same way, through dismiss().
+        fragment.dismiss();
     }
 }

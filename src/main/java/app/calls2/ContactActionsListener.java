@@ -7,11 +7,11 @@ import android.provider.ContactsContract;
 import android.view.View;
 import android.widget.Toast;
 
-import app.dialer.CallUtils;
+import app.util.CallUtils;
 import com.mireria.icaller.R;
 import com.mireria.icaller.adsworld.App;
-import rb.BlockListManager;
-import x3.CallAnswerer;
+import blocklist.BlockListManager;
+import app.call.util.CallAnswerer;
 
 /**
  * Handles click actions for contact option buttons.
@@ -49,17 +49,17 @@ public final class ContactActionsListener
 
             // Each matched action closes the dialog through u(); a click on any other id leaves it
             // open.
-            fragment.u();
+            fragment.dismiss();
 
         } else if (v.getId() == R.id.callBtn) {
             CallUtils.placeCall2(fragment.activity, CallInfoDialogFragment.contactNumber);
-            fragment.u();
+            fragment.dismiss();
         } else if (v.getId() == R.id.smsBtn) {
             CallAnswerer.openSms(App.appInstance, CallInfoDialogFragment.contactNumber);
-            fragment.u();
+            fragment.dismiss();
         } else if (v.getId() == R.id.txt_sendmsg) {
             CallAnswerer.openSms(App.appInstance, CallInfoDialogFragment.contactNumber);
-            fragment.u();
+            fragment.dismiss();
         } else if (v.getId() == R.id.txt_sharecontact) {
             Cursor cursor = fragment.activity.getContentResolver()
                     .query(ContactsContract.Contacts.CONTENT_URI,
@@ -85,10 +85,10 @@ public final class ContactActionsListener
             shareIntent.putExtra(Intent.EXTRA_STREAM, uri);
             shareIntent.putExtra(Intent.EXTRA_SUBJECT, fragment.displayName);
             fragment.startActivity(shareIntent);
-            fragment.u();
+            fragment.dismiss();
         } else if (v.getId() == R.id.addcontact_btn) {
             CallAnswerer.addContact(App.appInstance, CallInfoDialogFragment.contactNumber);
-            fragment.u();
+            fragment.dismiss();
         }
     }
 }

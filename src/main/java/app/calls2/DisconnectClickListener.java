@@ -2,7 +2,7 @@ package app.calls2;
 
 import android.view.View;
 
-import m9.CallUtils;
+import app.util.CallUtils;
 
 public final class DisconnectClickListener implements View.OnClickListener {
     public final CallPopupClickListener owner;
@@ -19,7 +19,7 @@ public final class DisconnectClickListener implements View.OnClickListener {
         owner.fragment.remindPopup.dismiss();
         try {
             owner.fragment.call.call.disconnect();
-            CallUtils.notifyCallEnded(owner.fragment.appContext);
+            CallUtils.clearNotification(owner.fragment.appContext);
         } catch (Exception exception) {
             exception.printStackTrace();
         }

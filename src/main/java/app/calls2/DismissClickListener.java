@@ -2,7 +2,7 @@ package app.calls2;
 
 import android.view.View;
 
-import m7.h_2;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 /**
  * Click listener that dismisses a dialog.
@@ -14,9 +14,9 @@ public final class DismissClickListener
      * Must be non-null, because onClick dismisses it without a check on every click of the bound
      * view.
      */
-    public final h_2 dialog;
+    public final BottomSheetDialog dialog;
 
-    public DismissClickListener (h_2 dialog) {
+    public DismissClickListener (BottomSheetDialog dialog) {
         this.dialog = dialog;
     }
 

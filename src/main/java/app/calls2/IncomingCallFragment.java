@@ -22,9 +22,9 @@ import androidx.appcompat.widget.AppCompatTextView;
 import app.dispatch.TaskRunnable;
 
 import com.j256.ormlite.android.apptools.OpenHelperManager;
-import com.j256.ormlite.dao.Dao;
 import com.mireria.icaller.Dialermodule.Activity.ParentCallAcitvity;
 import com.mireria.icaller.Dialermodule.Remind.database.DatabaseHelper;
+import com.mireria.icaller.Dialermodule.Remind.database.EventDao;
 import com.mireria.icaller.Dialermodule.Remind.model.Event;
 import com.mireria.icaller.R;
 
@@ -38,12 +38,12 @@ import app.calls.ActivityInitializer;
 import app.calls.CallInfo;
 import app.ui2.PrefsStore;
 import app.contacts.ContactResolver;
-import app.anim.ViewAnimator;
+import animation.ViewAnimator;
 import app.util.CallUtils;
 import app.motion.InterpolatorConstants;
-import app.timing.Timer;
+import app.popup.QuickPopup;
 import app.reminders.ReminderNotifier;
-import app.answer.CallAnswerer;
+import app.call.util.CallAnswerer;
 
 /**
  * Incoming-call screen. normalLayout and slideAnswerLayout are static, so every instance shares
@@ -69,7 +69,7 @@ public class IncomingCallFragment extends BaseCallFragment {
     public AppCompatTextView decline_txt;
     public PrefsStore responseStore;
     public boolean isAnswered = false;
-    public Timer ringTimer,hideTimer;
+    public QuickPopup ringTimer,hideTimer;
     public RelativeLayout rootLayout;
 
 
@@ -114,12 +114,12 @@ public class IncomingCallFragment extends BaseCallFragment {
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        // Stop both timers so neither fires after the fragment is gone.
+        // Close both popups so neither outlives the fragment.
         if (ringTimer != null) {
-            ringTimer.cancel();
+            ringTimer.dismiss();
         }
         if (hideTimer != null) {
-            hideTimer.cancel();
+            hideTimer.dismiss();
         }
     }
 
@@ -130,7 +130,7 @@ public class IncomingCallFragment extends BaseCallFragment {
      */
     public final void scheduleReminder(String userReminderText) {
         try {
-            reminderNotifier = new ReminderNotifier(17);
+            reminderNotifier = new ReminderNotifier();
             Calendar startCalendar = Calendar.getInstance();
             startTime = startCalendar.getTimeInMillis();
             int startDay = startCalendar.get(Calendar.DAY_OF_MONTH);
@@ -167,7 +167,7 @@ public class IncomingCallFragment extends BaseCallFragment {
             if (databaseHelper == null) {
                 databaseHelper = OpenHelperManager.getHelper(appContext, DatabaseHelper.class);
             }
-            Dao<Event, Long> eventDao = databaseHelper.getEventDao();
+            EventDao eventDao = databaseHelper.getEventDao();
 
             reminderEvent = new Event(
                     userReminderText,
@@ -279,7 +279,7 @@ public class IncomingCallFragment extends BaseCallFragment {
     public final void loadAvatar() {
         // The photo loads on the calling thread, and the result is handed to the main thread for
         // display.
-        Bitmap avatar = CallUtils.loadContactPhoto(this.call);
+        Bitmap avatar = CallUtils.getContactPhoto(this.call);
         Handler handler = new Handler(Looper.getMainLooper());
         Runnable runnable = new TaskRunnable(this, 25, avatar);
         handler.post(runnable);
@@ -303,32 +303,32 @@ public class IncomingCallFragment extends BaseCallFragment {
                 responses.add(getString(R.string.response4));
                 responseStore.saveList(responses);
             }
-            adFrame = rootView.findViewById(R.ViewIds.ballFrame);
-            fullScreenLayout = rootView.findViewById(R.ViewIds.full_scrren_view_layout);
-            bottomLayout2 = rootView.findViewById(R.ViewIds.rel_bottom);
-            pipLayout = rootView.findViewById(R.ViewIds.pip_liner_layout);
-            remindMeLayout = rootView.findViewById(R.ViewIds.remindmeLayout);
-            endCallButton = rootView.findViewById(R.ViewIds.imageView16);
-            slideAnswerLayout = rootView.findViewById(R.ViewIds.rel_slidetoans);
-            acceptButton = rootView.findViewById(R.ViewIds.imageView17);
-            iconView = rootView.findViewById(R.ViewIds.img_callinfo);
-            messageLayout = rootView.findViewById(R.ViewIds.messageLayout);
-            letterView = rootView.findViewById(R.ViewIds.textView);
-            subtitleView = rootView.findViewById(R.ViewIds.pip_name);
-            secondaryNameView = rootView.findViewById(R.ViewIds.pip_number);
-            decline_txt = (AppCompatTextView) rootView.findViewById(R.ViewIds.txt_decline);
-            detailView = rootView.findViewById(R.ViewIds.sim_name);
-            initialView = rootView.findViewById(R.ViewIds.textView1);
-            nameView = rootView.findViewById(R.ViewIds.textView5);
-            numberView = rootView.findViewById(R.ViewIds.textView7);
-            avatarView = rootView.findViewById(R.ViewIds.user_img);
-            circleImageLayout = rootView.findViewById(R.ViewIds.circle_image_view_liner);
-            bigAvatarView = rootView.findViewById(R.ViewIds.pip_user_img);
-            rootLayout = rootView.findViewById(R.ViewIds.rootLayout);
-            normalLayout = rootView.findViewById(R.ViewIds.rel_normallayout);
-            declineButton = (AppCompatImageView) rootView.findViewById(R.ViewIds.img_decline);
-            acceptCall = (AppCompatImageView) rootView.findViewById(R.ViewIds.img_acceptcall);
-            contentLayout2 = (RelativeLayout) rootView.findViewById(R.ViewIds.content);
+            adFrame = rootView.findViewById(R.id.ballFrame);
+            fullScreenLayout = rootView.findViewById(R.id.full_scrren_view_layout);
+            bottomLayout2 = rootView.findViewById(R.id.rel_bottom);
+            pipLayout = rootView.findViewById(R.id.pip_liner_layout);
+            remindMeLayout = rootView.findViewById(R.id.remindmeLayout);
+            endCallButton = rootView.findViewById(R.id.imageView16);
+            slideAnswerLayout = rootView.findViewById(R.id.rel_slidetoans);
+            acceptButton = rootView.findViewById(R.id.imageView17);
+            iconView = rootView.findViewById(R.id.img_callinfo);
+            messageLayout = rootView.findViewById(R.id.messageLayout);
+            letterView = rootView.findViewById(R.id.textView);
+            subtitleView = rootView.findViewById(R.id.pip_name);
+            secondaryNameView = rootView.findViewById(R.id.pip_number);
+            decline_txt = (AppCompatTextView) rootView.findViewById(R.id.txt_decline);
+            detailView = rootView.findViewById(R.id.sim_name);
+            initialView = rootView.findViewById(R.id.textView1);
+            nameView = rootView.findViewById(R.id.textView5);
+            numberView = rootView.findViewById(R.id.textView7);
+            avatarView = rootView.findViewById(R.id.user_img);
+            circleImageLayout = rootView.findViewById(R.id.circle_image_view_liner);
+            bigAvatarView = rootView.findViewById(R.id.pip_user_img);
+            rootLayout = rootView.findViewById(R.id.rootLayout);
+            normalLayout = rootView.findViewById(R.id.rel_normallayout);
+            declineButton = (AppCompatImageView) rootView.findViewById(R.id.img_decline);
+            acceptCall = (AppCompatImageView) rootView.findViewById(R.id.img_acceptcall);
+            contentLayout2 = (RelativeLayout) rootView.findViewById(R.id.content);
             final CallInfo callInfo2 = this.call;
 
             // start2 and the background update run only with a bound call. The one-second delayed
@@ -355,11 +355,11 @@ public class IncomingCallFragment extends BaseCallFragment {
             };
             ViewAnimator va = new ViewAnimator(views);
             va.applyScale();
-            AccelerateDecelerateInterpolator decelerate = InterpolatorConstants.ACCELERATE_DECELERATE;
+            AccelerateDecelerateInterpolator decelerate = InterpolatorConstants.accelerateDecelerate;
             va.applyPushDuration();
             va.applyReleaseDuration();
             va.setPushInterpolator(decelerate);
-            AccelerateDecelerateInterpolator decelerate2 = InterpolatorConstants.ACCELERATE_DECELERATE;
+            AccelerateDecelerateInterpolator decelerate2 = InterpolatorConstants.accelerateDecelerate;
             va.setReleaseInterpolator(decelerate2);
             va.setOnClickListener(new CallActionsClickListener(this));
 

@@ -25,6 +25,8 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.transition.Fade;
+import androidx.transition.TransitionManager;
 
 import com.google.android.material.card.MaterialCardView;
 import com.mireria.icaller.Dialermodule.Activity.ParentCallAcitvity;
@@ -35,20 +37,16 @@ import com.mireria.icaller.adsworld.App;
 import java.util.ArrayList;
 import java.util.List;
 
-import e0.CardLayoutParams;
-import ie.ImmediateFutures;
-import k2.AnimatorEndListener;
-import k2.ContentTransition;
-import k2.TransitionUtils;
-import m7.CallDialog;
-import m9.CallUtils;
+import util.ImmediateFutures;
+import app.animation.AnimatorEndListener;
+import app.dialog.CallDialog;
+import app.util.CallUtils;
 import app.calls.ActivityInitializer;
 import app.calls.CallInfo;
 import app.calls.CallManager;
 import app.calls.DialerKeypadView;
 import app.calls.DialpadListener;
 import app.calls.MultiItemAdapter;
-import o4.DelayedRunnable;
 import callservice.PhoneCallTracker;
 import app.call.util.CallAnswerer;
 
@@ -173,16 +171,16 @@ public class OutgoingCallFragment extends BaseCallFragment implements View.OnCli
             connectedLayout.setVisibility(View.GONE);
 
             String displayName = CallUtils.getDisplayName(this.call);
-            this.callStateView.setText("Calling");
+            this.dialingTimerView.setText("Calling");
             this.callTimerView.setText("HOLD");
 
 
             // A missing name, or one equal to the localized unknown string, falls back to
-            // CallUtils.getFallbackName.
+            // the number.
             if (displayName != null && !displayName.equals(this.appContext.getString(R.string.unknown))) {
                 fadeOut(displayName);
             } else {
-               fadeOut(CallUtils.getFallbackName(this.call));
+               fadeOut(CallUtils.getPhoneNumber(this.call));
             }
 
             CallPopupFragment callPopupFragment = activeCallFragment;
@@ -212,17 +210,14 @@ public class OutgoingCallFragment extends BaseCallFragment implements View.OnCli
             dialog.setContentView(R.layout.merge_list_dialog);
             AppCompatTextView goBack = dialog.findViewById(R.id.ivback);
             CardView cardCallList = dialog.findViewById(R.id.card_call_list);
-            ViewGroup.MarginLayoutParams cardCallListParams = (CardLayoutParams) cardCallList.getLayoutParams();
+            ViewGroup.MarginLayoutParams cardCallListParams = (ViewGroup.MarginLayoutParams) cardCallList.getLayoutParams();
             Resources resource = Resources.getSystem();
             DisplayMetrics mate = resource.getDisplayMetrics();
             cardCallListParams.height = mate.heightPixels;
             cardCallList.setLayoutParams(cardCallListParams);
 
-            // The behavior is created on demand so setState has something to act on.
-            if (dialog.behavior == null) {
-                dialog.ensureBehavior();
-            }
-            dialog.behavior.setState(3);
+            // getBehavior creates the behavior on demand, so setState has something to act on.
+            dialog.getBehavior().setState(3);
             goBack.setOnClickListener(new DismissClickListener(dialog));
             this.callListRecycler = dialog.findViewById(R.id.rcv);
             this.callListRecycler.setLayoutManager(new LinearLayoutManager(this.appContext));
@@ -234,12 +229,12 @@ public class OutgoingCallFragment extends BaseCallFragment implements View.OnCli
     }
 
     /**
-     * type is 1-based and is mapped through ButtonTypeMapping.caseTable. 0 throws
+     * type is 1-based and is mapped through CallStateMap.STATE_MAP. 0 throws
      * NullPointerException, a type past the table's length throws ArrayIndexOutOfBoundsException,
      * and mapped values without a case change nothing.
      */
     public final void updateButtonState(int type, boolean selected) {
-        int[] caseTable = ButtonTypeMapping.caseTable;
+        int[] caseTable = CallStateMap.STATE_MAP;
         if (type == 0) {
             throw new NullPointerException();
         }
@@ -305,12 +300,12 @@ public class OutgoingCallFragment extends BaseCallFragment implements View.OnCli
             } else {
                 updateButtonState(3, false);
             }
-            if (CallService.inCallService != null && CallService.inCallService.getCallAudioState() != null) {
+            if (CallService.instance != null && CallService.instance.getCallAudioState() != null) {
 
                 updateAudioRoute();
 
 
-                if (CallService.inCallService.getCallAudioState().isMuted()) {
+                if (CallService.instance.getCallAudioState().isMuted()) {
                     this.updateButtonState(2, true);
                 } else {
                     this.updateButtonState(2, false);
@@ -351,7 +346,7 @@ public class OutgoingCallFragment extends BaseCallFragment implements View.OnCli
     public final void updateAudioRoute() {
         try {
 
-            if (CallService.inCallService == null || CallService.inCallService.getCallAudioState() == null) {
+            if (CallService.instance == null || CallService.instance.getCallAudioState() == null) {
                 return;
             }
 
@@ -370,12 +365,12 @@ public class OutgoingCallFragment extends BaseCallFragment implements View.OnCli
 
 
             // 8 and 2 match CallAudioState.ROUTE_SPEAKER and ROUTE_BLUETOOTH.
-            if (CallService.inCallService.getCallAudioState().getRoute() == 8) {
+            if (CallService.instance.getCallAudioState().getRoute() == 8) {
                 updateButtonState(1, true);
                 if (speakerLayout != null) {
                     speakerLayout.setVisibility(View.VISIBLE);
                 }
-            } else if (CallService.inCallService.getCallAudioState().getRoute() == 2) {
+            } else if (CallService.instance.getCallAudioState().getRoute() == 2) {
                 updateButtonState(6, true);
                 bluetoothRouteActive = true;
 
@@ -622,22 +617,22 @@ public class OutgoingCallFragment extends BaseCallFragment implements View.OnCli
         }
 
         if (view.equals(this.speakerButton)) {
-            if (CallService.inCallService != null) {
-                CallService.inCallService.setAudioRoute(8);
+            if (CallService.instance != null) {
+                CallService.instance.setAudioRoute(8);
                 this.headsetLayout.setVisibility(View.GONE);
                 this.speakerLayout.setVisibility(View.VISIBLE);
                 setCallListVisible(false);
             }
         } else if (view.equals(this.bluetoothButton)) {
-            if (CallService.inCallService != null) {
-                CallService.inCallService.setAudioRoute(2);
+            if (CallService.instance != null) {
+                CallService.instance.setAudioRoute(2);
                 this.speakerLayout.setVisibility(View.GONE);
                 this.headsetLayout.setVisibility(View.GONE);
                 setCallListVisible(false);
             }
         } else if (view.equals(this.bluetoothSwitchLayout)) {
-            if (CallService.inCallService != null) {
-                CallService.inCallService.setAudioRoute(5);
+            if (CallService.instance != null) {
+                CallService.instance.setAudioRoute(5);
                 this.speakerLayout.setVisibility(View.GONE);
                 this.headsetLayout.setVisibility(View.VISIBLE);
                 setCallListVisible(false);
@@ -669,11 +664,11 @@ public class OutgoingCallFragment extends BaseCallFragment implements View.OnCli
         } else if (this.pipLayout != null) {
             try {
                 this.pipLayout.setVisibility(View.GONE);
-                ContentTransition contentTransition = new ContentTransition();
-                contentTransition.duration = 800L;
+                Fade contentTransition = new Fade();
+                contentTransition.setDuration(800L);
                 contentTransition.addTarget(this.mainLayout);
                 contentTransition.addListener(new CallStateListener(this));
-                TransitionUtils.begin((ViewGroup)this.mainLayout.getParent(), contentTransition);
+                TransitionManager.beginDelayedTransition((ViewGroup)this.mainLayout.getParent(), contentTransition);
                 this.mainLayout.setVisibility(View.VISIBLE);
                 this.iconView.setVisibility(View.VISIBLE);
                 this.bottomBar.setVisibility(View.VISIBLE);
@@ -725,7 +720,7 @@ public class OutgoingCallFragment extends BaseCallFragment implements View.OnCli
         super.displayCall(call);
         ImageView icon = this.flagIcon;
         if (icon != null) {
-            if (call.changed) {
+            if (call.merged) {
                 icon.setVisibility(View.VISIBLE);
             } else {
                 icon.setVisibility(View.GONE);

@@ -8,8 +8,8 @@ import com.mireria.icaller.R;
 import com.mireria.icaller.adsworld.App;
 
 import blocklist.BlockListManager;
-import callactions.CallAnswerer;
-import dialer.CallUtils;
+import app.call.util.CallAnswerer;
+import app.util.CallUtils;
 
 /**
  * Every action uses the static AskPopupActivity.phoneNumber and then closes the activity; a click

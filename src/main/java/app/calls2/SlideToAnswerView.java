@@ -13,7 +13,7 @@ import com.mireria.icaller.R;
 
 import anim.ReflectionAnimator;
 import app.call.ui.CallUiTask;
-import result.AddCallResult;
+import app.fakecall.CallResultListener;
 import widget.ReflectionTextView;
 
 /**
@@ -50,7 +50,7 @@ public final class SlideToAnswerView extends RelativeLayout {
         this.imgSwipe2.setTextSize(2, 20.0f);
         this.imgSwipe2.setTypeface(Typeface.createFromAsset(getResources().getAssets(), "fonts/medium.otf"));
         ReflectionAnimator animator = new ReflectionAnimator();
-        animator.repeatDelay = 2500L;
+        animator.startDelay = 2500L;
         animator.duration = 1000L;
         animator.start(this.imgSwipe2);
         this.imgSwipe2.setReflectionColor(getResources().getColor(R.color.white));
@@ -119,7 +119,7 @@ public final class SlideToAnswerView extends RelativeLayout {
         return true;
     }
 
-    public void setAddCallResult(AddCallResult result) {
+    public void setAddCallResult(CallResultListener result) {
     }
 
     public void setTextContent(String str) {

@@ -12,7 +12,7 @@ import rows.RowHolder;
 import ads.core.DataReader;
 import ads.core.FlowFactory;
 import ads.core.KeyedStore;
-import ads.core.ObjectFactory;
+import utils.ObjectFactory;
 import ads.core.ObjectHolder;
 import ads.core.Registry;
 import ads.core.Transformer;
@@ -23,7 +23,7 @@ import util.ApiCompat28;
 import util.ApiCompat30;
 import util.CacheHelper;
 import util.Prefs;
-import util.ScreenStateHolder;
+import screen.ScreenStateHolder;
 
 import app.calllog.CallLogHelper;
 import app.ui.ViewPool;

@@ -1,6 +1,6 @@
 package app.contract;
 
-import framing.CancelLongClickListener;
+import app.function.CancelLongClickListener;
 import net.selnofen.ChannelController;
 
 /**

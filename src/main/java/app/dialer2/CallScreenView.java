@@ -24,9 +24,10 @@ import java.util.Objects;
 import app.fakecall.CallActionListener;
 import app.fakecall.CallResultListener;
 import app.fakecall.CallView;
+import app.calls.DialpadListener;
 import app.ui2.PrefsStore;
 
-public final class CallScreenView extends CallView implements View.OnClickListener, DialPadListener, CallActionListener, CallResultListener {
+public final class CallScreenView extends CallView implements View.OnClickListener, DialpadListener, CallActionListener, CallResultListener {
     public static Dialog quickResponseDialog;
     public SlideToAnswerView slideToAnswer;
     public ImageView endCallButton;
@@ -200,7 +201,7 @@ public final class CallScreenView extends CallView implements View.OnClickListen
             dialPad.startAnimation(AnimationUtils.loadAnimation(getContext(), R.anim.zoom_out));
             displayText.setText(text.toString());
 
-            Objects.requireNonNull(activity);
+            Objects.requireNonNull(callActivity);
             Objects.toString(displayText);
             return;
         }

@@ -17,13 +17,13 @@ import com.mireria.icaller.MainActivity;
 import com.mireria.icaller.R;
 import com.mireria.icaller.custom.MediumText;
 
-import ja.ThemeHelper;
-import k9.CallServiceHolder;
+import app.theme.ThemeHelper;
+import com.mireria.icaller.Dialermodule.CallService;
 import app.fakecall.CallActionListener;
-import tc.DarkModeChecker;
+import theme.DarkModeChecker;
 
 /**
- * Button grid for an active call. Clicks go to listener, which onClick casts to InCallScreen, so
+ * Button grid for an active call. Clicks go to listener, which onClick casts to CallScreenView, so
  * any other CallActionListener fails with ClassCastException.
  */
 public final class InCallActionsView extends RelativeLayout implements View.OnClickListener {
@@ -176,16 +176,16 @@ public final class InCallActionsView extends RelativeLayout implements View.OnCl
         CallActionListener callListener = listener;
         if (callListener != null) {
             int id = view.getId();
-            InCallScreen screen = (InCallScreen) callListener;
+            CallScreenView screen = (CallScreenView) callListener;
             // The panels swap instantly and the zoom animations play over the change.
             if (id == 22) {
-                screen.actionsView.setVisibility(View.GONE);
-                screen.keypadView.setVisibility(View.VISIBLE);
-                screen.keypadPanel.setVisibility(View.VISIBLE);
-                screen.actionsView.startAnimation(AnimationUtils.loadAnimation(screen.getContext(), R.anim.zoom_out));
-                screen.keypadView.startAnimation(AnimationUtils.loadAnimation(screen.getContext(), R.anim.zoom_in));
+                screen.responseView.setVisibility(View.GONE);
+                screen.dialPad.setVisibility(View.VISIBLE);
+                screen.displayText.setVisibility(View.VISIBLE);
+                screen.responseView.startAnimation(AnimationUtils.loadAnimation(screen.getContext(), R.anim.zoom_out));
+                screen.dialPad.startAnimation(AnimationUtils.loadAnimation(screen.getContext(), R.anim.zoom_in));
             } else if (id == 21) {
-                InCallActionsView actionsView = screen.actionsView;
+                InCallActionsView actionsView = screen.responseView;
                 // The highlight reflects the state being switched to: unmuted now means the button
                 // turns highlighted. -16777216 is opaque black.
                 if (!screen.audioManager.isMicrophoneMute()) {
@@ -195,18 +195,17 @@ public final class InCallActionsView extends RelativeLayout implements View.OnCl
                     actionsView.muteButton.clearColorFilter();
                     actionsView.muteButton.setBackground(ThemeHelper.getButtonBackground(actionsView.getContext()));
                 }
-                CallServiceHolder holder = CallServiceHolder.getInstance();
                 AudioManager manager = screen.audioManager;
                 // The mode is set before reading mute state. setMuted receives the inverse of what
                 // AudioManager reports. With no InCallService only the button's look changes.
                 manager.setMode(AudioManager.MODE_IN_CALL);
                 boolean microphoneMute = manager.isMicrophoneMute();
-                InCallService inCallService = (InCallService) holder.inCallService;
+                InCallService inCallService = CallService.instance;
                 if (inCallService != null) {
                     inCallService.setMuted(!microphoneMute);
                 }
             } else if (id == 23) {
-                InCallActionsView actionsView = screen.actionsView;
+                InCallActionsView actionsView = screen.responseView;
                 if (!screen.audioManager.isSpeakerphoneOn()) {
                     actionsView.speakerButton.setBackgroundResource(R.drawable.bg_while);
                     actionsView.speakerButton.setColorFilter(-16777216);
@@ -214,7 +213,6 @@ public final class InCallActionsView extends RelativeLayout implements View.OnCl
                     actionsView.speakerButton.clearColorFilter();
                     actionsView.speakerButton.setBackground(ThemeHelper.getButtonBackground(actionsView.getContext()));
                 }
-                CallServiceHolder holder = CallServiceHolder.getInstance();
                 AudioManager manager = screen.audioManager;
                 boolean speakerphoneOn;
                 // If the speaker state cannot be read, routing is skipped even though the button
@@ -225,7 +223,7 @@ public final class InCallActionsView extends RelativeLayout implements View.OnCl
                     e.printStackTrace();
                     return;
                 }
-                Object service = holder.inCallService;
+                Object service = CallService.instance;
                 try {
                     // Switch the audio route between speaker and earpiece
                     InCallService inCallService = (InCallService) service;
@@ -244,8 +242,8 @@ public final class InCallActionsView extends RelativeLayout implements View.OnCl
             } else if (id == 24) {
                 // Only restores the default look, and only while a call exists. No hold request is
                 // made here.
-                if (screen.currentCall != null) {
-                    InCallActionsView actionsView = screen.actionsView;
+                if (screen.callState != null) {
+                    InCallActionsView actionsView = screen.responseView;
                     actionsView.holdButton.clearColorFilter();
                     actionsView.holdButton.setBackground(ThemeHelper.getButtonBackground(actionsView.getContext()));
                 }
@@ -260,7 +258,7 @@ public final class InCallActionsView extends RelativeLayout implements View.OnCl
     }
 
     /**
-     * The listener must be an InCallScreen; see onClick.
+     * The listener must be a CallScreenView; see onClick.
      */
     public void setModeCallResult(CallActionListener listener) {
         this.listener = listener;

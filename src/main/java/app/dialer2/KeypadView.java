@@ -11,11 +11,11 @@ import android.widget.RelativeLayout;
 import com.mireria.icaller.R;
 import com.mireria.icaller.custom.MediumText;
 
-import app.ui.ThemeHelper;
-import util.ImmediateFutures;
+import app.calls.DialpadListener;
+import app.theme.ThemeHelper;
 
 public final class KeypadView extends RelativeLayout implements View.OnClickListener {
-    public DialPadListener listener;
+    public DialpadListener listener;
     public StringBuilder digits = new StringBuilder();
 
     public KeypadView(Context context) {
@@ -120,7 +120,7 @@ public final class KeypadView extends RelativeLayout implements View.OnClickList
     }
 
     public final void handleKey(String appendStr, boolean isDelete) {
-        DialPadListener dialResult = listener;
+        DialpadListener dialResult = listener;
 
         if (!isDelete) {
             digits.append(appendStr);
@@ -130,11 +130,6 @@ public final class KeypadView extends RelativeLayout implements View.OnClickList
         } else if (digits.length() > 0) {
             digits.delete(digits.length() - 1, digits.length());
         }
-
-        if (digits.length() == 0) return;
-
-        String updated = digits.toString();
-        ImmediateFutures.lookupNumber(getContext(), updated)[0].getClass();
     }
 
     public final ImageView createKeyButton(int idx) {
@@ -206,7 +201,7 @@ public final class KeypadView extends RelativeLayout implements View.OnClickList
         }
     }
 
-    public void setPadResult(DialPadListener listener) {
+    public void setPadResult(DialpadListener listener) {
         this.listener = listener;
     }
 }

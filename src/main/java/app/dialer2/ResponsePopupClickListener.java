@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.mireria.icaller.R;
 
-import actions.ActionCallback;
+import holder.ActionCallback;
 import app.calls.MultiItemAdapter;
 
 /**

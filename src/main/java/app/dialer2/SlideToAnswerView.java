@@ -13,13 +13,13 @@ import android.widget.RelativeLayout;
 
 import com.mireria.icaller.R;
 
-import ads.core.TextAnimator;
+import anim.ReflectionAnimator;
 import app.call.ui.CallUiTask;
 import app.fakecall.CallResultListener;
-import widget.AnimatedTextView;
+import widget.ReflectionTextView;
 
 public final class SlideToAnswerView extends RelativeLayout {
-    public AnimatedTextView slideText;
+    public ReflectionTextView slideText;
     public View background;
     public int dragOffset;
     public int touchStartX;
@@ -42,13 +42,13 @@ public final class SlideToAnswerView extends RelativeLayout {
         background.setBackgroundResource(R.drawable.bg_view_no);
         addView(background, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 
-        slideText = new AnimatedTextView(getContext());
+        slideText = new ReflectionTextView(getContext());
         slideText.setTextColor(Color.WHITE);
         slideText.setText(getResources().getString(R.string.slide_to_answer));
         slideText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
         slideText.setTypeface(Typeface.createFromAsset(getResources().getAssets(), "fonts/medium.otf"));
 
-        TextAnimator anim = new TextAnimator();
+        ReflectionAnimator anim = new ReflectionAnimator();
         anim.duration = 2500;
         anim.startDelay = 1000;
         anim.start(slideText);

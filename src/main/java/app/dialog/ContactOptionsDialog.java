@@ -55,7 +55,7 @@ public final class ContactOptionsDialog extends IosDialog {
                 return;
             case 3:
                 if (i == 6666) {
-                    ((RemoveFavoriteCallback) obj).onConfirm();
+                    ((RemoveFavoriteCallback) obj).unstarContact();
                     return;
                 }
                 return;

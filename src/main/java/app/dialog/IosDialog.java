@@ -10,7 +10,7 @@ import android.view.animation.AnimationUtils;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import util.ThemeHelper;
+import app.theme.ThemeHelper;
 
 import com.mireria.icaller.R;
 import com.mireria.icaller.custom.MediumText;

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.mireria.icaller.adsworld.App;
 
-import calls.CallAnswerer;
+import app.call.util.CallAnswerer;
 
 /**
  * Same behavior as FragmentCallClickListener: the trimmed field text goes to placeCall.

@@ -12,10 +12,9 @@ import com.mireria.icaller.item.SimpleContact;
 
 import java.util.ArrayList;
 
+import androidx.appcompat.app.AlertDialog;
+
 import app.measurement.ContextCompat;
-import app.monitor.AlertDialog;
-import app.monitor.AlertDialogBuilder;
-import app.monitor.AlertParams;
 
 public final class ContactClickListener implements View.OnClickListener {
     public final DialpadFragment fragment;
@@ -32,14 +31,12 @@ public final class ContactClickListener implements View.OnClickListener {
                 // With no SIM account an alert is shown instead of placing the call.
                 int size = ContextCompat.getSimAccounts(ContactClickListener.this.fragment.getContext()).size();
                 if (size == 0) {
-                    AlertDialogBuilder builder = new AlertDialogBuilder(ContactClickListener.this.fragment.getContext(), R.style.dialog_style);
-                    AlertParams params = builder.params;
-                    params.title = ContactClickListener.this.fragment.getResources().getString(R.string.app_name);
-                    params.message = ContactClickListener.this.fragment.getResources().getString(R.string.insert_sim);
+                    AlertDialog.Builder builder = new AlertDialog.Builder(ContactClickListener.this.fragment.getContext(), R.style.dialog_style);
+                    builder.setTitle(ContactClickListener.this.fragment.getResources().getString(R.string.app_name));
+                    builder.setMessage(ContactClickListener.this.fragment.getResources().getString(R.string.insert_sim));
                     String okTxt = ContactClickListener.this.fragment.getResources().getString(R.string.ok);
                     DialogInterface.OnClickListener dismissListener = new DismissClickListener();
-                    params.positiveButtonText = okTxt;
-                    params.positiveButtonListener = dismissListener;
+                    builder.setPositiveButton(okTxt, dismissListener);
                     AlertDialog dialog = builder.create();
                     dialog.show();
 

@@ -7,5 +7,5 @@ import java.util.ArrayList;
 /**
  * Subclassing keeps the generic argument ArrayList<SimpleContact> available at runtime.
  */
-public final class ContactListTypeToken extends reflect.TypeToken<ArrayList<SimpleContact>> {
+public final class ContactListTypeToken extends com.google.gson.reflect.TypeToken<ArrayList<SimpleContact>> {
 }

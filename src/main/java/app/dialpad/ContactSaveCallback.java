@@ -6,8 +6,8 @@ import com.google.gson.Gson;
 import com.mireria.icaller.item.SimpleContact;
 
 import disposables.Disposable;
-import observers.Observer;
-import preferences.AppPrefs;
+import reactive.Observer;
+import storage.AppPrefs;
 
 import java.util.ArrayList;
 
@@ -53,7 +53,7 @@ public final class ContactSaveCallback implements Observer {
 
                 String value = gson.toJson(contacts);
 
-                AppPrefs.saveString("all_contact", value);
+                AppPrefs.save("all_contact", value);
             }
         } catch (Exception e) {
             // Failures are only printed, so the in-memory lists may already be replaced while the

@@ -6,7 +6,7 @@ import android.widget.Toast;
 
 import app.ads.UserPrefs;
 import app.dialer.DialerHelper;
-import permissions.PermissionCompat;
+import compat.PermissionCompat;
 
 /**
  * A non-empty field is dialed and saved as LastRecentNumber. An empty field with a saved number

@@ -35,15 +35,12 @@ import com.mireria.icaller.fragment.PhoneTextWatcher
 import com.mireria.icaller.item.PhoneNumberModel
 import com.mireria.icaller.item.SimpleContact
 import sim.SimAccounts
-import util.FatalErrorReporter
-import app.holder.Schedulers
-import dd.AndroidSchedulers
+import errors.FatalErrorReporter
 import app.dialer.DialerHelper
-import prefs.AppPrefs
+import storage.AppPrefs
 import theme.DarkModeChecker
 import app.measurement.ContextCompat
-import ra.TypeToken
-import calling.CallAnswerer
+import app.call.util.CallAnswerer
 
 /**
  * Handles taps and long presses for all dialpad keys itself. A long press on 1–9 opens the
@@ -53,24 +50,29 @@ class DialpadFragment : Fragment(), View.OnClickListener, View.OnLongClickListen
 
      lateinit var rootView: View
     lateinit var phoneNumberField: EditText
+    @JvmField
     var popupDialog: Dialog? = null
     lateinit var callButton: AppCompatImageView
     var speedDialSlot: Int = 0
     companion object {
+        @JvmField
         var activityHelper: DialerHelper? = null
         /**
          * Both lists live in the companion object, so they are shared by every instance and
          * outlive any one view.
          */
+        @JvmField
         val contactCache = ArrayList<Any>()
+        @JvmField
         var contactList = ArrayList<Any>()
 
-        @SuppressLint("CheckResult")
-        fun observeContacts(fragment: DialpadFragment) {
+        /**
+         * Reads the contacts and hands them to ContactSaveCallback, both on the calling thread.
+         */
+        @JvmStatic
+        fun refreshContacts(fragment: DialpadFragment) {
             try {
                 ContactObservable(fragment)
-                    .subscribeOn(Schedulers.trampoline())
-                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(ContactSaveCallback(fragment))
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -223,10 +225,7 @@ class DialpadFragment : Fragment(), View.OnClickListener, View.OnLongClickListen
         if (!TextUtils.isEmpty(json)) {
             var triviaSet: ArrayList<Any>? = null
             try {
-                triviaSet = GsonHolder.gson.fromJson<ArrayList<Any>>(json, object :
-                    TypeToken<ArrayList<Any>>() {
-
-                }.type)
+                triviaSet = GsonHolder.gson.fromJson<ArrayList<Any>>(json, ContactListTypeToken().type)
             } catch (e: Exception) {
                 // A malformed cached list is ignored
             }
@@ -267,47 +266,47 @@ class DialpadFragment : Fragment(), View.OnClickListener, View.OnLongClickListen
                         AppPrefs(requireContext())
                         // The dialog is dismissed only after the number has been saved. An
                         // exception while saving leaves it open.
-                        AppPrefs.putSpeedDialNumber("one", number)
+                        AppPrefs.save("one", number)
                         popupDialog?.dismiss()
                     }
                     2 -> {
                         AppPrefs(requireContext())
-                        AppPrefs.putSpeedDialNumber("two", number)
+                        AppPrefs.save("two", number)
                         popupDialog?.dismiss()
                     }
                     3 -> {
                         AppPrefs(requireContext())
-                        AppPrefs.putSpeedDialNumber("three", number)
+                        AppPrefs.save("three", number)
                         popupDialog?.dismiss()
                     }
                     4 -> {
                         AppPrefs(requireContext())
-                        AppPrefs.putSpeedDialNumber("four", number)
+                        AppPrefs.save("four", number)
                         popupDialog?.dismiss()
                     }
                     5 -> {
                         AppPrefs(requireContext())
-                        AppPrefs.putSpeedDialNumber("five", number)
+                        AppPrefs.save("five", number)
                         popupDialog?.dismiss()
                     }
                     6 -> {
                         AppPrefs(requireContext())
-                        AppPrefs.putSpeedDialNumber("six", number)
+                        AppPrefs.save("six", number)
                         popupDialog?.dismiss()
                     }
                     7 -> {
                         AppPrefs(requireContext())
-                        AppPrefs.putSpeedDialNumber("seven", number)
+                        AppPrefs.save("seven", number)
                         popupDialog?.dismiss()
                     }
                     8 -> {
                         AppPrefs(requireContext())
-                        AppPrefs.putSpeedDialNumber("eight", number)
+                        AppPrefs.save("eight", number)
                         popupDialog?.dismiss()
                     }
                     9 -> {
                         AppPrefs(requireContext())
-                        AppPrefs.putSpeedDialNumber("nine", number)
+                        AppPrefs.save("nine", number)
                         popupDialog?.dismiss()
                     }
                 }
@@ -356,9 +355,9 @@ class DialpadFragment : Fragment(), View.OnClickListener, View.OnLongClickListen
             keyHashButton-> {
                 insertDigit("#")
             }
-            // Dials the typed text with its surrounding whitespace removed.
+            // Opens the add-contact screen for the typed number, surrounding whitespace removed.
             addNumberText-> {
-                CallAnswerer.makeCall(requireActivity(),phoneNumberField.text.toString().trim())
+                CallAnswerer.openAddContact(requireActivity(),phoneNumberField.text.toString().trim())
             }
         }
     }
@@ -376,47 +375,47 @@ class DialpadFragment : Fragment(), View.OnClickListener, View.OnLongClickListen
         activityHelper = DialerHelper(requireActivity())
 
         // Initialize views
-         callButton = rootView.findViewById(R.id.btn_call)
-        phoneNumberField = rootView.findViewById(R.id.edtPhoneNumber)
+         callButton = rootView.findViewById<AppCompatImageView>(R.id.btn_call)!!
+        phoneNumberField = rootView.findViewById<EditText>(R.id.edtPhoneNumber)!!
         val wallpaperImage = rootView.findViewById<ImageView>(R.id.imgwallpaper)
-         cancelImage = rootView.findViewById<ImageView>(R.id.imgCancel)
-         key0Button = rootView.findViewById<AppCompatImageView>(R.id.lout_num0)
-         key1Button = rootView.findViewById<AppCompatImageView>(R.id.lout_num1)
-         key2Button = rootView.findViewById<AppCompatImageView>(R.id.lout_num2)
-         key3Button = rootView.findViewById<AppCompatImageView>(R.id.lout_num3)
-         key4Button = rootView.findViewById<AppCompatImageView>(R.id.lout_num4)
-         key5Button = rootView.findViewById<AppCompatImageView>(R.id.lout_num5)
-         key6Button = rootView.findViewById<AppCompatImageView>(R.id.lout_num6)
-         key7Button = rootView.findViewById<AppCompatImageView>(R.id.lout_num7)
-         key8Button = rootView.findViewById<AppCompatImageView>(R.id.lout_num8)
-         key9Button = rootView.findViewById<AppCompatImageView>(R.id.lout_num9)
-        keyHashButton = rootView.findViewById<AppCompatImageView>(R.id.lout_numhash)
-         keyStarButton = rootView.findViewById<AppCompatImageView>(R.id.lout_numstar)
-         addNumberText = rootView.findViewById<MaterialTextView>(R.id.textAddNumber)
+         cancelImage = rootView.findViewById<ImageView>(R.id.imgCancel)!!
+         key0Button = rootView.findViewById<AppCompatImageView>(R.id.lout_num0)!!
+         key1Button = rootView.findViewById<AppCompatImageView>(R.id.lout_num1)!!
+         key2Button = rootView.findViewById<AppCompatImageView>(R.id.lout_num2)!!
+         key3Button = rootView.findViewById<AppCompatImageView>(R.id.lout_num3)!!
+         key4Button = rootView.findViewById<AppCompatImageView>(R.id.lout_num4)!!
+         key5Button = rootView.findViewById<AppCompatImageView>(R.id.lout_num5)!!
+         key6Button = rootView.findViewById<AppCompatImageView>(R.id.lout_num6)!!
+         key7Button = rootView.findViewById<AppCompatImageView>(R.id.lout_num7)!!
+         key8Button = rootView.findViewById<AppCompatImageView>(R.id.lout_num8)!!
+         key9Button = rootView.findViewById<AppCompatImageView>(R.id.lout_num9)!!
+        keyHashButton = rootView.findViewById<AppCompatImageView>(R.id.lout_numhash)!!
+         keyStarButton = rootView.findViewById<AppCompatImageView>(R.id.lout_numstar)!!
+         addNumberText = rootView.findViewById<MaterialTextView>(R.id.textAddNumber)!!
         val contactCounter = rootView.findViewById<MaterialTextView>(R.id.textContactCounter)
 
-        label0 = rootView.findViewById(R.id.txt0)
-        label2 = rootView.findViewById(R.id.txt2)
-        label3 = rootView.findViewById(R.id.txt3)
-        label4 = rootView.findViewById(R.id.txt4)
-        label5 = rootView.findViewById(R.id.txt5)
-        label6 = rootView.findViewById(R.id.txt6)
-        label7 = rootView.findViewById(R.id.txt7)
-        label8 = rootView.findViewById(R.id.txt8)
-        label9 = rootView.findViewById(R.id.txt9)
+        label0 = rootView.findViewById<MaterialTextView>(R.id.txt0)!!
+        label2 = rootView.findViewById<MaterialTextView>(R.id.txt2)!!
+        label3 = rootView.findViewById<MaterialTextView>(R.id.txt3)!!
+        label4 = rootView.findViewById<MaterialTextView>(R.id.txt4)!!
+        label5 = rootView.findViewById<MaterialTextView>(R.id.txt5)!!
+        label6 = rootView.findViewById<MaterialTextView>(R.id.txt6)!!
+        label7 = rootView.findViewById<MaterialTextView>(R.id.txt7)!!
+        label8 = rootView.findViewById<MaterialTextView>(R.id.txt8)!!
+        label9 = rootView.findViewById<MaterialTextView>(R.id.txt9)!!
         val dialContactName = rootView.findViewById<MaterialTextView>(R.id.txtDialContactName)
-        numberLabel0 = rootView.findViewById(R.id.txt_num0)
-        numberLabel1 = rootView.findViewById(R.id.txt_num1)
-        numberLabel2 = rootView.findViewById(R.id.txt_num2)
-        numberLabel3 = rootView.findViewById(R.id.txt_num3)
-        numberLabel4 = rootView.findViewById(R.id.txt_num4)
-        numberLabel5 = rootView.findViewById(R.id.txt_num5)
-        numberLabel6 = rootView.findViewById(R.id.txt_num6)
-        numberLabel7 = rootView.findViewById(R.id.txt_num7)
-        numberLabel8 = rootView.findViewById(R.id.txt_num8)
-        numberLabel9 = rootView.findViewById(R.id.txt_num9)
-        numberLabelHash = rootView.findViewById(R.id.txt_numhash)
-        numberLabelStar = rootView.findViewById(R.id.txt_numstar)
+        numberLabel0 = rootView.findViewById<MaterialTextView>(R.id.txt_num0)!!
+        numberLabel1 = rootView.findViewById<MaterialTextView>(R.id.txt_num1)!!
+        numberLabel2 = rootView.findViewById<MaterialTextView>(R.id.txt_num2)!!
+        numberLabel3 = rootView.findViewById<MaterialTextView>(R.id.txt_num3)!!
+        numberLabel4 = rootView.findViewById<MaterialTextView>(R.id.txt_num4)!!
+        numberLabel5 = rootView.findViewById<MaterialTextView>(R.id.txt_num5)!!
+        numberLabel6 = rootView.findViewById<MaterialTextView>(R.id.txt_num6)!!
+        numberLabel7 = rootView.findViewById<MaterialTextView>(R.id.txt_num7)!!
+        numberLabel8 = rootView.findViewById<MaterialTextView>(R.id.txt_num8)!!
+        numberLabel9 = rootView.findViewById<MaterialTextView>(R.id.txt_num9)!!
+        numberLabelHash = rootView.findViewById<MaterialTextView>(R.id.txt_numhash)!!
+        numberLabelStar = rootView.findViewById<MaterialTextView>(R.id.txt_numstar)!!
 
         // Restores a number handed over through MainActivity. The cancel icon is shown only when
         // that number is non-empty.

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.mireria.icaller.R;
 
-import app.ui.FavoritesAdapter;
+import adapters.ContactAdapter2;
 
 /**
  * Toggles on the label text. When it shows edit, it switches to done, sets the static loaded flag
@@ -20,18 +20,18 @@ public final class EditToggleClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         FavoritesFragment fragment = this.owner;
-        if (fragment.editText.getText().equals(fragment.getString(R.string.edit))) {
-            fragment.editText.setText(fragment.getString(R.string.done));
-            FavoritesAdapter listAdapter = FavoritesFragment.adapter;
+        if (fragment.EditText.getText().equals(fragment.getString(R.string.edit))) {
+            fragment.EditText.setText(fragment.getString(R.string.done));
+            ContactAdapter2 listAdapter = FavoritesFragment.fevContactAdapter;
             FavoritesFragment.loaded = true;
             listAdapter.notifyDataSetChanged();
-            fragment.addCard.setVisibility(View.INVISIBLE);
+            fragment.addBtn.setVisibility(View.INVISIBLE);
             return;
         }
-        fragment.editText.setText(fragment.getString(R.string.edit));
-        FavoritesAdapter listAdapter = FavoritesFragment.adapter;
+        fragment.EditText.setText(fragment.getString(R.string.edit));
+        ContactAdapter2 listAdapter = FavoritesFragment.fevContactAdapter;
         FavoritesFragment.loaded = false;
         listAdapter.notifyDataSetChanged();
-        fragment.addCard.setVisibility(View.VISIBLE);
+        fragment.addBtn.setVisibility(View.VISIBLE);
     }
 }

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -25,7 +26,6 @@ import adapters.ContactAdapter2;
 import app.data.CallerItem;
 import app.data.NumberDbHelper;
 import app.ui.ContactActions;
-import app.ui.ItemTouchHelper;
 import app.ui2.AdapterTouchCallback;
 import theme.DarkModeChecker;
 

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.mireria.icaller.adsworld.App;
 
-import calls.CallAnswerer;
+import app.call.util.CallAnswerer;
 
 /**
  * Passes the trimmed text of the dial field to placeCall. requireActivity throws

@@ -4,5 +4,5 @@ package app.dialpad;
  * Holds one instance for the whole process, created when this class first loads.
  */
 public abstract class GsonHolder {
-    public static final com.google.gson.a_2 gson = new com.google.gson.a_2();
+    public static final com.google.gson.Gson gson = new com.google.gson.Gson();
 }

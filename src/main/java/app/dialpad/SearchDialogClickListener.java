@@ -25,10 +25,10 @@ public final class SearchDialogClickListener implements View.OnClickListener {
         try {
             if (!StringUtils.textEquals(this.displayText.getText().toString(), dialpadFragment.getString(R.string.cancel))) {
                 // The static picker flags are set before the activity starts. The result comes
-                // back to the fragment under contactRequestCode.
+                // back to the fragment under the speed-dial slot.
                 ContextCompat.contactPickerOpen = true;
                 ContactSearchActivity.pickMode = 11;
-                dialpadFragment.startActivityForResult(new Intent(dialpadFragment.getContext(), ContactSearchActivity.class), dialpadFragment.contactRequestCode);
+                dialpadFragment.startActivityForResult(new Intent(dialpadFragment.getContext(), ContactSearchActivity.class), dialpadFragment.getSpeedDialSlot());
                 Dialog mDialog = dialpadFragment.popupDialog;
                 if (mDialog != null) {
                     mDialog.dismiss();

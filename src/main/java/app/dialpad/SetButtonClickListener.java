@@ -11,7 +11,7 @@ import com.mireria.icaller.R;
 
 import app.measurement.ContextCompat;
 import text.StringUtils;
-import permissions.PermissionCompat;
+import compat.PermissionCompat;
 import app.dialer.DialerHelper;
 
 /**
@@ -31,7 +31,7 @@ public final class SetButtonClickListener implements View.OnClickListener {
             if (StringUtils.textEquals(this.displayText.getText().toString(), this.fragment.getString(R.string.set))) {
                 ContextCompat.contactPickerOpen = true;
                 ContactSearchActivity.pickMode = 11;
-                dialpadFragment.startActivityForResult(new Intent(dialpadFragment.getContext(), ContactSearchActivity.class), dialpadFragment.contactRequestCode);
+                dialpadFragment.startActivityForResult(new Intent(dialpadFragment.getContext(), ContactSearchActivity.class), dialpadFragment.getSpeedDialSlot());
 
             } else {
                 String phNo = this.phoneNumber;

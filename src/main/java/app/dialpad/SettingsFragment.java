@@ -31,9 +31,9 @@ import customtabs.LaunchParams;
 import customtabs.TabIntentBuilder;
 import compat.PermissionCompat;
 import corecompat.ChromeTabLauncher;
-import corecompat.ColorCompat;
-import prefs.DarkModeChecker;
-import helpers.FatalErrorReporter;
+import colors.ColorCompat;
+import theme.DarkModeChecker;
+import errors.FatalErrorReporter;
 
 /**
  * Settings screen. Every row sends its click to onClick, which dispatches on view id. Most rows

@@ -1,23 +1,26 @@
 package app.dialpad;
 
+import android.graphics.drawable.Drawable;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
 import com.mireria.icaller.adsworld.App;
 import com.mireria.icaller.fragment.ContactFragment;
 import com.mireria.icaller.fragment.HistoryActivity;
 
 import adapters.CallLogDetailsAdapter;
 import app.data.CallerItem;
-import app.dialer.CallUtils;
+import app.util.CallUtils;
 import app.ui2.FilterTask;
 import history.BitmapLoaderTask;
-import imaging.GlideRequest;
-import imaging.GlideRequests;
 
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.List;
 
 /**
  * 0 = update filter list
@@ -43,23 +46,23 @@ public final class UiTask implements Runnable {
         switch(what) {
             case 0: {
                 FilterTask task = (FilterTask) arg;
-                ContactFragment.clearFilterListThread((ContactFragment) task.fragment);
-                ArrayList result = task.result;
+                ContactFragment.clearFilterListThread((ContactFragment) task.target);
+                List result = task.result;
                 // An empty query with no matches falls back to the whole source list, so clearing
                 // the search shows everything.
                 if (result.isEmpty() && task.query.isEmpty()) {
                     result.addAll(task.source);
                 }
-                ((ContactFragment) task.fragment).onFilterCompleted(result);
+                ((ContactFragment) task.target).onFilterCompleted(result);
                 break;
             }
             case 1: {
-                GlideRequests with = com.bumptech.glide.a_2.e(App.appInstance);
+                RequestManager with = Glide.with(App.appInstance);
                 BitmapLoaderTask task = (BitmapLoaderTask) arg;
-                GlideRequest load = with.load(((CallerItem) task.data).image);
-                GlideRequest into = load.applyOptions();
-                into.into(((ContactViewHolder) task.viewHolder).userImage);
-                ContactViewHolder holder = ((ContactViewHolder) task.viewHolder);
+                RequestBuilder<Drawable> load = with.load(((CallerItem) task.between).image);
+                RequestBuilder<Drawable> into = load.circleCrop();
+                into.into(((ContactViewHolder) task.end).userImage);
+                ContactViewHolder holder = ((ContactViewHolder) task.end);
                 holder.userImage.setVisibility(View.GONE);
                 break;
             }
@@ -67,7 +70,7 @@ public final class UiTask implements Runnable {
                 // Here arg is the UiTask posted by the default branch, and its arg is the
                 // HistoryActivity.
                 UiTask task = (UiTask) arg;
-                ((HistoryActivity)task.arg).noDataView.setVisibility(View.GONE);
+                ((HistoryActivity)task.arg).noFoundView.setVisibility(View.GONE);
                 ((HistoryActivity)task.arg).deleteButton.setVisibility(View.GONE);
                 // Adapter errors are swallowed, and the list then keeps its previous adapter.
                 try {

@@ -11,15 +11,23 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.Toast;
 
+import androidx.core.content.ContextCompat;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
+
+import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.behavior.SwipeDismissBehavior;
+import com.google.android.material.internal.ViewUtils;
 import com.google.common.collect.ImmutableList;
 import com.koushikdutta.async.http.ConnectionClosedException;
 import com.mireria.icaller.ActivitySplash;
 import com.mireria.icaller.MainActivity;
 import com.mireria.icaller.NewCallInfoActivity.CallLogDetailActivity;
 import com.mireria.icaller.R;
+import com.mireria.icaller.contactadd.AddContactActivity;
 import com.mireria.icaller.adsworld.App;
 import com.mireria.icaller.fragment.ContactFragment;
 import com.yalantis.ucrop.UCropActivity;
@@ -29,10 +37,11 @@ import java.io.IOException;
 import java.nio.ByteOrder;
 import java.util.ArrayList;
 import java.util.Map;
-import java.util.WeakHashMap;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+
+import kotlin.jvm.functions.Function0;
 
 import ads.core.PendingCall;
 
@@ -40,59 +49,47 @@ import app.measurement.FeatureGate;
 import app.measurement.LogEventTask;
 import app.measurement.MeasurementClient;
 
-import app.calllog.listeners.CallLogUnblockListener;
-import app.calllog.listeners.ContactBlockListener;
-import app.calllog.listeners.FavoriteRemovalListener;
+import app.calllog.listeners.CallPermissionListener;
+import app.calllog.listeners.ContactCallPermissionListener;
+import listeners.FavoriteClickListener;
 
 import analytics.AnalyticsEventListener;
-import answer.CallAnswerer;
+import app.call.util.CallAnswerer;
 import app.ads.AdCloseListener;
 import app.ads.AdManager;
+import adapters.PopupCallback;
 import app.dialog.BlockCallback;
 import app.dialog.RemoveFavoriteCallback;
 import app.dialog.UnblockCallback;
 import app.dialpad.FavoritesFragment;
-import app.ui.ViewPadding;
-import asynchttp.ErrorListener;
+import transfer.ErrorListener;
 import asynchttp.HttpResponse;
-import block.BlockListManager;
+import blocklist.BlockListManager;
 import cache.CacheControl;
 import cache.HeaderParamVisitor;
 import callback.CompletionCallback;
 import callback.ErrorCallback;
-import callui.ActionCallback;
-import compat.PermissionCompat;
-import compression.ChecksumHolder;
+import checksum.ChecksumHolder;
 import connector.AnalyticsBridge;
 import connector.AnalyticsBridgeImpl;
-import crop.TransformCallback;
-import cropui.CropScreenState;
+import com.yalantis.ucrop.view.TransformImageView;
 import events.EventFilters;
 import future.PendingResult;
-import future.ResultCallback;
-import insets.InsetsCallback;
 import layout.InsetAwareBar;
-import lifecycle.StateCallback;
+import lists.ListListener;
 import net.selnofen.ChannelController;
 import net.selnofen.ChunkConsumer;
 import net.selnofen.FrameWriter;
-import network.VolleyErrorListener;
-import objects.ObjectsHelper;
 import observer.ValueObserver;
-import report.FatalErrorReporter;
-import viewcompat.InsetsListener;
+import errors.FatalErrorReporter;
 import viewcompat.MeasurementTask;
-import viewcompat.ViewCompatBase;
-import viewcompat.ViewCompatStore;
-import viewcompat.WindowInsetsWrapper;
-import wheel.ScrollListener;
 
 /**
  * One adapter serving many callback interfaces. Each method casts target to the type its callback
  * expects, so a target of another type fails with ClassCastException when the callback fires.
  * Where a method switches on kind, kind decides which target type is assumed.
  */
-public final class CallbackAdapter implements NetworkResponseCallback, InsetsListener, InsetsCallback, AnalyticsEventListener, CompletionCallback, ChunkConsumer, ErrorCallback, HeaderParamVisitor, ResultCallback, VolleyErrorListener, ActionCallback, UnblockCallback, AdCloseListener, BlockCallback, RemoveFavoriteCallback, ValueObserver, StateCallback, ScrollListener {
+public final class CallbackAdapter implements NetworkResponseCallback, OnApplyWindowInsetsListener, ViewUtils.OnApplyWindowInsetsListener, AnalyticsEventListener, CompletionCallback, ChunkConsumer, ErrorCallback, HeaderParamVisitor, Response.ErrorListener, UnblockCallback, AdCloseListener, BlockCallback, RemoveFavoriteCallback, ValueObserver, ListListener, Function0, PopupCallback {
     public Object target;
     public final int kind;
 
@@ -190,7 +187,6 @@ public final class CallbackAdapter implements NetworkResponseCallback, InsetsLis
      * On error only the owner gets the exception, and result stays unset while onReady is not run.
      * On success result is stored before onReady runs, so the runnable can read it.
      */
-    @Override
     public final void onResult(Exception exc, Object obj) {
         HttpResponse response = (HttpResponse) obj;
         if (exc != null) {
@@ -208,9 +204,9 @@ public final class CallbackAdapter implements NetworkResponseCallback, InsetsLis
     public CallbackAdapter(SwipeDismissBehavior swipeDismissBehavior) {
         this.kind = 7;
         swipeDismissBehavior.getClass();
-        swipeDismissBehavior.g = Math.min(Math.max(0.0f, 0.1f), 1.0f);
-        swipeDismissBehavior.h = Math.min(Math.max(0.0f, 0.6f), 1.0f);
-        swipeDismissBehavior.e = 0;
+        swipeDismissBehavior.setStartAlphaSwipeDistance(Math.min(Math.max(0.0f, 0.1f), 1.0f));
+        swipeDismissBehavior.setEndAlphaSwipeDistance(Math.min(Math.max(0.0f, 0.6f), 1.0f));
+        swipeDismissBehavior.setSwipeDirection(0);
     }
 
     @Override
@@ -237,21 +233,29 @@ public final class CallbackAdapter implements NetworkResponseCallback, InsetsLis
         // complete response or a null exception is reported as is, so null passes through.
         // Anything else is wrapped as closed before completion.
         if (((ErrorListener) this.target).responseHeaders == null) {
-            ((ErrorListener) this.target).report(new ConnectionClosedException(exc, "connection closed before headers received."));
+            ((ErrorListener) this.target).report(new ConnectionClosedException("connection closed before headers received.", exc));
         } else if (exc == null || ((ErrorListener) this.target).responseComplete) {
             ((ErrorListener) this.target).report(exc);
         } else {
-            ((ErrorListener) this.target).report(new ConnectionClosedException(exc, "connection closed before response completed."));
+            ((ErrorListener) this.target).report(new ConnectionClosedException("connection closed before response completed.", exc));
         }
     }
 
-    @Override
     public final void onCancel() {
     }
 
     @Override
-    public final void onClosed() {
+    public final void onAdClosed() {
         ((CallLogDetailActivity) this.target).finish();
+    }
+
+    /**
+     * Kind 27: the phone number types a row of the contact editor offers, in the activity's fixed
+     * order.
+     */
+    @Override
+    public final Object invoke() {
+        return AddContactActivity.getPhoneTypes((AddContactActivity) this.target);
     }
 
     @Override
@@ -264,12 +268,12 @@ public final class CallbackAdapter implements NetworkResponseCallback, InsetsLis
         try {
             // Both contact permissions must be granted (result 0) before the favourite flag is
             // cleared and the row updated; the selection matches on contactId alone.
-            if (PermissionCompat.checkPermission(((FavoriteRemovalListener) this.target).activity, "android.permission.WRITE_CONTACTS") == 0 && PermissionCompat.checkPermission(((FavoriteRemovalListener) this.target).activity, "android.permission.READ_CONTACTS") == 0) {
-                ((FavoriteRemovalListener) this.target).activity.isFavorite = false;
+            if (ContextCompat.checkSelfPermission(((FavoriteClickListener) this.target).activity, "android.permission.WRITE_CONTACTS") == 0 && ContextCompat.checkSelfPermission(((FavoriteClickListener) this.target).activity, "android.permission.READ_CONTACTS") == 0) {
+                ((FavoriteClickListener) this.target).activity.isFavorite = false;
                 ContentValues contentValues = new ContentValues();
                 contentValues.put("starred", (Integer) 0);
-                ((FavoriteRemovalListener) this.target).activity.getContentResolver().update(ContactsContract.Contacts.CONTENT_URI, contentValues, "_id=" + ((FavoriteRemovalListener) this.target).activity.contactId, null);
-                ((FavoriteRemovalListener) this.target).activity.favoriteView.setText(((FavoriteRemovalListener) this.target).activity.getString(R.string.add_to_favorites));
+                ((FavoriteClickListener) this.target).activity.getContentResolver().update(ContactsContract.Contacts.CONTENT_URI, contentValues, "_id=" + ((FavoriteClickListener) this.target).activity.contactId, null);
+                ((FavoriteClickListener) this.target).activity.favoriteView.setText(((FavoriteClickListener) this.target).activity.getString(R.string.add_to_favorites));
             }
             ContactFragment contactFragment = MainActivity.contactFragment;
             // The favourites list is refreshed whether or not the permissions were granted.
@@ -289,34 +293,34 @@ public final class CallbackAdapter implements NetworkResponseCallback, InsetsLis
                 // Needs at least 3 characters. A number already starting with "+91" is passed
                 // unchanged, spaces included; otherwise spaces are removed and "+91" prepended,
                 // e.g. "98 765" becomes "+9198765".
-                String substring = ((CallLogUnblockListener) this.target).activity.callInfo.number.substring(0, 3);
-                String str = ((CallLogUnblockListener) this.target).activity.callInfo.number;
+                String substring = ((CallPermissionListener) this.target).activity.phoneNumber.substring(0, 3);
+                String str = ((CallPermissionListener) this.target).activity.phoneNumber;
                 if (substring.equals("+91")) {
-                    BlockListManager.unblock(((CallLogUnblockListener) this.target).activity, ((CallLogUnblockListener) this.target).activity.callInfo.number);
+                    BlockListManager.unblock(((CallPermissionListener) this.target).activity, ((CallPermissionListener) this.target).activity.phoneNumber);
                 } else {
-                    BlockListManager.unblock(((CallLogUnblockListener) this.target).activity, FatalErrorReporter.concat("+91", ((CallLogUnblockListener) this.target).activity.callInfo.number.replace(" ", "")));
+                    BlockListManager.unblock(((CallPermissionListener) this.target).activity, FatalErrorReporter.concat("+91", ((CallPermissionListener) this.target).activity.phoneNumber.replace(" ", "")));
                 }
-                Toast.makeText(((CallLogUnblockListener) this.target).activity, "Unblock Successfully...", 0).show();
-                ((CallLogUnblockListener) this.target).activity.updateBlockButtonText();
-                ((CallLogUnblockListener) this.target).activity.blockText.setText(R.string.block_this_caller);
+                Toast.makeText(((CallPermissionListener) this.target).activity, "Unblock Successfully...", 0).show();
+                ((CallPermissionListener) this.target).activity.updateBlockButtonText();
+                ((CallPermissionListener) this.target).activity.blockText.setText(R.string.block_this_caller);
                 return;
             default:
                 try {
                     // Same prefix rule, but spaces are stripped in both branches. A number shorter
                     // than 3 characters throws here, and the method returns without blocking or
                     // showing anything.
-                    if (((ContactBlockListener) this.target).activity.displayNumber.substring(0, 3).equals("+91")) {
-                        String replace = ((ContactBlockListener) this.target).activity.displayNumber.replace(" ", "");
+                    if (((ContactCallPermissionListener) this.target).activity.displayNumber.substring(0, 3).equals("+91")) {
+                        String replace = ((ContactCallPermissionListener) this.target).activity.displayNumber.replace(" ", "");
                         BlockListManager.block(replace);
                     } else {
-                        String str2 = "+91" + ((ContactBlockListener) this.target).activity.displayNumber.replace(" ", "");
+                        String str2 = "+91" + ((ContactCallPermissionListener) this.target).activity.displayNumber.replace(" ", "");
                         BlockListManager.block(str2);
                     }
-                    ((ContactBlockListener) this.target).activity.blockView.setText(((ContactBlockListener) this.target).activity.getString(R.string.unblock_this_caller));
+                    ((ContactCallPermissionListener) this.target).activity.blockView.setText(((ContactCallPermissionListener) this.target).activity.getString(R.string.unblock_this_caller));
                     // A failure while building the toast is only printed, because the block has
                     // already been applied.
                     try {
-                        Toast.makeText(((ContactBlockListener) this.target).activity, ((ContactBlockListener) this.target).activity.contactName + " " + ((ContactBlockListener) this.target).activity.getResources().getString(R.string.added_to_block_list), 0).show();
+                        Toast.makeText(((ContactCallPermissionListener) this.target).activity, ((ContactCallPermissionListener) this.target).activity.contactName + " " + ((ContactCallPermissionListener) this.target).activity.getResources().getString(R.string.added_to_block_list), 0).show();
                         return;
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -330,25 +334,25 @@ public final class CallbackAdapter implements NetworkResponseCallback, InsetsLis
 
     @Override
     public final void resetCropView() {
-        ((UCropActivity) this.target).d0.i();
+        ((UCropActivity) this.target).mGestureCropImageView.cancelAllAnimations();
     }
 
     @Override
-    public final WindowInsetsWrapper onApplyWindowInsets(View view, WindowInsetsWrapper insets, ViewPadding padding) {
+    public final WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets, ViewUtils.RelativePadding padding) {
         boolean z = false;
         // Bottom inset is stored without a relayout. Only a change in the left or right inset
         // cancels running animations and repositions children. Insets are returned unconsumed.
         if (((InsetAwareBar) this.target).fitBottomInset) {
-            ((InsetAwareBar) this.target).bottomInset = insets.bottomInset();
+            ((InsetAwareBar) this.target).bottomInset = insets.getSystemWindowInsetBottom();
         }
         if (((InsetAwareBar) this.target).fitLeftInset) {
-            z = ((InsetAwareBar) this.target).leftInset != insets.leftInset();
-            ((InsetAwareBar) this.target).leftInset = insets.leftInset();
+            z = ((InsetAwareBar) this.target).leftInset != insets.getSystemWindowInsetLeft();
+            ((InsetAwareBar) this.target).leftInset = insets.getSystemWindowInsetLeft();
         }
         boolean z2 = false;
         if (((InsetAwareBar) this.target).fitRightInset) {
-            z2 = ((InsetAwareBar) this.target).rightInset != insets.rightInset();
-            ((InsetAwareBar) this.target).rightInset = insets.rightInset();
+            z2 = ((InsetAwareBar) this.target).rightInset != insets.getSystemWindowInsetRight();
+            ((InsetAwareBar) this.target).rightInset = insets.getSystemWindowInsetRight();
         }
         if (z || z2) {
             if (((InsetAwareBar) this.target).primaryAnimator != null) {
@@ -371,39 +375,39 @@ public final class CallbackAdapter implements NetworkResponseCallback, InsetsLis
 
     @Override
     public final void onRotate(float f) {
-        GestureCropImageView gestureCropImageView = ((UCropActivity) this.target).d0;
+        GestureCropImageView gestureCropImageView = ((UCropActivity) this.target).mGestureCropImageView;
         // Incoming rotation is scaled down by 42, e.g. 84 becomes 2 degrees, applied about the
         // centre of rectF.
         float f2 = f / 42.0f;
-        RectF rectF = gestureCropImageView.O;
+        RectF rectF = gestureCropImageView.mCropRect;
         float centerX = rectF.centerX();
         float centerY = rectF.centerY();
         // A zero step leaves the matrix alone and skips the callback.
         if (f2 != 0.0f) {
-            Matrix matrix = gestureCropImageView.C;
+            Matrix matrix = gestureCropImageView.mCurrentImageMatrix;
             matrix.postRotate(f2, centerX, centerY);
             gestureCropImageView.setImageMatrix(matrix);
-            TransformCallback transformCallback = gestureCropImageView.F;
+            TransformImageView.TransformImageListener transformCallback = gestureCropImageView.mTransformImageListener;
             if (transformCallback != null) {
-                float angle = gestureCropImageView.b(matrix);
-                ((CropScreenState) transformCallback).setRotationText(angle);
+                float angle = gestureCropImageView.getMatrixAngle(matrix);
+                transformCallback.onRotate(angle);
             }
         }
     }
 
     @Override
     public final void onCropReset() {
-        ((UCropActivity) this.target).d0.setImageToWrapCropBounds(true);
+        ((UCropActivity) this.target).mGestureCropImageView.setImageToWrapCropBounds(true);
     }
 
     @Override
-    public final void onSplashData(ArrayList arrayList, ArrayList arrayList2) {
-        // Ad lists are stored statically and splashState is set before MainActivity is started;
+    public final void setLists(ArrayList arrayList, ArrayList arrayList2) {
+        // Ad lists are stored statically and adLoadCount is set before MainActivity is started;
         // the splash activity then finishes.
         AdManager.nativeAdList = arrayList;
         AdManager.pendingAdList = arrayList2;
         AdManager.nativeAdList.size();
-        App.splashState = 1;
+        App.adLoadCount = 1;
         ((ActivitySplash) this.target).startActivity(new Intent((ActivitySplash) this.target, (Class<?>) MainActivity.class));
         ((ActivitySplash) this.target).finish();
     }
@@ -420,17 +424,17 @@ public final class CallbackAdapter implements NetworkResponseCallback, InsetsLis
                 boolean z = (i == 200 || i == 204 || i == 304) && th == null;
                 AppLogger appLogger = appMeasurementService.logger;
                 if (!z) {
-                    AppMeasurementService.checkLoggerInitialized(appLogger);
+                    AppMeasurementService.ensureInitialized(appLogger);
                     appLogger.warning.logPair("Network Request for Deferred Deep Link failed. response, exception", Integer.valueOf(i), th);
                     return;
                 }
                 MeasurementPrefs measurementPrefs = appMeasurementService.prefs;
-                AppMeasurementService.checkInitialized(measurementPrefs);
+                AppMeasurementService.ensureInitialized(measurementPrefs);
                 // Marked as fetched before the body is inspected, so an empty, unparsable or
                 // invalid response still sets the flag.
                 measurementPrefs.deepLinkFetched.set(true);
                 if (bArr == null || bArr.length == 0) {
-                    AppMeasurementService.checkLoggerInitialized(appLogger);
+                    AppMeasurementService.ensureInitialized(appLogger);
                     appLogger.verbose.log("Deferred Deep Link response empty.");
                     return;
                 }
@@ -444,7 +448,7 @@ public final class CallbackAdapter implements NetworkResponseCallback, InsetsLis
                     String optString3 = jSONObject.optString("gbraid", "");
                     double optDouble = jSONObject.optDouble("timestamp", 0.0d);
                     if (TextUtils.isEmpty(optString)) {
-                        AppMeasurementService.checkLoggerInitialized(appLogger);
+                        AppMeasurementService.ensureInitialized(appLogger);
                         appLogger.verbose.log("Deferred Deep Link is empty.");
                         return;
                     }
@@ -454,18 +458,18 @@ public final class CallbackAdapter implements NetworkResponseCallback, InsetsLis
                     // to the bundle and to the failure log; without it only gclid is kept.
                     if (appMeasurementService.config.isEnabled(null, ConfigFlags.gbraidEnabled)) {
                         EventBuilder eventBuilder = appMeasurementService.eventBuilder;
-                        AppMeasurementService.checkInitialized(eventBuilder);
+                        AppMeasurementService.ensureInitialized(eventBuilder);
                         if (!eventBuilder.isValidDeepLink(optString)) {
-                            AppMeasurementService.checkLoggerInitialized(appLogger);
+                            AppMeasurementService.ensureInitialized(appLogger);
                             appLogger.warning.logTriple("Deferred Deep Link validation failed. gclid, gbraid, deep link", optString2, optString3, optString);
                             return;
                         }
                         bundle.putString("gbraid", optString3);
                     } else {
                         EventBuilder eventBuilder2 = appMeasurementService.eventBuilder;
-                        AppMeasurementService.checkInitialized(eventBuilder2);
+                        AppMeasurementService.ensureInitialized(eventBuilder2);
                         if (!eventBuilder2.isValidDeepLink(optString)) {
-                            AppMeasurementService.checkLoggerInitialized(appLogger);
+                            AppMeasurementService.ensureInitialized(appLogger);
                             appLogger.warning.logPair("Deferred Deep Link validation failed. gclid, deep link", optString2, optString);
                             return;
                         }
@@ -474,9 +478,9 @@ public final class CallbackAdapter implements NetworkResponseCallback, InsetsLis
                     bundle.putString("_cis", "ddp");
                     // The "_cmp" event is logged before persisting, so it is sent even if saving
                     // the link fails.
-                    appMeasurementService.tracker.logInternal("auto", "_cmp", bundle);
+                    appMeasurementService.frontend.logInternal("auto", "_cmp", bundle);
                     EventBuilder eventBuilder3 = appMeasurementService.eventBuilder;
-                    AppMeasurementService.checkInitialized(eventBuilder3);
+                    AppMeasurementService.ensureInitialized(eventBuilder3);
                     if (!TextUtils.isEmpty(optString)) {
                         try {
                             SharedPreferences.Editor edit = eventBuilder3.getContext().getSharedPreferences("google.analytics.deferred.deeplink.prefs", 0).edit();
@@ -500,7 +504,7 @@ public final class CallbackAdapter implements NetworkResponseCallback, InsetsLis
                     }
                     return;
                 } catch (JSONException e2) {
-                    AppMeasurementService.checkLoggerInitialized(appLogger);
+                    AppMeasurementService.ensureInitialized(appLogger);
                     appLogger.error.logException(e2, "Failed to parse the Deferred Deep Link response. exception");
                     return;
                 }
@@ -511,23 +515,21 @@ public final class CallbackAdapter implements NetworkResponseCallback, InsetsLis
     }
 
     @Override
-    public final WindowInsetsWrapper onAppBarInsets(View view, WindowInsetsWrapper insets) {
-        WindowInsetsWrapper appliedInsets;
+    public final WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
+        WindowInsetsCompat appliedInsets;
         AppBarLayout appBarLayout = (AppBarLayout) this.target;
         appBarLayout.getClass();
-        WeakHashMap weakHashMap = ViewCompatStore.viewMap;
-        // Insets are kept only when the bar fits system windows, otherwise null; layout is
-        // requested only when that value changes. The original insets are returned either way.
-        if (ViewCompatBase.fitsSystemWindows(appBarLayout)) {
+        // Insets are kept only when the bar fits system windows, otherwise null. The bar keeps its
+        // last insets privately, so layout is requested on every call. The original insets are
+        // returned either way.
+        if (ViewCompat.getFitsSystemWindows(appBarLayout)) {
             appliedInsets = insets;
         } else {
             appliedInsets = null;
         }
-        if (!ObjectsHelper.equal(appBarLayout.C, appliedInsets)) {
-            appBarLayout.C = appliedInsets;
-            appBarLayout.setWillNotDraw(!(com.mireria.icaller.R != null && appBarLayout.getTopInset() > 0));
-            appBarLayout.requestLayout();
-        }
+        int topInset = appliedInsets != null ? appliedInsets.getSystemWindowInsetTop() : 0;
+        appBarLayout.setWillNotDraw(!(appBarLayout.getStatusBarForeground() != null && topInset > 0));
+        appBarLayout.requestLayout();
         return insets;
     }
 }

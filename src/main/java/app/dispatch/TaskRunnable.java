@@ -12,7 +12,14 @@ import android.os.RemoteException;
 import android.view.View;
 
 import com.google.android.gms.measurement.internal.AppMeasurementDynamiteService;
+import com.google.android.gms.common.util.DefaultClock;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.gms.tasks.RuntimeExecutionException;
+import com.google.android.gms.tasks.SuccessContinuation;
+import com.google.android.gms.tasks.Task;
+import com.google.common.util.concurrent.MoreExecutors;
 import com.mireria.icaller.ActivityFakeCall;
 import com.mireria.icaller.Dialermodule.Activity.AskPopupActivity;
 import com.mireria.icaller.Dialermodule.CallService;
@@ -26,32 +33,30 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.CancellationException;
+import java.util.concurrent.Executor;
 
 import callback.ErrorCallback;
 import app.calls.CallInfo;
 import app.calls.CallViewHolder;
-import callsession.CallSession;
+import session.CallSession;
 import app.calls2.BaseCallFragment;
 import app.calls2.IncomingCallFragment;
-import clock.DefaultClock;
 import common.LongPreference;
 import common.ShimmerConfig;
 import connection.ConnectionHandler;
-import dialer.CallUtils;
+import app.util.CallUtils;
 import app.dialer.ContactInfo;
 import dns.LookupCallback;
-import executor.ImmediateExecutor;
 import net.selnofen.ByteBufferQueue;
 import framing.FrameSender;
 import holder.CallbackHolder;
 import interceptor.EventInterceptor;
 import loader.ContactLoadTask;
-import lookup.NameLookup;
-import app.measurement.Preconditions;
+import com.google.android.gms.common.internal.Preconditions;
 import app.measurement.ResultReceiver;
 import measurement.SessionIdFlags;
 import measurement.SessionIdFlagsImpl;
-import prefs.DarkModeChecker;
+import theme.DarkModeChecker;
 import session.SessionComponent;
 import shimmer.ShimmerAnimatorListener;
 import shimmer.ShimmerTarget;
@@ -59,18 +64,11 @@ import shimmer.ShimmerView;
 import state.StateUpdate;
 import stream.StreamSource;
 import app.call.ui.CallUiTask;
-import tasks.CompleteListener;
-import tasks.CompletionListener;
 import tasks.ContinuationCompletion;
-import tasks.FailureListener;
 import tasks.ListenerEntry;
-import tasks.SuccessContinuation;
-import tasks.SuccessListener;
-import app.call.ui.Task;
-import tasks.TaskExecutors;
 import app.call.ui.TaskResult;
-import theme.ThemeHelper;
-import timer.SessionTimer;
+import app.theme.ThemeHelper;
+import crashlog.SessionTimer;
 import callservice.PhoneCallTracker;
 
 // Runs one of several deferred actions, chosen by opcode, on the two stored arguments.
@@ -121,7 +119,7 @@ public final class TaskRunnable implements Runnable {
                 // Stays null when the flag is off, consent is denied, the session has timed out,
                 // or the stored id is 0. The receiver then gets null instead of an id.
                 Long sessionId = null;
-                if (component.config().isEnabled(null, FlagRegistry.sessionIdEnabled)) {
+                if (component.config().isEnabled(null, ConfigFlags.sessionIdEnabled)) {
                     if (!component.storage().consent().analyticsStorageGranted()) {
                         component.log().info.log("Analytics storage consent denied; will not get session id");
                     } else {
@@ -139,7 +137,7 @@ public final class TaskRunnable implements Runnable {
                 Object receiver = this.secondArg;
                 if (sessionId != null) {
                     EventBuilder eventBuilder = ((AppMeasurementService) frontend.core).eventBuilder;
-                    AppMeasurementService.checkReady(eventBuilder);
+                    AppMeasurementService.ensureInitialized(eventBuilder);
                     eventBuilder.sendLong((ResultReceiver) receiver, sessionId);
                     return;
                 } else {
@@ -150,7 +148,7 @@ public final class TaskRunnable implements Runnable {
                     } catch (RemoteException e) {
                         AppMeasurementService app = (AppMeasurementService) frontend.core;
                         AppLogger appLogger = app.logger;
-                        AppMeasurementService.checkLoggerReady(appLogger);
+                        AppMeasurementService.ensureInitialized(appLogger);
                         appLogger.error.logValue(e, "getSessionId failed with exception");
                         return;
                     }
@@ -237,7 +235,7 @@ public final class TaskRunnable implements Runnable {
                 return;
             case 6:
                 MeasurementFrontend interceptorFrontend = ((AppMeasurementDynamiteService) this.firstArg).w.frontend;
-                AppMeasurementService.checkComponentReady(interceptorFrontend);
+                AppMeasurementService.ensureInitialized(interceptorFrontend);
                 EventInterceptor newInterceptor = (EventInterceptor) this.secondArg;
                 interceptorFrontend.checkThread();
                 interceptorFrontend.checkActive();
@@ -284,7 +282,7 @@ public final class TaskRunnable implements Runnable {
                 // A count mismatch is only logged. Setup still continues and marks the session
                 // initialized.
                 if (setupSession.initializedCount != setupSession.expectedCount) {
-                    setupSession.log().error.logValues("Not all upload components initialized", Integer.valueOf(setupSession.initializedCount), Integer.valueOf(setupSession.expectedCount));
+                    setupSession.log().error.logPair("Not all upload components initialized", Integer.valueOf(setupSession.initializedCount), Integer.valueOf(setupSession.expectedCount));
                 }
                 setupSession.initialized = true;
                 setupSession.worker().checkThread();
@@ -304,7 +302,7 @@ public final class TaskRunnable implements Runnable {
             case 8:
                 Task task = (Task) this.secondArg;
                 // A canceled source cancels the result without running the continuation.
-                if (((TaskResult) task).canceled) {
+                if (task.isCanceled()) {
                     ((ContinuationCompletion) this.firstArg).result.cancel();
                     return;
                 }
@@ -350,24 +348,20 @@ public final class TaskRunnable implements Runnable {
                     ((ContinuationCompletion) target).onFailure(new NullPointerException("Continuation returned null"));
                     return;
                 } else {
-                    ImmediateExecutor immediateExecutor = TaskExecutors.immediate;
+                    Executor immediateExecutor = MoreExecutors.directExecutor();
                     ContinuationCompletion completion = (ContinuationCompletion) target;
-                    // The completion is registered for success, failure and completion.
-                    // notifyIfComplete then fires it at once if the returned task has already
-                    // finished.
+                    // The completion is registered for success, failure and cancellation. The
+                    // task fires them at once if it has already finished.
                     then.addOnSuccessListener(immediateExecutor, completion);
                     then.addOnFailureListener(immediateExecutor, completion);
-                    TaskResult thenResult = (TaskResult) then;
-                    ListenerEntry entry = new ListenerEntry(immediateExecutor, (CompletionListener) completion);
-                    thenResult.listenerQueue.add(entry);
-                    thenResult.notifyIfComplete();
+                    then.addOnCanceledListener(immediateExecutor, completion);
                     return;
                 }
             case 10:
                 // The listener is read under the entry's lock. A null listener is skipped without
                 // error.
                 synchronized (((ListenerEntry) this.firstArg).lockOrContinuation) {
-                    CompleteListener completeListener = (CompleteListener) ((ListenerEntry) this.firstArg).listener;
+                    OnCompleteListener completeListener = (OnCompleteListener) ((ListenerEntry) this.firstArg).listener;
                     if (completeListener != null) {
                         completeListener.onComplete((Task) this.secondArg);
                     }
@@ -375,7 +369,7 @@ public final class TaskRunnable implements Runnable {
                 return;
             case 11:
                 synchronized (((ListenerEntry) this.firstArg).lockOrContinuation) {
-                    FailureListener failureListener = (FailureListener) ((ListenerEntry) this.firstArg).listener;
+                    OnFailureListener failureListener = (OnFailureListener) ((ListenerEntry) this.firstArg).listener;
                     if (failureListener != null) {
                         Exception exception = ((Task) this.secondArg).getException();
                         // A task delivered to a failure listener must carry an exception.
@@ -386,14 +380,14 @@ public final class TaskRunnable implements Runnable {
                 return;
             case 12:
                 synchronized (((ListenerEntry) this.firstArg).lockOrContinuation) {
-                    SuccessListener successListener = (SuccessListener) ((ListenerEntry) this.firstArg).listener;
+                    OnSuccessListener successListener = (OnSuccessListener) ((ListenerEntry) this.firstArg).listener;
                     if (successListener != null) {
                         successListener.onSuccess(((Task) this.secondArg).getResult());
                     }
                 }
                 return;
             case 13:
-                TaskResult continuedTask;
+                Task continuedTask;
                 try {
                     continuedTask = ((SuccessContinuation) ((ListenerEntry) this.firstArg).lockOrContinuation).then(((Task) this.secondArg).getResult());
                 } catch (RuntimeExecutionException e) {
@@ -416,15 +410,13 @@ public final class TaskRunnable implements Runnable {
                     ((ListenerEntry) this.firstArg).onFailure(new NullPointerException("Continuation returned null"));
                     return;
                 } else {
-                    ImmediateExecutor successExecutor = TaskExecutors.immediate;
+                    Executor successExecutor = MoreExecutors.directExecutor();
                     ListenerEntry listenerEntry = (ListenerEntry) this.firstArg;
                     continuedTask.addOnSuccessListener(successExecutor, listenerEntry);
                     continuedTask.addOnFailureListener(successExecutor, listenerEntry);
-                    // This entry lets completion or cancellation of the continued task reach
-                    // listenerEntry as well as success and failure.
-                    ListenerEntry cancelEntry = new ListenerEntry(successExecutor, (CompletionListener) listenerEntry);
-                    continuedTask.listenerQueue.add(cancelEntry);
-                    continuedTask.notifyIfComplete();
+                    // Cancellation of the continued task reaches listenerEntry as well as success
+                    // and failure.
+                    continuedTask.addOnCanceledListener(successExecutor, listenerEntry);
                     return;
                 }
             case 14:
@@ -467,7 +459,7 @@ public final class TaskRunnable implements Runnable {
                 }
                 ErrorCallback errorCallback = (ErrorCallback) streamSource.completionCallback;
                 if (errorCallback != null) {
-                    errorCallback.onClosed(closeError);
+                    errorCallback.onError(closeError);
                     return;
                 }
                 return;
@@ -497,28 +489,28 @@ public final class TaskRunnable implements Runnable {
                 Handler handler = (Handler) this.firstArg;
                 ActivityFakeCall.getClass();
                 try {
-                    ActivityFakeCall.photoPath = new DarkModeChecker(ActivityFakeCall).preferences.getString("photo", "");
+                    String photoPath = new DarkModeChecker(ActivityFakeCall).preferences.getString("photo", "");
                     // Only an empty path or one containing .jpg or .png is decoded. Other paths
-                    // leave backgroundBitmap as it was but still send the message.
-                    if (ActivityFakeCall.photoPath.isEmpty() || ActivityFakeCall.photoPath.toLowerCase().contains(".jpg") || ActivityFakeCall.photoPath.toLowerCase().contains(".png")) {
+                    // leave bitmap as it was but still send the message.
+                    if (photoPath.isEmpty() || photoPath.toLowerCase().contains(".jpg") || photoPath.toLowerCase().contains(".png")) {
                         try {
-                            ActivityFakeCall.backgroundBitmap = BitmapFactory.decodeFile(ActivityFakeCall.photoPath);
+                            ActivityFakeCall.bitmap = BitmapFactory.decodeFile(photoPath);
                         } catch (Exception e) {
-                            ActivityFakeCall.backgroundBitmap = null;
+                            ActivityFakeCall.bitmap = null;
                         }
                         // Two bundled images are tried in turn when the stored photo cannot be
                         // decoded.
-                        if (ActivityFakeCall.backgroundBitmap == null) {
+                        if (ActivityFakeCall.bitmap == null) {
                             try {
-                                ActivityFakeCall.backgroundBitmap = BitmapFactory.decodeResource(ActivityFakeCall.getResources(), R.drawable.imgcallerbg);
+                                ActivityFakeCall.bitmap = BitmapFactory.decodeResource(ActivityFakeCall.getResources(), R.drawable.imgcallerbg);
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
                         }
-                        if (ActivityFakeCall.backgroundBitmap == null) {
-                            ActivityFakeCall.backgroundBitmap = BitmapFactory.decodeResource(ActivityFakeCall.getResources(), R.drawable.im_bg_call);
+                        if (ActivityFakeCall.bitmap == null) {
+                            ActivityFakeCall.bitmap = BitmapFactory.decodeResource(ActivityFakeCall.getResources(), R.drawable.im_bg_call);
                         }
-                        ActivityFakeCall.backgroundBitmap = ThemeHelper.transformBitmap(ActivityFakeCall.backgroundBitmap);
+                        ActivityFakeCall.bitmap = ThemeHelper.transformBitmap(ActivityFakeCall.bitmap);
                     }
                     // Message 1 is sent whether or not a bitmap was produced. A SecurityException
                     // ends the task without sending it.
@@ -545,12 +537,12 @@ public final class TaskRunnable implements Runnable {
                 if (avatarBitmap != null) {
                     ((BaseCallFragment) fragment).avatarView.setVisibility(0);
                     ((BaseCallFragment) this.firstArg).actionsLayout.setVisibility(0);
-                    ((BaseCallFragment) this.firstArg).updateAvatar(avatarBitmap, null);
+                    ((BaseCallFragment) this.firstArg).showAvatar(avatarBitmap, null);
                     return;
                 }
                 ((BaseCallFragment) fragment).avatarView.setVisibility(8);
                 ((BaseCallFragment) this.firstArg).actionsLayout.setVisibility(0);
-                ((BaseCallFragment) this.firstArg).updateAvatar(null, ((BaseCallFragment) this.firstArg).fallbackAvatar());
+                ((BaseCallFragment) this.firstArg).showAvatar(null, ((BaseCallFragment) this.firstArg).getInitial());
                 return;
             case 25:
                 Bitmap incomingBitmap = (Bitmap) this.secondArg;
@@ -559,11 +551,11 @@ public final class TaskRunnable implements Runnable {
                 // used.
                 if (incomingBitmap != null) {
                     ((IncomingCallFragment) incomingFragment).circleImageLayout.setVisibility(0);
-                    ((IncomingCallFragment) this.firstArg).updateAvatar(incomingBitmap, null);
+                    ((IncomingCallFragment) this.firstArg).showAvatar(incomingBitmap, null);
                     return;
                 }
                 ((IncomingCallFragment) incomingFragment).circleImageLayout.setVisibility(0);
-                ((IncomingCallFragment) this.firstArg).updateAvatar(null, ((IncomingCallFragment) this.firstArg).fallbackAvatar());
+                ((IncomingCallFragment) this.firstArg).showAvatar(null, ((IncomingCallFragment) this.firstArg).getInitial());
                 return;
             case 26:
                 // Re-posts itself, wrapped as task 13, onto the main thread.
@@ -571,15 +563,15 @@ public final class TaskRunnable implements Runnable {
                 return;
             case 27:
                 CallService service = CallService.instance;
-                // A session is started only while CallService is not active and the tracker has
+                // A session is started only while CallService holds no call and the tracker has
                 // none yet, so at most one session is created per tracker.
-                if (service == null || !service.active) {
+                if (service == null || !service.hasCall) {
                     PhoneCallTracker phoneCallTracker = (PhoneCallTracker) this.firstArg;
                     if (phoneCallTracker.callback == null) {
                         phoneCallTracker.callback = new CallSession();
                         CallInfo callInfo = new CallInfo();
                         callInfo.number = (String) this.secondArg;
-                        callInfo.displayName = NameLookup.resolve(callInfo);
+                        callInfo.name = CallUtils.getDisplayName(callInfo);
                         phoneCallTracker.callback.start(App.appInstance, callInfo);
                         phoneCallTracker.callback.update(callInfo);
                         return;

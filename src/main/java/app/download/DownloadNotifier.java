@@ -8,20 +8,17 @@ import android.content.Intent;
 import android.os.Build;
 import android.widget.Toast;
 
-import callback.CompletionListener;
+import androidx.core.app.NotificationCompat;
+
+import com.koushikdutta.async.future.FutureCallback;
+import com.koushikdutta.ion.ProgressCallback;
 
 import com.mireria.icaller.MainActivity;
 import com.mireria.icaller.R;
 import com.mireria.icaller.service.DownloadService;
 
-import notification.SpeedDialCallListener;
-
 import java.io.File;
 import java.util.Objects;
-
-import progress.ProgressListener;
-
-import call.CallControls;
 
 import app.notify.NotificationChannels;
 
@@ -30,7 +27,7 @@ import app.notify.NotificationChannels;
  * As a progress listener {@code context} holds the service; as a completion listener
  * {@code payload} holds the service and {@code context} the context for error toasts.
  */
-public final class DownloadNotifier implements ProgressListener, CompletionListener {
+public final class DownloadNotifier implements ProgressCallback, FutureCallback<File> {
     /**
      * Which object each field holds depends on the constructor. The (Object, Object) form stores
      * its first argument in payload and its second in context. The (DownloadService, String) form
@@ -56,26 +53,25 @@ public final class DownloadNotifier implements ProgressListener, CompletionListe
             // reuses a running MainActivity instead of stacking a new one.
             intent.addFlags(67108864);
             intent.addFlags(536870912);
-            SpeedDialCallListener speedDialCallListener = new SpeedDialCallListener(mDownloadService, "com.mt.player-001");
-            speedDialCallListener.notification.icon = R.drawable.ic_remindnoti;
-            speedDialCallListener.priority = 1;
+            NotificationCompat.Builder builder = new NotificationCompat.Builder(mDownloadService, "com.mt.player-001");
+            builder.setSmallIcon(R.drawable.ic_remindnoti);
+            builder.setPriority(1);
             // 201326592 is PendingIntent.FLAG_IMMUTABLE | FLAG_UPDATE_CURRENT. Android 12 and
             // later reject a PendingIntent that declares neither mutability flag.
-            speedDialCallListener.contentIntent = PendingIntent.getActivity(mDownloadService.getApplicationContext(), 0, intent, 201326592);
-            speedDialCallListener.setFlag(16, false);
-            speedDialCallListener.color = mDownloadService.getResources().getColor(R.color.md_theme_light_onPrimary);
-            mDownloadService.notificationBuilder = speedDialCallListener;
+            builder.setContentIntent(PendingIntent.getActivity(mDownloadService.getApplicationContext(), 0, intent, 201326592));
+            builder.setAutoCancel(false);
+            builder.setColor(mDownloadService.getResources().getColor(R.color.md_theme_light_onPrimary));
+            mDownloadService.notificationBuilder = builder;
             // Notification channels exist only from API 26. Below that, the builder is used
             // without a channel.
             if (Build.VERSION.SDK_INT >= 26) {
-                CallControls.prepareChannel();
-                NotificationChannel channel = NotificationChannels.create();
+                NotificationChannel channel = NotificationChannels.createDownloadChannel();
                 NotificationChannels.enableLights(channel);
-                NotificationChannels.setLightColor(channel);
+                NotificationChannels.useRedLight(channel);
                 NotificationChannels.enableVibration(channel);
                 // This must equal the id given to the builder's constructor, or the notification
                 // is posted to a channel that does not exist.
-                mDownloadService.notificationBuilder.channelId = "com.mt.player-001";
+                mDownloadService.notificationBuilder.setChannelId("com.mt.player-001");
                 mDownloadService.notificationManager.createNotificationChannel(channel);
             }
         }
@@ -84,14 +80,12 @@ public final class DownloadNotifier implements ProgressListener, CompletionListe
             mDownloadService.notificationManager = (NotificationManager) mDownloadService.getSystemService("notification");
         }
         try {
-            SpeedDialCallListener speedDialCallListener2 = mDownloadService.notificationBuilder;
-            speedDialCallListener2.contentTitle = SpeedDialCallListener.asText("Download File...");
-            SpeedDialCallListener speedDialCallListener3 = mDownloadService.notificationBuilder;
-            speedDialCallListener3.notification.icon = R.drawable.ic_remindnoti;
-            speedDialCallListener3.progressMax = 100;
-            speedDialCallListener3.progress = percent;
-            speedDialCallListener3.progressIndeterminate = false;
-            speedDialCallListener3.setFlag(16, true);
+            NotificationCompat.Builder builder2 = mDownloadService.notificationBuilder;
+            builder2.setContentTitle("Download File...");
+            NotificationCompat.Builder builder3 = mDownloadService.notificationBuilder;
+            builder3.setSmallIcon(R.drawable.ic_remindnoti);
+            builder3.setProgress(100, percent, false);
+            builder3.setAutoCancel(true);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -100,7 +94,7 @@ public final class DownloadNotifier implements ProgressListener, CompletionListe
     }
 
     @Override
-    public final void onComplete(Exception exc, Object obj) {
+    public final void onCompleted(Exception exc, File obj) {
         File file = (File) obj;
         Objects.toString(exc);
         // On failure only a short toast is shown, and payload is never touched.
@@ -114,13 +108,11 @@ public final class DownloadNotifier implements ProgressListener, CompletionListe
         // come before a successful completion.
         DownloadService mDownloadService = (DownloadService) payload;
         mDownloadService.notificationManager.cancel(0);
-        SpeedDialCallListener speedDialCallListener = mDownloadService.notificationBuilder;
+        NotificationCompat.Builder builder = mDownloadService.notificationBuilder;
         // The reused builder still holds the last percentage, so it is reset before posting the
         // finished notice.
-        speedDialCallListener.progressMax = 0;
-        speedDialCallListener.progress = 0;
-        speedDialCallListener.progressIndeterminate = false;
-        speedDialCallListener.contentText = SpeedDialCallListener.asText("File Downloaded");
+        builder.setProgress(0, 0, false);
+        builder.setContentText("File Downloaded");
         mDownloadService.notificationManager.notify(0, mDownloadService.notificationBuilder.build());
         Intent intent = new Intent();
         // Receivers depend on this action and on the file path sent under the "time" extra.

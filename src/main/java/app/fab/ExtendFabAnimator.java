@@ -12,7 +12,7 @@ import holder.ActionCallback;
 
 import motion.MotionSpec;
 
-import viewutil.ViewCompatHelper;
+import viewcompat.ViewCompatHelper;
 
 /**
  * Animates the fab between its collapsed and extended sizes. extending picks the direction, and

@@ -14,10 +14,12 @@ import accounts.AccountItem;
 import accounts.ContactListPopup;
 import accounts.PopupItemListener;
 
+import adapters.PopupCallback;
+
 import app.ads.AdCloseListener;
 import app.ads.UserPrefs;
 
-import block.BlockListManager;
+import blocklist.BlockListManager;
 
 import cache.CacheControlHeader;
 import cache.DirectiveHandler;
@@ -28,13 +30,21 @@ import callback.SuccessCallback;
 
 import app.calllog.listeners.ContactCallPermissionListener;
 
-import calls.CallAnswerer;
-
-import callui.ActionHandler;
+import app.call.util.CallAnswerer;
 
 import checksum.ChecksumHolder;
 
+import androidx.core.splashscreen.SplashScreen;
+
+import com.android.volley.Response;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.SuccessContinuation;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
+import com.google.android.material.internal.CollapsingTextHelper;
+import com.google.android.material.resources.CancelableFontCallback;
 import com.google.gson.JsonIOException;
+import com.google.gson.internal.ObjectConstructor;
 import com.mireria.icaller.MainActivity;
 import com.mireria.icaller.NewCallInfoActivity.CallLogDetailActivity;
 import com.mireria.icaller.NewCallInfoActivity.ContactDetailActivity;
@@ -42,7 +52,9 @@ import com.mireria.icaller.R;
 import com.mireria.icaller.VideoActivity;
 import com.mireria.icaller.adsworld.App;
 import com.mireria.icaller.item.ItemTheme;
+import com.mireria.icaller.contactadd.AddContactActivity;
 import com.yalantis.ucrop.UCropActivity;
+import com.yalantis.ucrop.view.TransformImageView;
 
 import crashlog.CrashLogger;
 import crashlog.LogTask;
@@ -60,38 +72,20 @@ import net.selnofen.ChannelController;
 import net.selnofen.ChannelWriter;
 import net.selnofen.ErrorSink;
 
-import futures.ImmediateFutures;
-
 import history.HistoryFragment;
-
-import items.ItemClickListener;
 
 import json.JsonConfig;
 import json.JsonWriter;
 
-import lifecycle.LifecycleListener;
-
 import lists.ListListener;
-
-import network.NetworkListener;
-
-import results.ResultHandler;
-
-import scroll.ScrollListener;
 
 import session.SessionListener;
 
 import stream.ChecksumStream;
 
 import task.DismissCallback;
-import task.ResultListener;
-import app.call.ui.TaskResult;
-
-import timer.TimerListener;
 
 import transfer.ErrorListener;
-
-import typeface.TypefaceController;
 
 import views.ViewListener;
 
@@ -104,6 +98,8 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.Locale;
 
+import kotlin.jvm.functions.Function0;
+
 import javax.net.ssl.SSLException;
 
 import org.json.JSONException;
@@ -114,7 +110,7 @@ import org.json.JSONObject;
  * matches; a mismatch throws ClassCastException when the method runs. The methods shared by
  * several interfaces (onAdClosed, onError, onSuccess) branch on kind.
  */
-public final class MultiTaskCallback implements FabSizeProvider, SessionListener, TimerListener, LifecycleListener, ResultListener, ListListener, ErrorCallback, SuccessCallback, DirectiveHandler, NetworkListener, ActionHandler, DismissCallback, AdCloseListener, UnblockCallback, ItemClickListener, ViewListener, PopupItemListener, ScrollListener, ResultHandler {
+public final class MultiTaskCallback implements FabSizeProvider, SessionListener, SplashScreen.KeepOnScreenCondition, SuccessContinuation, ListListener, ErrorCallback, SuccessCallback, DirectiveHandler, Response.Listener, OnFailureListener, DismissCallback, AdCloseListener, UnblockCallback, ViewListener, PopupItemListener, ObjectConstructor, CancelableFontCallback.ApplyFont, TransformImageView.TransformImageListener, Function0, PopupCallback {
     // Selects the behaviour of methods shared by several callbacks.
     public final int kind;
     /**
@@ -155,29 +151,29 @@ public final class MultiTaskCallback implements FabSizeProvider, SessionListener
     }
 
     /**
-     * The argument is ignored, and the result is always an already completed future holding TRUE.
+     * The argument is ignored, and the result is always an already completed task holding TRUE.
      */
     @Override
-    public final TaskResult toSuccessFuture(Object ignored) {
-        return ImmediateFutures.immediateFuture(Boolean.TRUE);
+    public final Task then(Object ignored) {
+        return Tasks.forResult(Boolean.TRUE);
     }
 
     /**
-     * Numbers are stored with a "+91" prefix and no spaces. Any exception, including one from a
-     * number shorter than three characters, is swallowed, so nothing is blocked and no toast is
-     * shown.
+     * Unblocks the number, looked up with a "+91" prefix and no spaces. Any exception, including
+     * one from a number shorter than three characters, is swallowed, so nothing is unblocked and no
+     * toast is shown.
      */
     @Override
     public final void onConfirm() {
         try {
             if (((ContactCallPermissionListener) this.target).activity.displayNumber.substring(0, 3).equals("+91")) {
                 String cleanedNumber = ((ContactCallPermissionListener) this.target).activity.displayNumber.replace(" ", "");
-                BlockListManager.blockNumber(((ContactCallPermissionListener) this.target).activity, cleanedNumber);
+                BlockListManager.unblock(((ContactCallPermissionListener) this.target).activity, cleanedNumber);
             } else {
                 // The prefix is added before the spaces are stripped, so "98765 43210" becomes
                 // "+919876543210".
                 String cleanedNumber2 = "+91" + ((ContactCallPermissionListener) this.target).activity.displayNumber.replace(" ", "");
-                BlockListManager.blockNumber(((ContactCallPermissionListener) this.target).activity, cleanedNumber2);
+                BlockListManager.unblock(((ContactCallPermissionListener) this.target).activity, cleanedNumber2);
             }
             ((ContactCallPermissionListener) this.target).activity.blockView.setText(((ContactCallPermissionListener) this.target).activity.getString(R.string.block_this_caller));
             Toast.makeText(((ContactCallPermissionListener) this.target).activity, "Unblock Successfully....", Toast.LENGTH_SHORT).show();
@@ -238,7 +234,7 @@ public final class MultiTaskCallback implements FabSizeProvider, SessionListener
      * earlier values saved and skips the rest.
      */
     @Override
-    public final void saveRemoteConfig(Object jsonObject) {
+    public final void onResponse(Object jsonObject) {
         JSONObject json = (JSONObject) jsonObject;
         try {
             // Reads come from a new object parsed from the string form of the argument.
@@ -331,7 +327,7 @@ public final class MultiTaskCallback implements FabSizeProvider, SessionListener
             case 9:
                 ((ChannelWriter) this.target).write(queue);
                 // Bytes left after the write make the controller pause.
-                if (queue.count > 0) {
+                if (queue.available > 0) {
                     controller.pause();
                     return;
                 }
@@ -344,7 +340,7 @@ public final class MultiTaskCallback implements FabSizeProvider, SessionListener
                 if (((ChecksumStream) this.target).checksumEnabled) {
                     while (queue.size() > 0) {
                         ByteBuffer buffer = queue.poll();
-                        ((ChecksumHolder) ((ChecksumStream) this.target).checksumHolder).crc32.update(buffer.array(), buffer.arrayOffset() + buffer.position(), buffer.remaining());
+                        ((ChecksumHolder) ((ChecksumStream) this.target).checksumHolder).crc.update(buffer.array(), buffer.arrayOffset() + buffer.position(), buffer.remaining());
                         ByteBufferQueue.recycle(buffer);
                     }
                 }
@@ -383,7 +379,7 @@ public final class MultiTaskCallback implements FabSizeProvider, SessionListener
      * Never returns. It always throws, using the target as the message.
      */
     @Override
-    public final Object throwError() {
+    public final Object construct() {
         throw new JsonIOException((String) this.target);
     }
 
@@ -441,7 +437,7 @@ public final class MultiTaskCallback implements FabSizeProvider, SessionListener
             ((ShowDropdownListener) ((ContactListPopup) this.target).callback.value).activity.selectedAccountImage.setImageResource(R.drawable.contact_bg_new);
             ((ShowDropdownListener) ((ContactListPopup) this.target).callback.value).activity.accountInitialText.setVisibility(0);
         }
-        ((ContactListPopup) this.target).popup.dismiss();
+        ((ContactListPopup) this.target).popupWindow.dismiss();
     }
 
     /**
@@ -449,14 +445,17 @@ public final class MultiTaskCallback implements FabSizeProvider, SessionListener
      * throws ActivityNotFoundException if no app handles it.
      */
     @Override
-    public final void openStoreListing(Exception e) {
+    public final void onFailure(Exception e) {
         Uri uri = Uri.parse("https://play.google.com/store/apps/details?id=" + ((MainActivity) this.target).getPackageName());
         Intent intent = new Intent("android.intent.action.VIEW", uri);
         ((MainActivity) this.target).startActivity(intent);
     }
 
+    /**
+     * Kind 14: the splash screen stays up until ActivitySplash finishes.
+     */
     @Override
-    public final boolean isEnabled() {
+    public final boolean shouldKeepOnScreen() {
         return true;
     }
 
@@ -513,7 +512,8 @@ public final class MultiTaskCallback implements FabSizeProvider, SessionListener
      * One decimal place in the default locale, so 12.34 shows as "12.3°" and may use a comma as
      * the separator. A missing view is ignored.
      */
-    public final void setRotationText(float angle) {
+    @Override
+    public final void onRotate(float angle) {
         TextView textView = ((UCropActivity) this.target).mTextViewRotateAngle;
         if (textView != null) {
             textView.setText(String.format(Locale.getDefault(), "%.1f\u00b0", Float.valueOf(angle)));
@@ -521,23 +521,30 @@ public final class MultiTaskCallback implements FabSizeProvider, SessionListener
     }
 
     /**
-     * The updated flag is cleared only when the controller reports that this typeface needs an
-     * update.
+     * The loaded font becomes the collapsed typeface; the helper recalculates only when that
+     * changes it.
      */
     @Override
-    public final void onTypefaceChanged(Typeface typeface) {
-        TypefaceController controller = (TypefaceController) this.target;
-        if (controller.needsUpdate(typeface)) {
-            controller.setUpdated(false);
-        }
+    public final void apply(Typeface typeface) {
+        CollapsingTextHelper controller = (CollapsingTextHelper) this.target;
+        controller.setCollapsedTypeface(typeface);
     }
 
-    public final void setProgressText(float scale) {
+    @Override
+    public final void onScale(float scale) {
         TextView textView = ((UCropActivity) this.target).mTextViewScalePercent;
         if (textView != null) {
             // Truncates toward zero, so a scale of 1.256 shows as "125%".
             textView.setText(String.format(Locale.getDefault(), "%d%%", Integer.valueOf((int) (scale * 100.0f))));
         }
+    }
+
+    /**
+     * Kind 23: the email types a row of the contact editor offers, in the activity's fixed order.
+     */
+    @Override
+    public final Object invoke() {
+        return AddContactActivity.getEmailTypes((AddContactActivity) this.target);
     }
 
     /**

@@ -21,9 +21,12 @@ import app.call.ui.CallUiTask;
 import java.util.Objects;
 
 import app.handler.CallHandlerCallback;
-import app.permission.PermissionCompat;
+import compat.PermissionCompat;
 
 import app.broadcast.CallBroadcaster;
+
+import fakecall.CallStateListener;
+import fakecall.FakeCallListener;
 
 /**
  * Base view for a call screen. Subclasses decide what setControlsActive enables. statusText,
@@ -31,7 +34,7 @@ import app.broadcast.CallBroadcaster;
  */
 public abstract class CallView extends RelativeLayout {
 
-    public FakeCallResult fakeResult;
+    public FakeCallListener fakeResult;
     public MediumText statusText;
     public BoldText nameText;
     public RoundedImageView avatarView;
@@ -39,7 +42,7 @@ public abstract class CallView extends RelativeLayout {
     public AudioManager audioManager;
     public String callerName;
     public CallBroadcaster callState;
-    public CallActivity activity;
+    public CallStateListener callActivity;
 
     public CallView(Context context) {
         super(context);
@@ -71,7 +74,7 @@ public abstract class CallView extends RelativeLayout {
                     if (vibrator != null) {
                         vibrator.cancel();
                     }
-                    MediaPlayer player = call.mediaPlayer;
+                    MediaPlayer player = call.player;
                     if (player != null) {
                         player.stop();
                     }
@@ -82,17 +85,17 @@ public abstract class CallView extends RelativeLayout {
             setControlsActive(false);
 
         } else if (state == Call.STATE_DISCONNECTED) {
-            // This branch reads activity, not fakeResult, and also finishes it. The outer catch
+            // This branch reads callActivity, not fakeResult, and also finishes it. The outer catch
             // keeps a failure in finish from escaping.
-            if (activity != null) {
-                ActivityFakeCall call = (ActivityFakeCall) activity;
+            if (callActivity != null) {
+                ActivityFakeCall call = (ActivityFakeCall) callActivity;
                 try {
                     try {
                         Vibrator vibrator = call.vibrator;
                         if (vibrator != null) {
                             vibrator.cancel();
                         }
-                        MediaPlayer player = call.mediaPlayer;
+                        MediaPlayer player = call.player;
                         if (player != null) {
                             player.stop();
                         }
@@ -136,7 +139,7 @@ public abstract class CallView extends RelativeLayout {
         return 0;
     }
 
-    public void setFakeResult(FakeCallResult fakeResult) {
+    public void setFakeResult(FakeCallListener fakeResult) {
         this.fakeResult = fakeResult;
     }
 

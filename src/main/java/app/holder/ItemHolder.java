@@ -1,6 +1,6 @@
 package app.holder;
 
-import app.dialer.ItemFactory;
+import ads.core.ItemFactory;
 
 /**
  * Holds one shared instance, created when this class first initializes.

@@ -4,17 +4,17 @@ import app.service.ServiceToken;
 
 import app.dialer.SpeedDialEditListener;
 import app.entries.ServiceEntry;
-import app.theme.ThemeHelper;
 
 public abstract class ServiceRegistry {
 
-    public static final ServiceToken service;
+    // The shared I/O scheduler (kind 2).
+    public static final ServiceToken SCHEDULER;
 
     static {
-        ThemeHelper.register(new ServiceEntry(4));
-        ThemeHelper.register(new ServiceEntry(1));
-        service = ThemeHelper.register(new ServiceEntry(2));
+        new ServiceEntry(4).call();
+        new ServiceEntry(1).call();
+        SCHEDULER = new ServiceEntry(2).call();
         int i = SpeedDialEditListener.defaultValue;
-        ThemeHelper.register(new ServiceEntry(3));
+        new ServiceEntry(3).call();
     }
 }

@@ -1,6 +1,6 @@
 package app.holder;
 
-import app.dialer.DialogController;
+import accounts.DialogController;
 
 /**
  * Holds one shared instance, created when this class first initializes.

@@ -4,7 +4,7 @@ import java.util.Arrays;
 import java.util.Comparator;
 import java.util.List;
 
-import runtime.Context2;
+import threading.Context2;
 import util.ComparatorUtil;
 
 /**

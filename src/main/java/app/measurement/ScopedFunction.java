@@ -2,7 +2,7 @@ package app.measurement;
 
 import java.util.ArrayList;
 import java.util.List;
-import y2.Context2;
+import threading.Context2;
 
 // A version of Function that stores its body statements and declaring scope.
 public final class ScopedFunction extends Function {

@@ -1,6 +1,6 @@
 package app.measurement;
 
-import a4.FatalErrorReporter;
+import errors.FatalErrorReporter;
 
 /**
  * Thrown when a character sequence contains an invalid Unicode scalar value.

@@ -8,7 +8,7 @@ import android.os.PowerManager;
 
 import java.util.Calendar;
 
-import compat.CallAnswerer;
+import app.call.util.CallAnswerer;
 
 /**
  * Watches either the power save mode (type 0) or the time of day (type 1)

@@ -29,18 +29,19 @@ import ads.core.SessionController;
 import ads.core.TelephonyCallbackAdapter;
 import ads.core.VersionInfo;
 
-import broadcast.LocalBroadcaster;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import errors.FatalErrorReporter;
-import install.InstallStatusListener;
 import install.InstallStatusReceiver;
 import logging.InstallLogger;
 import screen.ScreenStateHolder;
 import services.ServiceCallback;
+import session.CallSession;
 import tasks.TriggerTask;
-import timers.AlarmTimerDispatcher;
 import util.ImmediateFutures;
 
-import com.google.android.play.core.install.zza;
+import com.google.android.play.core.appupdate.AppUpdateManager;
+import com.google.android.play.core.install.InstallState;
 import com.mireria.icaller.ActivityFakeCall;
 import com.mireria.icaller.ContactSearchActivity;
 import com.mireria.icaller.Dialermodule.Activity.ParentCallAcitvity;
@@ -96,7 +97,7 @@ public final class TypedBroadcastReceiver extends BroadcastReceiver {
     public final void onReceive(Context context, Intent intent) {
         switch (this.type) {
             case 0:
-                ((AddNumberFragment) this.target).refresh();
+                ((MonitorBase) this.target).refresh();
                 return;
             case 1:
                 // A null intent is ignored here rather than passed on.
@@ -317,15 +318,15 @@ public final class TypedBroadcastReceiver extends BroadcastReceiver {
                         long totalBytesToDownload = intent.getLongExtra("total.bytes.to.download", 0L);
                         int errorCode = intent.getIntExtra("error.code", 0);
                         String packageName = intent.getStringExtra("package.name");
-                        zza installState = new zza(installStatus, bytesDownloaded, totalBytesToDownload, errorCode, packageName);
+                        InstallState installState = InstallState.zza(installStatus, bytesDownloaded, totalBytesToDownload, errorCode, packageName);
                         receiver.logger.log("ListenerRegistryBroadcastReceiver.onReceive: %s", installState);
                         synchronized (receiver) {
                             // Iterating a copy lets the listener set change while the loop runs
                             // without a ConcurrentModificationException.
                             for (Iterator iterator = new HashSet<>(receiver.listeners).iterator(); iterator.hasNext();) {
                                 MainActivityListener listener = (MainActivityListener) iterator.next();
-                                int status = installState.a;
-                                MainActivity mainActivity = listener.mainActivity;
+                                int status = installState.installStatus();
+                                MainActivity mainActivity = listener.activity;
                                 // Status 11 shows the update snackbar and status 4 unregisters the
                                 // install state listener. Any other status does nothing.
                                 if (status == 11) {
@@ -333,7 +334,7 @@ public final class TypedBroadcastReceiver extends BroadcastReceiver {
                                     continue;
                                 }
                                 if (status == 4) {
-                                    InstallStatusListener appUpdateManager = mainActivity.appUpdateManager;
+                                    AppUpdateManager appUpdateManager = mainActivity.appUpdateManager;
                                     if (appUpdateManager != null) {
                                         appUpdateManager.unregisterListener(mainActivity.installStateListener);
                                     }
@@ -344,7 +345,7 @@ public final class TypedBroadcastReceiver extends BroadcastReceiver {
                     return;
                 }
             case 11:
-                ((ActivityFakeCall) this.target).dataListener.onData(intent.getIntExtra("data", -1));
+                ((ActivityFakeCall) this.target).callScreen.handleState(intent.getIntExtra("data", -1));
                 return;
             case 12:
                 {
@@ -403,9 +404,9 @@ public final class TypedBroadcastReceiver extends BroadcastReceiver {
                     // saved.
                     CallManager callManager = CallManager.instance;
                     if (callManager != null) {
-                        AlarmTimerDispatcher timerHandler = callManager.timerHandler;
+                        CallSession timerHandler = callManager.timerHandler;
                         if (timerHandler != null) {
-                            timerHandler.cancelled = true;
+                            timerHandler.silenced = true;
                             RingerState ringerState = (RingerState) timerHandler.ringerState;
                             if (ringerState != null) {
                                 App app = App.appInstance;
@@ -443,7 +444,7 @@ public final class TypedBroadcastReceiver extends BroadcastReceiver {
                         CallLogDetailActivity activity = (CallLogDetailActivity) target;
                         // Sends isEdited, which case 12 handles by reloading contacts, before this
                         // activity closes.
-                        LocalBroadcaster.of(activity).send(new Intent("isEdited"));
+                        LocalBroadcastManager.getInstance(activity).sendBroadcast(new Intent("isEdited"));
                         activity.finish();
                     }
                     return;
@@ -452,7 +453,7 @@ public final class TypedBroadcastReceiver extends BroadcastReceiver {
                 if (intent.getAction().equalsIgnoreCase("isChangesCreated")) {
                     ContactDetailActivity activity = (ContactDetailActivity) this.target;
                     // Same isEdited notification as the call log detail screen sends.
-                    LocalBroadcaster.of(activity).send(new Intent("isEdited"));
+                    LocalBroadcastManager.getInstance(activity).sendBroadcast(new Intent("isEdited"));
                     activity.finish();
                 }
                 return;
@@ -460,7 +461,7 @@ public final class TypedBroadcastReceiver extends BroadcastReceiver {
                 if (intent.getAction().equals("theme.broadcast")) {
                     ShowActivity activity = (ShowActivity) this.target;
                     // The time extra is used as the video URI.
-                    activity.pendingText = intent.getStringExtra("time");
+                    String videoPath = intent.getStringExtra("time");
                     // 0 is View.VISIBLE and 8 is View.GONE, so the video and apply text are shown
                     // and the other two views are hidden.
                     activity.videoView.setVisibility(0);
@@ -469,7 +470,7 @@ public final class TypedBroadcastReceiver extends BroadcastReceiver {
                     activity.themeImageView.setVisibility(8);
                     activity.applyText.setText(activity.getText(R.string.apply));
                     activity.videoView.setOnPreparedListener(new VideoPreparedListener(2, this));
-                    activity.videoView.setVideoURI(Uri.parse(activity.pendingText));
+                    activity.videoView.setVideoURI(Uri.parse(videoPath));
                     activity.videoView.start();
                 }
                 return;

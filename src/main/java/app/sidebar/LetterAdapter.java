@@ -5,11 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.recyclerview.widget.g_2;
-
-import app.ui.CallFragmentHost;
-
-import app.ui.i0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.mireria.icaller.R;
 
@@ -20,18 +16,18 @@ import java.util.List;
  * Adapter for the index list. It keeps the caller's list itself, so changes to that list show once
  * the adapter is notified.
  */
-public final class LetterAdapter extends i0_2 {
+public final class LetterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
-    public final CallFragmentHost host;
+    public final LetterStyle host;
     public final List<LetterItem> items;
 
-    public LetterAdapter(ArrayList<LetterItem> items, CallFragmentHost host) {
+    public LetterAdapter(ArrayList<LetterItem> items, LetterStyle host) {
         this.host = host;
         this.items = items;
     }
 
     @Override
-    public final void onBindViewHolder(g_2 holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         LetterViewHolder vh = (LetterViewHolder) holder;
         // Rows are recycled, so the background is cleared first, or a reused row would keep an old
         // highlight.
@@ -45,7 +41,7 @@ public final class LetterAdapter extends i0_2 {
     }
 
     @Override
-    public final g_2 onCreateViewHolder(ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_char, parent, false);
         return new LetterViewHolder(itemView, host);
     }

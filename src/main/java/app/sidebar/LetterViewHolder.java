@@ -10,22 +10,19 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.recyclerview.widget.g_2;
-
-import app.ui.CallFragmentHost;
+import androidx.core.widget.TextViewCompat;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.mireria.icaller.R;
 
-import w0.v_2;
-
-public final class LetterViewHolder extends g_2 {
+public final class LetterViewHolder extends RecyclerView.ViewHolder {
 
     public final AppCompatTextView letterView;
 
     /**
      * builder supplies the row height, text size and text colour.
      */
-    public LetterViewHolder(View itemView, CallFragmentHost builder) {
+    public LetterViewHolder(View itemView, LetterStyle builder) {
         super(itemView);
 
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
@@ -49,13 +46,13 @@ public final class LetterViewHolder extends g_2 {
         if (builder.textSize == 0) {
             // Both branches request the same auto-size mode.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1) {
-                v_2.h(letterView, TextView.AUTO_SIZE_TEXT_TYPE_UNIFORM);
+                TextViewCompat.setAutoSizeTextTypeWithDefaults(letterView, TextView.AUTO_SIZE_TEXT_TYPE_UNIFORM);
             } else {
                 letterView.setAutoSizeTextTypeWithDefaults(TextView.AUTO_SIZE_TEXT_TYPE_UNIFORM);
             }
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1) {
-                v_2.f(letterView, 2, 13, 1, TypedValue.COMPLEX_UNIT_SP);
+                TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(letterView, 2, 13, 1, TypedValue.COMPLEX_UNIT_SP);
             } else {
                 letterView.setAutoSizeTextTypeUniformWithConfiguration(2, 13, 1, TypedValue.COMPLEX_UNIT_SP);
 

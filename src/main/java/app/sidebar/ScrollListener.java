@@ -5,11 +5,9 @@ import android.view.View;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.ui.o_2;
-import app.ui.v0_2;
 
 /**
- * Several {@link v0_2} scroll listeners in one class, picked by {@code kind}.
+ * Several {@link RecyclerView.OnScrollListener} scroll listeners in one class, picked by {@code kind}.
  *
  * <ul>
  *   <li>kind 0 — SideIndex, on the main list: show the index bar when the user
@@ -20,10 +18,10 @@ import app.ui.v0_2;
  *       their thumbs go.
  * </ul>
  */
-public final class ScrollListener extends v0_2 {
+public final class ScrollListener extends RecyclerView.OnScrollListener {
 
     /**
-     * Kinds 0 and 1 cast target to SideIndex and kind 2 casts it to o_2, so a mismatched target
+     * Kinds 0 and 1 cast target to SideIndex and kind 2 casts it to FastScroller, so a mismatched target
      * throws ClassCastException. Any other kind does nothing.
      */
     public final int kind;
@@ -35,7 +33,7 @@ public final class ScrollListener extends v0_2 {
     }
 
     @Override
-    public final void a(RecyclerView recyclerView, int newState) {
+    public final void onScrollStateChanged(RecyclerView recyclerView, int newState) {
         switch (kind) {
             case 0:
                 if (newState == RecyclerView.SCROLL_STATE_DRAGGING) {
@@ -69,36 +67,36 @@ public final class ScrollListener extends v0_2 {
     }
 
     @Override
-    public final void b(RecyclerView recyclerView, int dx, int dy) {
+    public final void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         switch (kind) {
             case 0:
                 // Main list scrolled: keep the bubble in sync.
                 SideIndex side = (SideIndex) target;
                 // pos indexes letters, which holds one entry per list item in list order.
-                int pos = ((LinearLayoutManager) side.recyclerView.getLayoutManager()).P0();
+                int pos = ((LinearLayoutManager) side.recyclerView.getLayoutManager()).findFirstVisibleItemPosition();
                 side.bubble.setText(String.valueOf(side.letters.get(pos).toUpperCase().charAt(0)));
                 break;
             case 2:
-                o_2 scroller = (o_2) target;
+                FastScroller scroller = (FastScroller) target;
                 int horizontalOffset = recyclerView.computeHorizontalScrollOffset();
                 int verticalOffset = recyclerView.computeVerticalScrollOffset();
-                int verticalRange = scroller.s.computeVerticalScrollRange();
-                int height = scroller.r;
-                int minimumRange = scroller.a;
+                int verticalRange = scroller.recyclerView.computeVerticalScrollRange();
+                int height = scroller.height;
+                int minimumRange = scroller.minimumRange;
                 // A scrollbar is needed only when the content is longer than the view and the view
                 // is at least minimumRange long.
-                scroller.t = verticalRange - height > 0 && height >= minimumRange;
-                int horizontalRange = scroller.s.computeHorizontalScrollRange();
-                int width = scroller.q;
+                scroller.needVertical = verticalRange - height > 0 && height >= minimumRange;
+                int horizontalRange = scroller.recyclerView.computeHorizontalScrollRange();
+                int width = scroller.width;
                 boolean horizontalNeeded = horizontalRange - width > 0 && width >= minimumRange;
-                scroller.u = horizontalNeeded;
-                boolean verticalNeeded = scroller.t;
-                // With no scrollbar needed, k(0) runs only if the state is not already 0. The
+                scroller.needHorizontal = horizontalNeeded;
+                boolean verticalNeeded = scroller.needVertical;
+                // With no scrollbar needed, setState(0) runs only if the state is not already 0. The
                 // return also skips the thumb math.
                 if (!verticalNeeded && !horizontalNeeded) {
                     // no scrollbar: state 0 is hidden
-                    if (scroller.v != 0) {
-                        scroller.k(0);
+                    if (scroller.state != 0) {
+                        scroller.setState(0);
                     }
                     return;
                 }
@@ -107,21 +105,21 @@ public final class ScrollListener extends v0_2 {
                     float verticalSize = height;
                     // For example, height 1000, offset 500 and range 4000 give (500 + 500) * 1000
                     // / 4000 = 250.
-                    scroller.l = (int) ((verticalSize / 2.0F + verticalOffset) * verticalSize / verticalRange);
+                    scroller.verticalThumbCenterY = (int) ((verticalSize / 2.0F + verticalOffset) * verticalSize / verticalRange);
                     // Thumb length is height²/range, capped at height, in int arithmetic. For
                     // example, 1000 * 1000 / 4000 = 250.
-                    scroller.k = Math.min(height, height * height / verticalRange);
+                    scroller.verticalThumbHeight = Math.min(height, height * height / verticalRange);
                 }
-                if (scroller.u) {
+                if (scroller.needHorizontal) {
                     float horizontalSize = width;
-                    scroller.o = (int) ((horizontalSize / 2.0F + horizontalOffset) * horizontalSize / horizontalRange);
-                    scroller.n = Math.min(width, width * width / horizontalRange);
+                    scroller.horizontalThumbCenterX = (int) ((horizontalSize / 2.0F + horizontalOffset) * horizontalSize / horizontalRange);
+                    scroller.horizontalThumbWidth = Math.min(width, width * width / horizontalRange);
                 }
                 // States 0 and 1 (hidden, visible) become visible.
-                int state = scroller.v;
+                int state = scroller.state;
                 // Any state other than 0 or 1 is left as it is.
                 if (state == 0 || state == 1) {
-                    scroller.k(1);
+                    scroller.setState(1);
                 }
                 break;
         }

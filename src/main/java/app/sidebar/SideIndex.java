@@ -61,6 +61,10 @@ public final class SideIndex implements Runnable {
      * barShown starts true because the bar is added visible.
      */
     public boolean barShown = true, overlayShown = false, enabled = false;
+    /**
+     * True while a finger is down on the index list; the auto-hide leaves the bubble up meanwhile.
+     */
+    public boolean isTouching;
     public FrameLayout.LayoutParams barParams;
     public Dimens dimens;
     /**
@@ -118,7 +122,7 @@ public final class SideIndex implements Runnable {
             pos++;
 
             for (Field field : fields) {
-                if (field.getAnnotation(CallItemTypeToken.class) != null) {
+                if (field.getAnnotation(IndexLetter.class) != null) {
                     field.setAccessible(true);
                     try {
                         // Added before charAt(0), so an item whose value fails below still has its
@@ -195,9 +199,9 @@ public final class SideIndex implements Runnable {
 
         // Kept in a field so setActive removes and restores this same instance.
         scrollListener = new ScrollListener(0, this);
-        recyclerView.h(scrollListener);
+        recyclerView.addOnScrollListener(scrollListener);
 
-        indexList.h(new ScrollListener(1, this));
+        indexList.addOnScrollListener(new ScrollListener(1, this));
 
         indexList.setOnTouchListener(new TouchListener(4, this));
     }
@@ -216,12 +220,9 @@ public final class SideIndex implements Runnable {
         if (active) {
             setBubbleVisible(false);
             // Detach the main list's scroll listener.
-            ArrayList<?> scrollListeners = recyclerView.E0;
-            if (scrollListeners != null) {
-                scrollListeners.remove(this.scrollListener);
-            }
+            recyclerView.removeOnScrollListener(this.scrollListener);
         } else {
-            recyclerView.h(scrollListener);
+            recyclerView.addOnScrollListener(scrollListener);
         }
     }
 

@@ -1,7 +1,7 @@
 package app.support;
 
 import metadata.MetadataRegistrar;
-import registry.Component;
+import components.Component;
 
 public final class ComponentRegistry {
 

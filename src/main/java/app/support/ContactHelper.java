@@ -7,6 +7,8 @@ import android.database.Cursor;
 import android.provider.ContactsContract;
 
 import com.google.gson.Gson;
+import com.google.gson.internal.LinkedTreeMap;
+import com.google.gson.internal.ObjectConstructor;
 import com.mireria.icaller.adsworld.App;
 import com.mireria.icaller.contact_component.ContactModel;
 import com.mireria.icaller.contact_component.EmailModel;
@@ -41,21 +43,18 @@ import connections.ConnectionManager;
 import app.download.DownloadNotifier;
 import app.function.ValueMapper;
 import logging.Logger;
-import mapping.CallTypeMapper;
+import errors.CallTypeMapper;
 import network.Address;
-import network.ConnectionListener;
 import network.ConnectionPool;
 import network.Route;
-import phone.CallType;
-import utils.ArrayCollection;
-import utils.ObjectFactory;
+import app.types.CallType;
 import app.calls.ActivityInitializer;
 
 /**
- * The type code set at construction picks what created() and toString() return. The no-arg
+ * The type code set at construction picks what construct() and toString() return. The no-arg
  * constructor uses 25, which falls to the defaults.
  */
-public final class ContactHelper implements ObjectFactory, ErrorCallback, ValueMapper, ConnectionListener {
+public final class ContactHelper implements ObjectConstructor, ErrorCallback, ValueMapper {
 
     public static ContactHelper instance;
     public final int type;
@@ -425,10 +424,10 @@ public final class ContactHelper implements ObjectFactory, ErrorCallback, ValueM
 
     /**
      * Type 2 gives a TreeSet, 3 an ArrayDeque, 4 a ConcurrentSkipListMap, 5 a TreeMap, and
-     * anything else an ArrayCollection(true).
+     * anything else a LinkedTreeMap that allows null values.
      */
     @Override
-    public final Object created() {
+    public final Object construct() {
         switch (type) {
             case 2:
                 return new TreeSet<>();
@@ -439,7 +438,7 @@ public final class ContactHelper implements ObjectFactory, ErrorCallback, ValueM
             case 5:
                 return new TreeMap<>();
             default:
-                return new ArrayCollection(true);
+                return new LinkedTreeMap<>(true);
         }
     }
 

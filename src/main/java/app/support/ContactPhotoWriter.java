@@ -10,7 +10,10 @@ import android.net.Uri;
 import android.provider.ContactsContract;
 import android.provider.MediaStore;
 
+import com.google.firebase.components.Component;
 import com.google.firebase.components.ComponentRegistrar;
+import com.google.firebase.components.ComponentRegistrarProcessor;
+import com.google.gson.internal.ObjectConstructor;
 import com.mireria.icaller.contactadd.AddContactActivity;
 import com.mireria.icaller.contactadd.model.Contact;
 
@@ -23,27 +26,21 @@ import java.util.List;
 import java.util.concurrent.ConcurrentHashMap;
 
 import callback.SuccessCallback;
-import components.Component;
-import components.ComponentProvider;
 import net.selnofen.ByteBufferQueue;
 import net.selnofen.ChannelController;
 import app.function.ValueMapper;
-import helpers.ThemeHelper;
-import lifecycle.LifecycleHook;
-import network.ChannelListener;
-import network.DataListener;
-import reporting.FatalErrorReporter;
-import utils.ObjectFactory;
+import app.theme.ThemeHelper;
+import errors.FatalErrorReporter;
 import wrappers.ComponentWrapper;
 
 /**
- * The type code set at construction picks what created() and toString() return. The no-arg
+ * The type code set at construction picks what construct() and toString() return. The no-arg
  * constructor uses 6.
  */
-public class ContactPhotoWriter implements ComponentProvider,
-        ObjectFactory,
+public class ContactPhotoWriter implements ComponentRegistrarProcessor,
+        ObjectConstructor,
         SuccessCallback,
-        ValueMapper, ChannelListener, DataListener, LifecycleHook {
+        ValueMapper {
 
     public static ContactPhotoWriter instance;
 
@@ -173,19 +170,12 @@ public class ContactPhotoWriter implements ComponentProvider,
      * and order is kept.
      */
     @Override
-    public final List getComponents(ComponentRegistrar registrar) {
+    public final List processRegistrar(ComponentRegistrar registrar) {
         List components = new ArrayList<>();
-        for (Component component : (List<Component>) registrar.getComponents()) {
-            String name = component.name;
+        for (Component component : registrar.getComponents()) {
+            String name = component.getName();
             if (name != null) {
-                component = new Component(
-                        name,
-                        component.interfaces,
-                        component.dependencies,
-                        component.instantiation,
-                        component.type,
-                        new ComponentWrapper(1, component, name),
-                        component.version);
+                component = component.withFactory(new ComponentWrapper(1, component, name));
             }
             components.add(component);
         }
@@ -197,7 +187,7 @@ public class ContactPhotoWriter implements ComponentProvider,
      * LinkedHashMap.
      */
     @Override
-    public final Object created() {
+    public final Object construct() {
         switch (type) {
             case 2:
                 return new LinkedHashSet<>();

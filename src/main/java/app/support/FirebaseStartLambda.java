@@ -1,6 +1,6 @@
 package app.support;
 
-import calls.CallAnswerer;
+import app.call.util.CallAnswerer;
 import core.Unit;
 import coroutines.Continuation;
 import lambdas.Function2;

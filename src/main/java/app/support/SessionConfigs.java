@@ -1,6 +1,6 @@
 package app.support;
 
-import utils.ViewUtils;
+import util.ViewUtils;
 
 /**
  * Value holder for the session settings and their cache state. A null field means the setting is

@@ -6,7 +6,7 @@ import android.os.Bundle;
 
 import core.Unit;
 import coroutines.Continuation;
-import helpers.ThemeHelper;
+import app.theme.ThemeHelper;
 import time.Duration;
 import time.TimeUnit;
 

@@ -45,7 +45,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import layout.ViewGroupHelper;
 
-import runner.MeasurementTask;
+import viewcompat.MeasurementTask;
 
 import ads.AdLoadListener;
 import ads.core.AdRequestParams;
@@ -69,7 +69,7 @@ import model.ProgressRecord;
 import model.SpecRecord;
 import request.AdLoadRequest;
 import support.ComponentSwitch;
-import support.PopupItemListener;
+import accounts.PopupItemListener;
 import support.ProgressUpdater;
 import time.WallClock;
 import work.ProgressData;

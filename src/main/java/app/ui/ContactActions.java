@@ -10,8 +10,6 @@ import android.util.Pair;
 import android.view.accessibility.AccessibilityNodeInfo;
 import android.widget.Toast;
 
-import androidx.fragment.app.v_2;
-
 import analytics.MeasurementEventListener;
 import app.ads.AdCloseListener;
 import app.data.CallerItem;
@@ -60,14 +58,14 @@ public final class ContactActions implements DataChangeListener, ValueProvider, 
     }
 
     @Override
-    public void removeFavorite() {
+    public void unstarContact() {
         // Unstars the contact picked by the item's name as _id, then removes the row from the list
         // and the adapter.
         ContentValues values = new ContentValues();
         values.put(ContactsContract.Contacts.STARRED, 0);
-        ((ShowDialogClickListener)target).holder.adapter.context.getContentResolver().update(ContactsContract.Contacts.CONTENT_URI, values, "_id=" + ((CallerItem) ((List) ((ShowDialogClickListener)target).holder.adapter.items).get(((ShowDialogClickListener)target).holder.g())).name, null);
-        ((List) ((ShowDialogClickListener)target).holder.adapter.items).remove(((ShowDialogClickListener)target).holder.d());
-        ((ShowDialogClickListener)target).holder.adapter.notifyItemRemoved(((ShowDialogClickListener)target).holder.d());
+        ((ShowDialogClickListener)target).holder.adapter.context.getContentResolver().update(ContactsContract.Contacts.CONTENT_URI, values, "_id=" + ((CallerItem) ((List) ((ShowDialogClickListener)target).holder.adapter.items).get(((ShowDialogClickListener)target).holder.getAdapterPosition())).name, null);
+        ((List) ((ShowDialogClickListener)target).holder.adapter.items).remove(((ShowDialogClickListener)target).holder.getAdapterPosition());
+        ((ShowDialogClickListener)target).holder.adapter.notifyItemRemoved(((ShowDialogClickListener)target).holder.getAdapterPosition());
         Toast.makeText(((ShowDialogClickListener)target).holder.adapter.context, "Removed Successfully......", Toast.LENGTH_SHORT).show();
     }
 
@@ -83,12 +81,12 @@ public final class ContactActions implements DataChangeListener, ValueProvider, 
     public void selectAccount(int position) {
         App app = App.appInstance;
         ContactFragment fragmnt = (ContactFragment) target;
-        String accountType = fragmnt.accountList.get(position).type;
-        app.editor.putString("accountType", accountType);
+        String accountType = fragmnt.accountList.get(position).key;
+        app.prefsEditor.putString("accountType", accountType);
         // commit() writes synchronously, so the stored account type is in place before the icons
         // change.
-        app.editor.commit();
-        ContactFragment.changeMailIconsAt(fragmnt, position);
+        app.prefsEditor.commit();
+        ContactFragment.selectAccount(fragmnt, position);
     }
 
     public void refreshList() {
@@ -139,7 +137,7 @@ public final class ContactActions implements DataChangeListener, ValueProvider, 
 
     @Override
     public void onDataChanged() {
-        ((v_2) target).a();
+        ((Runnable) target).run();
     }
 
     public void registerMeasurementListener(MeasurementEventListener listener) {

@@ -3,19 +3,21 @@ package app.ui2;
 import android.content.SharedPreferences;
 import android.widget.CompoundButton;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.mireria.icaller.R;
 import com.mireria.icaller.StartUpActivity;
 
-import prefs.ContactResolver;
+import app.contacts.ContactResolver;
 
 /**
  * One listener class for two switches, chosen by mode.
  */
 public final class CompoundCheckListener implements CompoundButton.OnCheckedChangeListener {
     public final int mode;
-    public final androidx.appcompat.app.a_2 target;
+    public final AppCompatActivity target;
 
-    public CompoundCheckListener(androidx.appcompat.app.a_2 activity, int i) {
+    public CompoundCheckListener(AppCompatActivity activity, int i) {
         this.mode = i;
         this.target = activity;
     }
@@ -32,7 +34,7 @@ public final class CompoundCheckListener implements CompoundButton.OnCheckedChan
             // Any other mode needs a StartUpActivity target, or the cast throws
             // ClassCastException. The card's enabled state and colour follow the checkbox.
             default:
-                androidx.appcompat.app.a_2 host = this.target;
+                AppCompatActivity host = this.target;
                 if (z) {
                     ((StartUpActivity) host).getStartedCard.setEnabled(true);
                     StartUpActivity startUpActivity = (StartUpActivity) host;

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.mireria.icaller.ContactSearchActivity;
 
-import contactlist.ContactListAdapter;
+import contactpopup.ContactListAdapter;
 import contactlist.ContactListDialog;
 
 import java.util.ArrayList;

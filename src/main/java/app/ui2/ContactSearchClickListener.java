@@ -5,10 +5,10 @@ import android.view.View;
 import com.mireria.icaller.ContactSearchActivity;
 import com.mireria.icaller.adsworld.App;
 
-import contacts.ContactActions;
+import app.call.util.CallAnswerer;
 
 /**
- * Tapping the bound view calls ContactActions.open with the search activity as context.
+ * Tapping the bound view opens the add-contact screen from the search activity, with no number.
  */
 public final class ContactSearchClickListener implements View.OnClickListener {
     public final ContactSearchActivity activity;
@@ -20,6 +20,6 @@ public final class ContactSearchClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         App app = App.appInstance;
-        ContactActions.open(this.activity, "");
+        CallAnswerer.openAddContact(this.activity, "");
     }
 }

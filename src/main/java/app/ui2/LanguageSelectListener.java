@@ -4,10 +4,12 @@ import android.app.Activity;
 import android.content.res.Configuration;
 import android.view.View;
 
-import actions.ActionCallback;
+import holder.ActionCallback;
 import app.ads.AdManager;
 import app.ads.InterstitialCallback;
 import app.ads.UserPrefs;
+
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 import com.mireria.icaller.LanguageActivity;
 import com.mireria.icaller.MainActivity;
@@ -55,21 +57,21 @@ public final class LanguageSelectListener implements View.OnClickListener {
             languageActivity.finish();
             return;
         }
-        // This is set before the branch because every no-ad path ends by calling proceed on it.
+        // This is set before the branch because every no-ad path ends by calling onAdClosed on it.
         AdManager.closeListener = new ActionCallback(17, this);
         // Show the interstitial only on every n-th click
         if (AdManager.showCount % new UserPrefs(languageActivity).prefs.getInt("AdmShowclick", 1) == 0) {
-            y5.a_2 interstitialAd = AdManager.interstitialAd;
+            InterstitialAd interstitialAd = AdManager.interstitialAd;
             if (interstitialAd != null) {
-                interstitialAd.c(languageActivity);
-                AdManager.interstitialAd.b(new InterstitialCallback());
+                interstitialAd.show(languageActivity);
+                AdManager.interstitialAd.setFullScreenContentCallback(new InterstitialCallback());
             } else {
                 AdManager.adShowing = false;
-                AdManager.closeListener.proceed();
+                AdManager.closeListener.onAdClosed();
             }
         } else {
             AdManager.adShowing = false;
-            AdManager.closeListener.proceed();
+            AdManager.closeListener.onAdClosed();
         }
         // The count is increased after the check, so the first click (count 0) always qualifies.
         // With AdmShowclick 3, counts 0, 3 and 6 show the ad. A stored 0 throws

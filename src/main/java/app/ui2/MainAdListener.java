@@ -1,41 +1,43 @@
 package app.ui2;
 
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
 import com.mireria.icaller.MainActivity;
 
 /**
- * Hides the shimmer placeholder when callback b reports an error or when d runs. The other
+ * Hides the shimmer placeholder when the banner fails to load or when it has loaded. The other
  * callbacks do nothing.
  */
-public final class MainAdListener extends n5.c_2 {
+public final class MainAdListener extends AdListener {
     public final MainActivity activity;
 
     public MainAdListener(MainActivity mainActivity) {
         this.activity = mainActivity;
     }
 
-    @Override // n5.c_2
-    public final void B() {
+    @Override
+    public final void onAdClicked() {
     }
 
-    @Override // n5.c_2
-    public final void a() {
+    @Override
+    public final void onAdClosed() {
     }
 
-    @Override // n5.c_2
-    public final void b(n5.m_2 error) {
-        this.activity.shimmerContainer.setVisibility(8);
+    @Override
+    public final void onAdFailedToLoad(LoadAdError error) {
+        this.activity.bannerShimmer.setVisibility(8);
     }
 
-    @Override // n5.c_2
-    public final void c() {
+    @Override
+    public final void onAdImpression() {
     }
 
-    @Override // n5.c_2
-    public final void d() {
-        this.activity.shimmerContainer.setVisibility(8);
+    @Override
+    public final void onAdLoaded() {
+        this.activity.bannerShimmer.setVisibility(8);
     }
 
-    @Override // n5.c_2
-    public final void e() {
+    @Override
+    public final void onAdOpened() {
     }
 }

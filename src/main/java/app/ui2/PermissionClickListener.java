@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.mireria.icaller.PermissionDefaultDialer;
 
-import telecom.CallUtils;
+import app.util.CallUtils;
 
 public final class PermissionClickListener implements View.OnClickListener {
     public final PermissionDefaultDialer dialer;

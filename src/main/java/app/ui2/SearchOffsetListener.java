@@ -6,7 +6,7 @@ import com.mireria.icaller.ContactSearchActivity;
 /**
  * Shows and fades the search screen title as the app bar's offset changes.
  */
-public final class SearchOffsetListener implements i7.f_2 {
+public final class SearchOffsetListener implements AppBarLayout.OnOffsetChangedListener {
     public final ContactSearchActivity activity;
     public boolean hideSearchFlag;
     public int scrollRange;
@@ -18,7 +18,7 @@ public final class SearchOffsetListener implements i7.f_2 {
     }
 
     @Override
-    public final void a(AppBarLayout appBarLayout, int offset) {
+    public final void onOffsetChanged(AppBarLayout appBarLayout, int offset) {
         // The range is read on the first callback and cached, with -1 meaning not yet read. With a
         // range of 250 the threshold is 100, so the title fades in once the offset drops below
         // -150.
@@ -27,9 +27,9 @@ public final class SearchOffsetListener implements i7.f_2 {
         }
         ContactSearchActivity activity = this.activity;
         if (offset == 0) {
-            activity.titleText.setVisibility(8);
+            activity.tvTitle.setVisibility(8);
         } else {
-            activity.titleText.setVisibility(0);
+            activity.tvTitle.setVisibility(0);
         }
         // Fade the title in once the bar has collapsed past the threshold, out again when it expands
         if (this.scrollRange / 2.5d <= this.scrollRange + offset) {
@@ -37,12 +37,12 @@ public final class SearchOffsetListener implements i7.f_2 {
             // bar is collapsed.
             if (this.hideSearchFlag) {
                 this.hideSearchFlag = false;
-                activity.titleText.animate().alpha(0.0f).setDuration(200).setStartDelay(0);
+                activity.tvTitle.animate().alpha(0.0f).setDuration(200).setStartDelay(0);
                 return;
             }
             return;
         }
         this.hideSearchFlag = true;
-        activity.titleText.animate().alpha(1.0f).setDuration(200).setStartDelay(0);
+        activity.tvTitle.animate().alpha(1.0f).setDuration(200).setStartDelay(0);
     }
 }

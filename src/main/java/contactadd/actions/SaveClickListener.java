@@ -14,8 +14,8 @@ import com.mireria.icaller.contactadd.model.PhoneNumber;
 
 import app.ads.AdManager;
 import app.calls.ActivityInitializer;
-import app.calls.AdConfig;
-import textutil.StringUtils;
+import app.calls.CallInfo;
+import text.StringUtils;
 
 import java.util.ArrayList;
 import java.util.concurrent.Executor;
@@ -33,7 +33,7 @@ public final class SaveClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        AdConfig adConfig = AdManager.adConfig;
+        CallInfo adConfig = AdManager.adConfig;
 
         // hideSoftInputFromWindow needs the focused window's token, so the keyboard is hidden only
         // when a focused view has one.

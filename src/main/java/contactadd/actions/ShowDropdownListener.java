@@ -5,9 +5,9 @@ import android.view.View;
 import com.mireria.icaller.contactadd.AddContactActivity;
 
 import java.util.ArrayList;
-import callback.ActionCallback;
+import holder.ActionCallback;
 import contactpopup.ContactListAdapter;
-import contactpopup.ContactListPopup;
+import accounts.ContactListPopup;
 
 public final class ShowDropdownListener implements View.OnClickListener {
     public final AddContactActivity activity;

@@ -26,9 +26,9 @@ public final class DelimiterStep extends ParseStep {
         // With an empty queue the loop never runs, so the sink gets an empty result and the step
         // counts as done.
         boolean found = true;
-        while (bb.chunkCount() > 0) {
+        while (bb.size() > 0) {
             // Mark and reset rewind the chunk, so scanning for the delimiter consumes nothing.
-            ByteBuffer chunk = bb.head();
+            ByteBuffer chunk = bb.poll();
             ((Buffer) chunk).mark();
             int skip = 0;
             while (chunk.remaining() > 0) {
@@ -41,8 +41,9 @@ public final class DelimiterStep extends ParseStep {
                 res.append(chunk);
                 continue;
             }
-            // hand over everything before the delimiter, then drop the delimiter itself
-            bb.removeChunk(chunk);
+            // put the chunk back, hand over everything before the delimiter, then drop the
+            // delimiter itself
+            bb.addFirst(chunk);
             bb.moveTo(res, skip);
             bb.takeBytes(1).get();
             bb.available --;

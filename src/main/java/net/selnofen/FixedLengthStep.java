@@ -1,8 +1,7 @@
 package net.selnofen;
 
-import chunks.ChunkList;
-
 import java.nio.ByteBuffer;
+import java.util.ArrayDeque;
 
 /**
  * Reads exactly `length` bytes from the queue and hands them to the consumer as one byte array.
@@ -28,7 +27,7 @@ public final class FixedLengthStep extends ParseStep {
         int remaining = length;
         // copy chunk by chunk, recycling every chunk that has been drained
         while (remaining > 0) {
-            ChunkList list = bb.chunks;
+            ArrayDeque<ByteBuffer> list = bb.chunks;
             ByteBuffer chunk = (ByteBuffer) list.peek();
             int count = Math.min(chunk.remaining(), remaining);
             chunk.get(data, offset, count);

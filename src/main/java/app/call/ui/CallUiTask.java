@@ -21,9 +21,10 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.cardview.widget.CardView;
 
+import com.bumptech.glide.Glide;
+
 import app.dispatch.TaskRunnable;
 
-import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.card.MaterialCardView;
 import com.mireria.icaller.ActivityFakeCall;
 import com.mireria.icaller.ActivitySettingFake;
@@ -40,10 +41,6 @@ import com.mireria.icaller.contactadd.model.PhoneNumber;
 
 import contacts.ContactLookup;
 
-import java.io.FileInputStream;
-import java.io.InputStream;
-import java.nio.ByteBuffer;
-import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Random;
@@ -51,21 +48,16 @@ import java.util.Random;
 import app.calls2.ActionClickListener;
 import app.calls2.BackgroundTask;
 import app.calls2.BaseCallFragment;
-import incall.SwipeAnswerView;
-
-import net.selnofen.s_2;
-import za.b_2;
 
 import app.ads.AdManager;
 import app.ads.UserPrefs;
 import app.calls.ActivityInitializer;
 import app.calls.CallInfo;
 import app.calls.CallManager;
-import app.dialer.CallUtils;
+import app.util.CallUtils;
 import app.dialer.ContactInfo;
-import dialer.DialerViewHolder;
 import app.dialer2.CallScreenView;
-import slider.SlideToAnswerView;
+import app.dialer2.SlideToAnswerView;
 import app.fakecall.CallView;
 import history.BitmapLoaderTask;
 import app.sidebar.SideIndex;
@@ -73,11 +65,11 @@ import app.ui2.FilterTask;
 import app.calllog.listeners.CallLogLoaderTask;
 import adapters.ContactViewHolder;
 import handlers.ImageResultTask;
-import effects.InterpolatorConstants;
+import app.motion.InterpolatorConstants;
+import app.calls2.OutgoingCallFragment;
 import animation.ViewAnimator;
-import bitmaps.BitmapUtils;
-import telephony.CallAnswerer;
-import threading.Context2;
+import app.util.BitmapUtils;
+import app.call.util.CallAnswerer;
 import session.CallSession;
 
 /**
@@ -92,36 +84,6 @@ public final class CallUiTask implements Runnable {
     @Override
     public void run() {
         switch (taskType) {
-            case 0:
-                // The listener is checked and called while holding the same lock, so the check and
-                // the call happen as one step.
-                synchronized (((MessageRemoveListener) payload).lock) {
-                    if (((MessageRemoveListener) payload).listener != null) {
-                        ((RemovalCallback) ((MessageRemoveListener) payload).listener).onRemoved();
-                    }
-                }
-                break;
-            case 1: {
-                k6.k_2 tracker = (k6.k_2) payload;
-                tracker.c = false;
-                if (((BottomSheetBehavior) tracker.b).M != null && ((BottomSheetBehavior) tracker.b).M.g()) {
-                    tracker.a(tracker.d);
-                } else if (((BottomSheetBehavior) tracker.b).L == BottomSheetBehavior.STATE_SETTLING) {
-                    ((BottomSheetBehavior) tracker.b).D(tracker.d);
-                }
-                break;
-            }
-            case 2:
-                ((ThreadLocal) ((Context2) payload).threadFlag).set(Boolean.TRUE);
-                break;
-            case 3: {
-                ua.d_2 callback = ((ta.d_2) payload).G;
-                if (callback != null) {
-                    callback.p();
-                }
-                break;
-            }
-
             case 7: {
                 StringBuilder digits = new StringBuilder(((ActivitySettingFake) payload).numberInput.getText().toString());
                 // An empty number field is replaced by 8 random digits, each 0 to 9, so the fake
@@ -145,19 +107,19 @@ public final class CallUiTask implements Runnable {
                 break;
             }
             case 8:
-                ((ContactSearchActivity) ((FilterTask)payload).activity).searchThread = null;
+                ((ContactSearchActivity) ((FilterTask)payload).target).searchThread = null;
                 // When the search found nothing and the query is empty, every contact is shown
                 // instead of an empty list.
-                if (((FilterTask)payload).results.isEmpty() && ((FilterTask)payload).constraint.isEmpty()) {
-                    ((FilterTask)payload).results.addAll(((FilterTask)payload).allContacts);
+                if (((FilterTask)payload).result.isEmpty() && ((FilterTask)payload).query.isEmpty()) {
+                    ((FilterTask)payload).result.addAll(((FilterTask)payload).source);
                 }
-                ((ContactSearchActivity) ((FilterTask)payload).activity).publishContacts(((FilterTask)payload).results);
+                ((ContactSearchActivity) ((FilterTask)payload).target).publishContacts(((FilterTask)payload).result);
                 break;
             case 9:
                 try {
                     // This fetches entries from one month ago up to now. The result goes to branch
                     // 23 on the main thread. If the fetch throws, nothing is posted.
-                    ArrayList serverDatum = ((AskPopupActivity) payload).adHelper.fetchServerData(AskPopupActivity.phoneNumber, CallUtils.getMonthsAgoMillis(1), Calendar.getInstance().getTimeInMillis());
+                    ArrayList serverDatum = ((AskPopupActivity) payload).adHelper.getCallLogs(AskPopupActivity.phoneNumber, CallUtils.getMonthsAgoMillis(1), Calendar.getInstance().getTimeInMillis());
                     new Handler(Looper.getMainLooper()).post(new TaskRunnable(this, 23,serverDatum));
                 } catch (Exception e) {
                 }
@@ -169,110 +131,109 @@ public final class CallUiTask implements Runnable {
                     // lookup or cast throws, the stack trace is printed and the remaining steps
                     // are skipped.
                     if (((BackgroundTask) payload).fragment.rootView != null) {
-                        ((BackgroundTask) payload).fragment.setProgressLayout(((BackgroundTask) payload).fragment,((FrameLayout) ((BackgroundTask) payload).fragment.rootView.findViewById(R.id.progress)));
-                        ((BackgroundTask) payload).fragment.chronometer = ((Chronometer) ((BackgroundTask) payload).fragment.rootView.findViewById(R.id.chronometer));
+                        ((BackgroundTask) payload).fragment.setCallFrame(((BackgroundTask) payload).fragment,((FrameLayout) ((BackgroundTask) payload).fragment.rootView.findViewById(R.id.progress)));
+                        ((BackgroundTask) payload).fragment.timerView = ((Chronometer) ((BackgroundTask) payload).fragment.rootView.findViewById(R.id.chronometer));
                         ((BackgroundTask) payload).fragment.contentLayout = ((RelativeLayout) ((BackgroundTask) payload).fragment.rootView.findViewById(R.id.content));
-                        ((BackgroundTask) payload).fragment.circleImageLayout = ((LinearLayout) ((BackgroundTask) payload).fragment.rootView.findViewById(R.id.circle_image_view_liner));
-                        ((BackgroundTask) payload).fragment.simName = ((TextView) ((BackgroundTask) payload).fragment.rootView.findViewById(R.id.sim_name));
-                        ((BackgroundTask) payload).fragment.ballFrame = (FrameLayout) ((BackgroundTask) payload).fragment.rootView.findViewById(R.id.ballFrame);
-                        ((BackgroundTask) payload).fragment.textView5 = (TextView) ((BackgroundTask) payload).fragment.rootView.findViewById(R.id.textView5);
-                        ((BackgroundTask) payload).fragment.textView7 = (TextView) ((BackgroundTask) payload).fragment.rootView.findViewById(R.id.textView7);
+                        ((BackgroundTask) payload).fragment.detailView = ((TextView) ((BackgroundTask) payload).fragment.rootView.findViewById(R.id.sim_name));
+                        ((BackgroundTask) payload).fragment.adFrame = (FrameLayout) ((BackgroundTask) payload).fragment.rootView.findViewById(R.id.ballFrame);
+                        ((BackgroundTask) payload).fragment.nameView = (TextView) ((BackgroundTask) payload).fragment.rootView.findViewById(R.id.textView5);
+                        ((BackgroundTask) payload).fragment.numberView = (TextView) ((BackgroundTask) payload).fragment.rootView.findViewById(R.id.textView7);
 
-                        ((BackgroundTask) payload).fragment.userImage = ((ImageView) ((BackgroundTask) payload).fragment.rootView.findViewById(R.id.user_img));
-                        ((BackgroundTask) payload).fragment.speakerImage = ((ImageView) ((BackgroundTask) payload).fragment.rootView.findViewById(R.id.imagespecker));
-                        ((BackgroundTask) payload).fragment.holdImage = ((ImageView) ((BackgroundTask) payload).fragment.rootView.findViewById(R.id.imagehold));
-                        ((BackgroundTask) payload).fragment.muteImage = ((ImageView) ((BackgroundTask) payload).fragment.rootView.findViewById(R.id.imagemute));
-                        ((BackgroundTask) payload).fragment.imageView9 = ((ImageView) ((BackgroundTask) payload).fragment.rootView.findViewById(R.id.imageView9));
+                        ((BackgroundTask) payload).fragment.avatarView = ((ImageView) ((BackgroundTask) payload).fragment.rootView.findViewById(R.id.user_img));
+                        ((BackgroundTask) payload).fragment.holdIcon = ((ImageView) ((BackgroundTask) payload).fragment.rootView.findViewById(R.id.imagespecker));
+                        ((BackgroundTask) payload).fragment.muteIcon = ((ImageView) ((BackgroundTask) payload).fragment.rootView.findViewById(R.id.imagehold));
+                        ((BackgroundTask) payload).fragment.speakerIcon = ((ImageView) ((BackgroundTask) payload).fragment.rootView.findViewById(R.id.imagemute));
+                        ((BackgroundTask) payload).fragment.actionIcon = ((ImageView) ((BackgroundTask) payload).fragment.rootView.findViewById(R.id.imageView9));
 
-                        ((BackgroundTask) payload).fragment.textView = ((TextView) ((BackgroundTask) payload).fragment.rootView.findViewById(R.id.textView));
-                        ((BackgroundTask) payload).fragment.textView1 = ((TextView) ((BackgroundTask) payload).fragment.rootView.findViewById(R.id.textView1));
-                        ((BackgroundTask) payload).fragment.setDeclineCard(((BackgroundTask) payload).fragment,((MaterialCardView) ((BackgroundTask) payload).fragment.rootView.findViewById(R.id.decline)));
-                        ((BackgroundTask) payload).fragment.setDialerCard(((BackgroundTask) payload).fragment,((MaterialCardView) ((BackgroundTask) payload).fragment.rootView.findViewById(R.id.card_dialer)));
-                        ((BackgroundTask) payload).fragment.setAddCallCard(((BackgroundTask) payload).fragment,((MaterialCardView) ((BackgroundTask) payload).fragment.rootView.findViewById(R.id.card_add_call)));
-                        ((BackgroundTask) payload).fragment.setMergeCallCard(((BackgroundTask) payload).fragment,((MaterialCardView) ((BackgroundTask) payload).fragment.rootView.findViewById(R.id.card_merge_call)));
-                        ((BackgroundTask) payload).fragment.setMuteCard(((BackgroundTask) payload).fragment,((MaterialCardView) ((BackgroundTask) payload).fragment.rootView.findViewById(R.id.card_mute)));
+                        ((BackgroundTask) payload).fragment.letterView = ((TextView) ((BackgroundTask) payload).fragment.rootView.findViewById(R.id.textView));
+                        ((BackgroundTask) payload).fragment.initialView = ((TextView) ((BackgroundTask) payload).fragment.rootView.findViewById(R.id.textView1));
+                        ((BackgroundTask) payload).fragment.setSpeakerCard(((BackgroundTask) payload).fragment,((MaterialCardView) ((BackgroundTask) payload).fragment.rootView.findViewById(R.id.decline)));
+                        ((BackgroundTask) payload).fragment.setDialpadCard(((BackgroundTask) payload).fragment,((MaterialCardView) ((BackgroundTask) payload).fragment.rootView.findViewById(R.id.card_dialer)));
+                        ((BackgroundTask) payload).fragment.setHeadsetCard(((BackgroundTask) payload).fragment,((MaterialCardView) ((BackgroundTask) payload).fragment.rootView.findViewById(R.id.card_add_call)));
+                        ((BackgroundTask) payload).fragment.setContactCard(((BackgroundTask) payload).fragment,((MaterialCardView) ((BackgroundTask) payload).fragment.rootView.findViewById(R.id.card_merge_call)));
+                        ((BackgroundTask) payload).fragment.setEndCallCard(((BackgroundTask) payload).fragment,((MaterialCardView) ((BackgroundTask) payload).fragment.rootView.findViewById(R.id.card_mute)));
                         ((BackgroundTask) payload).fragment.setHoldCard(((BackgroundTask) payload).fragment,((MaterialCardView) ((BackgroundTask) payload).fragment.rootView.findViewById(R.id.card_hold)));
-                        ((BackgroundTask) payload).fragment.setSpeakerCard(((BackgroundTask) payload).fragment,((MaterialCardView) ((BackgroundTask) payload).fragment.rootView.findViewById(R.id.card_speaker)));
-                        ((BackgroundTask) payload).fragment.setSwapCard(((BackgroundTask) payload).fragment,((MaterialCardView) ((BackgroundTask) payload).fragment.rootView.findViewById(R.id.card_swap)));
-                        ((BackgroundTask) payload).fragment.setFullScreenView(((BackgroundTask) payload).fragment,((LinearLayout) ((BackgroundTask) payload).fragment.rootView.findViewById(R.id.full_scrren_view)));
-                        ((BackgroundTask) payload).fragment.setPipLayout(((BackgroundTask) payload).fragment,((LinearLayout) ((BackgroundTask) payload).fragment.rootView.findViewById(R.id.pip_liner_layout)));
-                        ((BackgroundTask) payload).fragment.callInfoIcon = ((ImageView) ((BackgroundTask) payload).fragment.rootView.findViewById(R.id.img_callinfo));
+                        ((BackgroundTask) payload).fragment.setMuteCard(((BackgroundTask) payload).fragment,((MaterialCardView) ((BackgroundTask) payload).fragment.rootView.findViewById(R.id.card_speaker)));
+                        ((BackgroundTask) payload).fragment.setKeypadCard(((BackgroundTask) payload).fragment,((MaterialCardView) ((BackgroundTask) payload).fragment.rootView.findViewById(R.id.card_swap)));
+                        ((BackgroundTask) payload).fragment.setPipVisibleLayout(((BackgroundTask) payload).fragment,((LinearLayout) ((BackgroundTask) payload).fragment.rootView.findViewById(R.id.full_scrren_view)));
+                        ((BackgroundTask) payload).fragment.setPipLayoutContainer(((BackgroundTask) payload).fragment,((LinearLayout) ((BackgroundTask) payload).fragment.rootView.findViewById(R.id.pip_liner_layout)));
+                        ((BackgroundTask) payload).fragment.iconView = ((ImageView) ((BackgroundTask) payload).fragment.rootView.findViewById(R.id.img_callinfo));
                         ((BackgroundTask) payload).fragment.flagIcon = ((ImageView) ((BackgroundTask) payload).fragment.rootView.findViewById(R.id.img_calllist));
                         ((BackgroundTask) payload).fragment.setDropDownIcon(((BackgroundTask) payload).fragment,(((ImageView) ((BackgroundTask) payload).fragment.rootView.findViewById(R.id.drop_down))));
-                        ((BackgroundTask) payload).fragment.setNumberBox(((BackgroundTask) payload).fragment,((TextView) ((BackgroundTask) payload).fragment.rootView.findViewById(R.id.number_box)));
-                        ((BackgroundTask) payload).fragment.pipChronometer = ((Chronometer) ((BackgroundTask) payload).fragment.rootView.findViewById(R.id.pip_chronometer));
-                        ((BackgroundTask) payload).fragment.pipName = ((TextView) ((BackgroundTask) payload).fragment.rootView.findViewById(R.id.pip_name));
-                        ((BackgroundTask) payload).fragment.pipNumber = ((TextView) ((BackgroundTask) payload).fragment.rootView.findViewById(R.id.pip_number));
-                        ((BackgroundTask) payload).fragment.setBlockLayout(((BackgroundTask) payload).fragment,(((LinearLayout) ((BackgroundTask) payload).fragment.rootView.findViewById(R.id.block_lay))));
+                        ((BackgroundTask) payload).fragment.setStatusText(((BackgroundTask) payload).fragment,((TextView) ((BackgroundTask) payload).fragment.rootView.findViewById(R.id.number_box)));
+                        ((BackgroundTask) payload).fragment.durationView = ((Chronometer) ((BackgroundTask) payload).fragment.rootView.findViewById(R.id.pip_chronometer));
+                        ((BackgroundTask) payload).fragment.subtitleView = ((TextView) ((BackgroundTask) payload).fragment.rootView.findViewById(R.id.pip_name));
+                        ((BackgroundTask) payload).fragment.secondaryNameView = ((TextView) ((BackgroundTask) payload).fragment.rootView.findViewById(R.id.pip_number));
+                        ((BackgroundTask) payload).fragment.setPipLayout(((BackgroundTask) payload).fragment,(((LinearLayout) ((BackgroundTask) payload).fragment.rootView.findViewById(R.id.block_lay))));
 
-                        ((BackgroundTask) payload).fragment.setHeadsetCircle(((BackgroundTask) payload).fragment,((LinearLayout) ((BackgroundTask) payload).fragment.rootView.findViewById(R.id.headset_circle)));
+                        ((BackgroundTask) payload).fragment.setHoldOutline(((BackgroundTask) payload).fragment,((LinearLayout) ((BackgroundTask) payload).fragment.rootView.findViewById(R.id.headset_circle)));
                         LinearLayout speakerCircleOpt = (LinearLayout) ((BackgroundTask) payload).fragment.rootView.findViewById(R.id.speaker_circle_opt);
-                        ((BackgroundTask) payload).fragment.bindSpeakerCircleOpt(((BackgroundTask) payload).fragment);
-                        ((BackgroundTask) payload).fragment.setBluetoothCircleOpt(((BackgroundTask) payload).fragment,((LinearLayout) ((BackgroundTask) payload).fragment.rootView.findViewById(R.id.bluetooth_circle_opt)));
-                        ((BackgroundTask) payload).fragment.setHeadsetCircleOpt(((BackgroundTask) payload).fragment,(((LinearLayout) ((BackgroundTask) payload).fragment.rootView.findViewById(R.id.headset_circle_opt))));
+                        ((BackgroundTask) payload).fragment.skipUnusedButton(((BackgroundTask) payload).fragment);
+                        ((BackgroundTask) payload).fragment.setSpeakerOutline(((BackgroundTask) payload).fragment,((LinearLayout) ((BackgroundTask) payload).fragment.rootView.findViewById(R.id.bluetooth_circle_opt)));
+                        ((BackgroundTask) payload).fragment.setMergeOutline(((BackgroundTask) payload).fragment,(((LinearLayout) ((BackgroundTask) payload).fragment.rootView.findViewById(R.id.headset_circle_opt))));
 
 
-                        ((BackgroundTask) payload).fragment.setBottomLayout(((BackgroundTask) payload).fragment,((RelativeLayout) ((BackgroundTask) payload).fragment.rootView.findViewById(R.id.rel_bottom)));
-                        ((BackgroundTask) payload).fragment.firstName  = ((AppCompatTextView) ((BackgroundTask) payload).fragment.rootView.findViewById(R.id.txt_firstname));
-                        ((BackgroundTask) payload).fragment.secondName  = ((AppCompatTextView) ((BackgroundTask) payload).fragment.rootView.findViewById(R.id.txt_secname));
-                        ((BackgroundTask) payload).fragment.firstCallStatus  = ((Chronometer) ((BackgroundTask) payload).fragment.rootView.findViewById(R.id.txt_firstcallstatus));
+                        ((BackgroundTask) payload).fragment.setControlsLayout(((BackgroundTask) payload).fragment,((RelativeLayout) ((BackgroundTask) payload).fragment.rootView.findViewById(R.id.rel_bottom)));
+                        ((BackgroundTask) payload).fragment.statusView = ((AppCompatTextView) ((BackgroundTask) payload).fragment.rootView.findViewById(R.id.txt_firstname));
+                        ((BackgroundTask) payload).fragment.statusLabelView = ((AppCompatTextView) ((BackgroundTask) payload).fragment.rootView.findViewById(R.id.txt_secname));
+                        ((BackgroundTask) payload).fragment.callTimerView = ((Chronometer) ((BackgroundTask) payload).fragment.rootView.findViewById(R.id.txt_firstcallstatus));
                         Chronometer secondCallStatus = (Chronometer) ((BackgroundTask) payload).fragment.rootView.findViewById(R.id.txt_seccallstatus);
-                        ((BackgroundTask) payload).fragment.addCallStatus  = ((Chronometer) ((BackgroundTask) payload).fragment.rootView.findViewById(R.id.txt_addcallstatus));
+                        ((BackgroundTask) payload).fragment.dialingTimerView = ((Chronometer) ((BackgroundTask) payload).fragment.rootView.findViewById(R.id.txt_addcallstatus));
 
-                        ((BackgroundTask) payload).fragment.addCallName  = ((AppCompatTextView) ((BackgroundTask) payload).fragment.rootView.findViewById(R.id.txt_addcallname));
-                        ((BackgroundTask) payload).fragment.secondCallLayout = ((RelativeLayout) ((BackgroundTask) payload).fragment.rootView.findViewById(R.id.rel_seccall));
-                        ((BackgroundTask) payload).fragment.addCallLayout = ((RelativeLayout) ((BackgroundTask) payload).fragment.rootView.findViewById(R.id.rel_addcall));
-                        ((BackgroundTask) payload).fragment.regularLayout = ((LinearLayout) ((BackgroundTask) payload).fragment.rootView.findViewById(R.id.ll_regular));
-                        ((BackgroundTask) payload).fragment.twoCallLayout = ((LinearLayout) ((BackgroundTask) payload).fragment.rootView.findViewById(R.id.ll_twocall));
+                        ((BackgroundTask) payload).fragment.subLabelView = ((AppCompatTextView) ((BackgroundTask) payload).fragment.rootView.findViewById(R.id.txt_addcallname));
+                        ((BackgroundTask) payload).fragment.connectedLayout = ((RelativeLayout) ((BackgroundTask) payload).fragment.rootView.findViewById(R.id.rel_seccall));
+                        ((BackgroundTask) payload).fragment.dialingLayout = ((RelativeLayout) ((BackgroundTask) payload).fragment.rootView.findViewById(R.id.rel_addcall));
+                        ((BackgroundTask) payload).fragment.actionsLayout = ((LinearLayout) ((BackgroundTask) payload).fragment.rootView.findViewById(R.id.ll_regular));
+                        ((BackgroundTask) payload).fragment.bottomLayout = ((LinearLayout) ((BackgroundTask) payload).fragment.rootView.findViewById(R.id.ll_twocall));
 
-                        ((BackgroundTask) payload).fragment.setLinearLayout(((BackgroundTask) payload).fragment,((LinearLayout) ((BackgroundTask) payload).fragment.rootView.findViewById(R.id.linearLayout)));
-                        ((BackgroundTask) payload).fragment.setSwapLayout(((BackgroundTask) payload).fragment,((LinearLayout) ((BackgroundTask) payload).fragment.rootView.findViewById(R.id.ll_swap)));
-                        ((BackgroundTask) payload).fragment.setLinearLayout2(((BackgroundTask) payload).fragment,((LinearLayout) ((BackgroundTask) payload).fragment.rootView.findViewById(R.id.linearLayout2)));
+                        ((BackgroundTask) payload).fragment.setSpeakerLayout(((BackgroundTask) payload).fragment,((LinearLayout) ((BackgroundTask) payload).fragment.rootView.findViewById(R.id.linearLayout)));
+                        ((BackgroundTask) payload).fragment.setHoldPanel(((BackgroundTask) payload).fragment,((LinearLayout) ((BackgroundTask) payload).fragment.rootView.findViewById(R.id.ll_swap)));
+                        ((BackgroundTask) payload).fragment.setSingleCallLayout(((BackgroundTask) payload).fragment,((LinearLayout) ((BackgroundTask) payload).fragment.rootView.findViewById(R.id.linearLayout2)));
                         LinearLayout linearLayout3 = (LinearLayout) ((BackgroundTask) payload).fragment.rootView.findViewById(R.id.linearLayout3);
-                        ((BackgroundTask) payload).fragment.bindLinearLayout3(((BackgroundTask) payload).fragment);
+                        ((BackgroundTask) payload).fragment.skipUnusedCard(((BackgroundTask) payload).fragment);
 
                         LinearLayout linearLayout4 = (LinearLayout) ((BackgroundTask) payload).fragment.rootView.findViewById(R.id.linearLayout4);
-                        ((BackgroundTask) payload).fragment.bindLinearLayout4(((BackgroundTask) payload).fragment);
+                        ((BackgroundTask) payload).fragment.skipUnusedIcon(((BackgroundTask) payload).fragment);
 
 
-                        ((BackgroundTask) payload).fragment.setLinearLayout5(((BackgroundTask) payload).fragment,(((LinearLayout) ((BackgroundTask) payload).fragment.rootView.findViewById(R.id.linearLayout5))));
-                        ((BackgroundTask) payload).fragment.setLinearLayout6(((BackgroundTask) payload).fragment,(((LinearLayout) ((BackgroundTask) payload).fragment.rootView.findViewById(R.id.linearLayout6))));
-                        ((BackgroundTask) payload).fragment.setLinearLayout9(((BackgroundTask) payload).fragment,(((LinearLayout) ((BackgroundTask) payload).fragment.rootView.findViewById(R.id.linearLayout9))));
+                        ((BackgroundTask) payload).fragment.setConferenceLayout(((BackgroundTask) payload).fragment,(((LinearLayout) ((BackgroundTask) payload).fragment.rootView.findViewById(R.id.linearLayout5))));
+                        ((BackgroundTask) payload).fragment.setKeypadButton(((BackgroundTask) payload).fragment,(((LinearLayout) ((BackgroundTask) payload).fragment.rootView.findViewById(R.id.linearLayout6))));
+                        ((BackgroundTask) payload).fragment.setContactLayout(((BackgroundTask) payload).fragment,(((LinearLayout) ((BackgroundTask) payload).fragment.rootView.findViewById(R.id.linearLayout9))));
                         CardView callListCard = (CardView) ((BackgroundTask) payload).fragment.rootView.findViewById(R.id.card_call_list);
 
                         ((BackgroundTask) payload).fragment.setHeadsetLayout(((BackgroundTask) payload).fragment,(((LinearLayout) ((BackgroundTask) payload).fragment.rootView.findViewById(R.id.headset_layout))));
                         LinearLayout bottomPart = (LinearLayout) ((BackgroundTask) payload).fragment.rootView.findViewById(R.id.bottomPart);
-                        ((BackgroundTask) payload).fragment.bindBottomPart(((BackgroundTask) payload).fragment);
+                        ((BackgroundTask) payload).fragment.skipUnusedLayout(((BackgroundTask) payload).fragment);
 
                         LinearLayout firstMenu = (LinearLayout) ((BackgroundTask) payload).fragment.rootView.findViewById(R.id.ll_firstmenu);
-                        ((BackgroundTask) payload).fragment.bindFirstMenu(((BackgroundTask) payload).fragment);
+                        ((BackgroundTask) payload).fragment.skipUnusedPanel(((BackgroundTask) payload).fragment);
 
-                            ((BackgroundTask) payload).fragment.setUserImageFrame(((BackgroundTask) payload).fragment,(((FrameLayout) ((BackgroundTask) payload).fragment.rootView.findViewById(R.id.user_img_frame_layout))));
+                            ((BackgroundTask) payload).fragment.setConferenceFrame(((BackgroundTask) payload).fragment,(((FrameLayout) ((BackgroundTask) payload).fragment.rootView.findViewById(R.id.user_img_frame_layout))));
 
 
-                        ((BackgroundTask) payload).fragment.setSpeakerOptView(((BackgroundTask) payload).fragment,(((View) ((BackgroundTask) payload).fragment.rootView.findViewById(R.id.speakerOptView))));
-                        ((BackgroundTask) payload).fragment.getSpeakerOptView(((BackgroundTask) payload).fragment).setOnClickListener(new ActionClickListener(this));
-                        ((BackgroundTask) payload).fragment.setSpeakerOpt(((BackgroundTask) payload).fragment,(((LinearLayout) ((BackgroundTask) payload).fragment.rootView.findViewById(R.id.speaker_opt))));
-                        ((BackgroundTask) payload).fragment.setBluetoothOpt(((BackgroundTask) payload).fragment,(((LinearLayout) ((BackgroundTask) payload).fragment.rootView.findViewById(R.id.bluetooth_opt))));
+                        ((BackgroundTask) payload).fragment.setCallListViewField(((BackgroundTask) payload).fragment,(((View) ((BackgroundTask) payload).fragment.rootView.findViewById(R.id.speakerOptView))));
+                        ((BackgroundTask) payload).fragment.getOverlayView(((BackgroundTask) payload).fragment).setOnClickListener(new ActionClickListener(this));
+                        ((BackgroundTask) payload).fragment.setSpeakerButton(((BackgroundTask) payload).fragment,(((LinearLayout) ((BackgroundTask) payload).fragment.rootView.findViewById(R.id.speaker_opt))));
+                        ((BackgroundTask) payload).fragment.setEarpieceButton(((BackgroundTask) payload).fragment,(((LinearLayout) ((BackgroundTask) payload).fragment.rootView.findViewById(R.id.bluetooth_opt))));
 
-                        ((BackgroundTask) payload).fragment.setHeadsetOpt(((BackgroundTask) payload).fragment,(((LinearLayout) ((BackgroundTask) payload).fragment.rootView.findViewById(R.id.headset_opt))));
+                        ((BackgroundTask) payload).fragment.setSpeakerButtonLayout(((BackgroundTask) payload).fragment,(((LinearLayout) ((BackgroundTask) payload).fragment.rootView.findViewById(R.id.headset_opt))));
 
-                        ViewAnimator animator = InterpolatorConstants.animate(
-                                ((BackgroundTask) payload).fragment.getEndCallCard(((BackgroundTask) payload).fragment), ((BackgroundTask) payload).fragment.callInfoIcon,
+                        ViewAnimator animator = new ViewAnimator(
+                                ((BackgroundTask) payload).fragment.getEndCallCard(((BackgroundTask) payload).fragment), ((BackgroundTask) payload).fragment.iconView,
                                 ((BackgroundTask) payload).fragment.flagIcon, ((BackgroundTask) payload).fragment.getMuteCard(((BackgroundTask) payload).fragment),
-                                ((BackgroundTask) payload).fragment.getAddCallCard(((BackgroundTask) payload).fragment), ((BackgroundTask) payload).fragment.getSpeakerCard(((BackgroundTask) payload).fragment),
+                                ((BackgroundTask) payload).fragment.getExtraCard(((BackgroundTask) payload).fragment), ((BackgroundTask) payload).fragment.getSpeakerCard(((BackgroundTask) payload).fragment),
                                 ((BackgroundTask) payload).fragment.getBluetoothCard(((BackgroundTask) payload).fragment),
                                 ((BackgroundTask) payload).fragment.getHeadsetCard(((BackgroundTask) payload).fragment),
                                 ((BackgroundTask) payload).fragment.getKeypadCard(((BackgroundTask) payload).fragment),
                                 ((BackgroundTask) payload).fragment.getHoldCard(((BackgroundTask) payload).fragment));
-                        // Scale, fade and slide are all configured, along with both interpolators,
-                        // before start. Settings made after start would miss this run.
-                        animator.withScale();
-                        animator.withFade();
-                        animator.withSlide();
-                        animator.setStartInterpolator(InterpolatorConstants.INTERPOLATOR);
-                        animator.setEndInterpolator(InterpolatorConstants.INTERPOLATOR);
-                        animator.start(((BackgroundTask) payload).fragment.getAnimationDuration(((BackgroundTask) payload).fragment));
+                        // Scale, timings and both interpolators are all configured before the click
+                        // listener binds them to the views.
+                        animator.applyScale();
+                        animator.applyPushDuration();
+                        animator.applyReleaseDuration();
+                        animator.setPushInterpolator(InterpolatorConstants.accelerateDecelerate);
+                        animator.setReleaseInterpolator(InterpolatorConstants.accelerateDecelerate);
+                        animator.setOnClickListener(OutgoingCallFragment.newOutgoingListener(((BackgroundTask) payload).fragment));
                         ((BackgroundTask) payload).fragment.getSpeakerButton(((BackgroundTask) payload).fragment).setOnClickListener(((BackgroundTask) payload).fragment);
                         ((BackgroundTask) payload).fragment.getBluetoothButton(((BackgroundTask) payload).fragment).setOnClickListener(((BackgroundTask) payload).fragment);
 
@@ -357,10 +318,10 @@ public final class CallUiTask implements Runnable {
 
 
             case 19:
-                ((CallLogLoaderTask)payload).activity.letterView.setVisibility(View.GONE);
-                ((CallLogLoaderTask)payload).activity.firstCharView.setVisibility(View.GONE);
-                ((CallLogLoaderTask)payload).activity.userImage.setImageBitmap(((CallLogLoaderTask)payload).activity.contact.photo);
-                ((CallLogLoaderTask)payload).activity.userImageLarge.setImageBitmap(((CallLogLoaderTask)payload).activity.contact.photo);
+                ((CallLogLoaderTask)payload).activity.letterText.setVisibility(View.GONE);
+                ((CallLogLoaderTask)payload).activity.firstCharacterText.setVisibility(View.GONE);
+                ((CallLogLoaderTask)payload).activity.userImage.setImageBitmap(((CallLogLoaderTask)payload).activity.callLogItem.avatar);
+                ((CallLogLoaderTask)payload).activity.userImageLarge.setImageBitmap(((CallLogLoaderTask)payload).activity.callLogItem.avatar);
                 break;
             case 20:
                 // The payload is the task that loaded the image; its payload is the activity
@@ -386,12 +347,12 @@ public final class CallUiTask implements Runnable {
                 break;
             }
             case 22:
-                com.bumptech.glide.a_2.e(App.instance).l(((ContactInfo)((BitmapLoaderTask)payload).data).avatar).E().A(((DialerViewHolder)((BitmapLoaderTask)payload).viewHolder).avatarImage);
-                ((DialerViewHolder)((BitmapLoaderTask)payload).viewHolder).avatarImage.setVisibility(View.GONE);
+                Glide.with(App.instance).load(((ContactInfo)((BitmapLoaderTask)payload).between).avatar).circleCrop().into(((app.dialer.ContactViewHolder)((BitmapLoaderTask)payload).end).avatarImage);
+                ((app.dialer.ContactViewHolder)((BitmapLoaderTask)payload).end).avatarImage.setVisibility(View.GONE);
                 break;
             case 23:
-                ((ContactViewHolder)((BitmapLoaderTask)payload).viewHolder).userImage.setImageBitmap(((ContactModel)((BitmapLoaderTask)payload).data).getUserImage());
-                ((ContactViewHolder)((BitmapLoaderTask)payload).viewHolder).initialsView.setVisibility(View.GONE);
+                ((ContactViewHolder)((BitmapLoaderTask)payload).end).userImage.setImageBitmap(((ContactModel)((BitmapLoaderTask)payload).between).getUserImage());
+                ((ContactViewHolder)((BitmapLoaderTask)payload).end).letterText.setVisibility(View.GONE);
                 break;
             case 24: {
                 // This needs at least one phone number on the contact, because only the first
@@ -433,7 +394,7 @@ public final class CallUiTask implements Runnable {
                         if (((SlideToAnswerView) payload).callResultListener != null) {
                             // The broadcast is sent only when the screen has no current call. Its
                             // "data" value of 4 is what receivers of "action_call" switch on.
-                            if (((CallScreenView) ((SlideToAnswerView) payload).callResultListener).currentCall == null) {
+                            if (((CallScreenView) ((SlideToAnswerView) payload).callResultListener).callState == null) {
                                 Context context = ((CallScreenView) ((SlideToAnswerView) payload).callResultListener).getContext();
                                 Intent intent = new Intent("action_call");
                                 intent.putExtra("data", 4);
@@ -467,263 +428,73 @@ public final class CallUiTask implements Runnable {
 
                 break;
             case 10:
-                if (((SwipeAnswerView) payload).slideCompleted) {
+                if (((app.calls2.SlideToAnswerView) payload).isSlideConmplete) {
                     // This uses the same half-distance step with a 20 px floor as the other
                     // slider, but it reposts every 1 ms instead of every 15 ms.
-                    int scrollStep = (((SwipeAnswerView) payload).getWidth() - ((SwipeAnswerView) payload).slideOffset) / 2;
+                    int scrollStep = (((app.calls2.SlideToAnswerView) payload).getWidth() - ((app.calls2.SlideToAnswerView) payload).slideToPosition) / 2;
                     int currentThumbX;
                     if (scrollStep >= 20)
                         currentThumbX = scrollStep;
                     else
                         currentThumbX = 20;
-                    ((SwipeAnswerView) payload).slideOffset = (((SwipeAnswerView) payload).slideOffset + currentThumbX);
-                    if (((SwipeAnswerView) payload).slideOffset >= ((SwipeAnswerView) payload).getWidth() - ((SwipeAnswerView) payload).buttonSize) {
+                    ((app.calls2.SlideToAnswerView) payload).slideToPosition = (((app.calls2.SlideToAnswerView) payload).slideToPosition + currentThumbX);
+                    if (((app.calls2.SlideToAnswerView) payload).slideToPosition >= ((app.calls2.SlideToAnswerView) payload).getWidth() - ((app.calls2.SlideToAnswerView) payload).buttonSize) {
                         CallInfo finalAdConfig = AdManager.adConfig;
-                        CallInfo mCall = ((SwipeAnswerView) payload).owner.callInfo;
+                        CallInfo mCall = ((app.calls2.SlideToAnswerView) payload).owner.call;
                         // The call is answered through the stored call when both the call info and
                         // its call exist. Otherwise the fallback answer runs with a null call.
                         if (mCall != null && mCall.call != null) {
-                            CallAnswerer.answer(((SwipeAnswerView) payload).owner.hostContext, mCall.call);
+                            CallAnswerer.answerIncomingCall(((app.calls2.SlideToAnswerView) payload).owner.appContext, mCall.call);
                         } else {
-                            CallAnswerer.answerFallback(((SwipeAnswerView) payload).owner.hostContext, null);
+                            CallAnswerer.answerCallFallback(((app.calls2.SlideToAnswerView) payload).owner.appContext, null);
                         }
                         // answered is set only once, however many times the slide completes.
-                        if (!((SwipeAnswerView) payload).owner.answered) {
+                        if (!((app.calls2.SlideToAnswerView) payload).owner.isAnswered) {
                             String currentAction = ActivityInitializer.currentAction;
-                            ((SwipeAnswerView) payload).owner.answered = true;
+                            ((app.calls2.SlideToAnswerView) payload).owner.isAnswered = true;
                         }
-                        ((SwipeAnswerView) payload).slideOffset = ((SwipeAnswerView) payload).getWidth() - ((SwipeAnswerView) payload).buttonSize;
-                        ((SwipeAnswerView) payload).updateSlidePosition();
-                        ((SwipeAnswerView) payload).owner.getActivity().onBackPressed();
+                        ((app.calls2.SlideToAnswerView) payload).slideToPosition = ((app.calls2.SlideToAnswerView) payload).getWidth() - ((app.calls2.SlideToAnswerView) payload).buttonSize;
+                        ((app.calls2.SlideToAnswerView) payload).updateSlidePosition();
+                        ((app.calls2.SlideToAnswerView) payload).owner.getActivity().onBackPressed();
 
-                        ((SwipeAnswerView) payload).slideOffset = 0;
+                        ((app.calls2.SlideToAnswerView) payload).slideToPosition = 0;
                     } else {
-                        ((SwipeAnswerView) payload).updateSlidePosition();
-                        ((SwipeAnswerView) payload).handler.postDelayed(this, 1);
+                        ((app.calls2.SlideToAnswerView) payload).updateSlidePosition();
+                        ((app.calls2.SlideToAnswerView) payload).slideHandler.postDelayed(this, 1);
                     }
                 } else {
                     // Sliding back uses the same halving with a 20 px floor, so the offset always
                     // reaches 0 and the reposting stops.
-                    int scrollStep = (((SwipeAnswerView) payload).slideOffset / 2);
+                    int scrollStep = (((app.calls2.SlideToAnswerView) payload).slideToPosition / 2);
                     int currentThumbX;
                     if (scrollStep >= 20)
                         currentThumbX = scrollStep;
                     else
                         currentThumbX = 20;
-                    ((SwipeAnswerView) payload).slideOffset = (((SwipeAnswerView) payload).slideOffset - currentThumbX);
-                    if (((SwipeAnswerView) payload).slideOffset <= 0) {
-                        ((SwipeAnswerView) payload).slideOffset = 0;
-                        ((SwipeAnswerView) payload).updateSlidePosition();
+                    ((app.calls2.SlideToAnswerView) payload).slideToPosition = (((app.calls2.SlideToAnswerView) payload).slideToPosition - currentThumbX);
+                    if (((app.calls2.SlideToAnswerView) payload).slideToPosition <= 0) {
+                        ((app.calls2.SlideToAnswerView) payload).slideToPosition = 0;
+                        ((app.calls2.SlideToAnswerView) payload).updateSlidePosition();
                     } else {
-                        ((SwipeAnswerView) payload).updateSlidePosition();
-                        ((SwipeAnswerView) payload).handler.postDelayed(this, 1);
+                        ((app.calls2.SlideToAnswerView) payload).updateSlidePosition();
+                        ((app.calls2.SlideToAnswerView) payload).slideHandler.postDelayed(this, 1);
                     }
                 }
                 break;
             case 28:
                 // While a touch is in progress, the bubble is left as it is. Otherwise it is
-                // hidden and any pending copies of this task are removed.
+                // hidden and the index's pending auto-hide is removed.
                 if (!((SideIndex) payload).isTouching) {
 
-                    if (((SideIndex) payload).bubbleView.getVisibility() == View.VISIBLE) {
+                    if (((SideIndex) payload).bubble.getVisibility() == View.VISIBLE) {
                         ((SideIndex) payload).setBubbleVisible(false);
                     }
-                    ((SideIndex) payload).bubbleHandler.removeCallbacks(this);
+                    ((SideIndex) payload).indexList.removeCallbacks((SideIndex) payload);
                 }
                 break;
             case 27:
                 break;
 
-            case 4:
-                try {
-
-                    // The file channel is opened only on the first run and reused on later runs,
-                    // so each run continues from where the previous one stopped.
-                    if (((s_2)payload).E == null) {
-                        ((s_2)payload).E = new FileInputStream( ((s_2)payload).A).getChannel();
-                    }
-
-                    // Finish writing the remaining buffers
-
-                    if (!((s_2)payload).D.g()) {
-
-                        k9.g_2.q( ((s_2)payload), ((s_2)payload).D);
-
-                        // If they all couldn't be written, don't read any more
-
-                        if (!((s_2)payload).D.g()) {
-                            // The break leaves the whole switch, so the channel stays open and the
-                            // copy resumes only when this task runs again.
-                            break;
-                        }
-                    }
-
-                    do {
-
-                        // Each pass reads at most 8,192 bytes before handing them to D.
-                        ByteBuffer byteBuffer = ta.o_2.h(8192);
-
-                        // Read data into buffer and complete callback if end-of-file was reached
-
-                        if (-1 == ((s_2)payload).E.read(byteBuffer)) {
-                            ((s_2)payload).l(null);
-                            // Reaching end of file completes through l(null). Any exception
-                            // completes through l(e) instead.
-                            break;
-                        }
-
-                        // Reset buffer position for writing
-                        byteBuffer.flip();
-
-                        // Write the whole buffer and continue if it was all written
-
-                        ( ((s_2)payload).D).a(byteBuffer);
-
-                        // Reading continues only while D.c is zero and C is false. Otherwise the
-                        // loop stops and waits for a later run.
-                        k9.g_2.q( ((s_2)payload), ((s_2)payload).D);
-                    }
-                    while ((( ((s_2)payload).D).c == 0) && !( ((s_2)payload).C));
-                } catch (Exception e) {
-                    ( ((s_2)payload)).l(e);
-                }
-                break;
-            case 5:
-                try {
-                    // Output still pending from an earlier run is handed to y first. If B still
-                    // reports false, this run stops without reading, and a later run continues the
-                    // copy.
-                    if (!((ta.o_2) ((b_2) payload).B).g()) {
-                        ((ta.k_2) ((b_2) payload).y).h(new za.a_2(this, 0));
-                        if (!((ta.o_2) ((b_2) payload).B).g()) {
-                            break;
-                        }
-                    }
-
-                    // The buffer size follows the last read. The first read gets at least 4,096
-                    // bytes, and no buffer is ever larger than 262,144.
-                    do {
-                        // Allocate byte buffer, using previous size as advisory
-                        ByteBuffer outputBuf = ta.o_2.h(
-                                Math.min(
-                                        Math.max( ((b_2) payload).x, 4096),
-                                        262144 // 256KB limit between allocations
-                                )
-                        );
-
-                        // Read data into buffer and complete callback if end-of-file was reached
-                        int readLength = ((InputStream) ((b_2) payload).z).read( outputBuf.array());
-                        // End of stream completes through b(null). Any exception completes through
-                        // b(e), so both ways out share one completion path.
-                        if (-1 == readLength) {
-                            ( ((b_2) payload)).b(null);
-                            break;
-                        }
-
-                        // Adjust the allocation advisor
-                        ((b_2) payload).x = readLength * 2;
-
-                        // Limit the buffer to the bytes read and write the entire buffer
-                        outputBuf.limit(readLength);
-                        ((ta.o_2) ((b_2) payload).B).a(outputBuf);
-
-                        // Schedule the output handling task
-                        ((ta.k_2) ((b_2) payload).y).h(new za.a_2(this, 1));
-                    }
-                    while ((((ta.o_2) ((b_2) payload).B).c == 0) && !( ((b_2) payload).w));
-                } catch (Exception e) {
-                    ( ((b_2) payload)).b(e);
-                }
-                break;
-            default:
-                // Evicts idle connections until none are left, waiting between passes
-                while (true) {
-                    // Each pass looks at every connection under the pool lock, then either evicts
-                    // one connection or works out how long to wait before the next pass. A wait of
-                    // -1 ends the loop, and with it this task.
-                    re.g_2 pool = (re.g_2) payload;
-                    long now = System.nanoTime();
-                    long waitNanos;
-                    cleanup: {
-                        ue.a_2 longestIdle;
-                        synchronized (pool) {
-                            // Starting at Long.MIN_VALUE means the first idle connection found
-                            // always becomes the longest-idle candidate.
-                            long longestIdleDuration = Long.MIN_VALUE;
-                            longestIdle = null;
-                            int idleCount = 0;
-                            int inUseCount = 0;
-                            for (ue.a_2 connection : (ArrayDeque<ue.a_2>) pool.d) {
-                                // A connection for which pool.a returns more than zero counts as
-                                // in use and is never chosen for eviction.
-                                if (pool.a(connection, now) > 0) {
-                                    inUseCount++;
-                                    continue;
-                                }
-                                idleCount++;
-                                // Idle time is measured from connection.o. If o is 10 s before
-                                // now, the connection has been idle for 10,000,000,000 ns.
-                                long idleDuration = now - connection.o;
-                                if (idleDuration > longestIdleDuration) {
-                                    longestIdle = connection;
-                                    longestIdleDuration = idleDuration;
-                                }
-                            }
-                            waitNanos = pool.b;
-                            // Nothing is evicted while the longest idle time is still under pool.b
-                            // and the idle count is at most pool.a. Going over either limit evicts
-                            // the longest-idle connection at once.
-                            if (longestIdleDuration < waitNanos && idleCount <= pool.a) {
-                                if (idleCount > 0) {
-                                    // The wait lasts until the longest-idle connection reaches
-                                    // pool.b. With pool.b at 300 s and 120 s already idle, the
-                                    // next pass runs in 180 s.
-                                    waitNanos -= longestIdleDuration;
-                                    break cleanup;
-                                }
-                                // With only busy connections, the full pool.b is waited, because
-                                // no idle connection can reach the limit sooner.
-                                if (inUseCount > 0) {
-                                    break cleanup;
-                                }
-                                // An empty pool clears pool.f and stops the loop. Something else
-                                // has to start this task again once connections are added.
-                                pool.f = false;
-                                waitNanos = -1L;
-                                break cleanup;
-                            }
-                            // Removal happens inside the lock, so no other thread can pick this
-                            // connection between the count and the eviction.
-                            pool.d.remove(longestIdle);
-                        }
-                        // This call runs after the lock is released, so other pool users are not
-                        // blocked while it runs.
-                        se.b_2.d(longestIdle.e);
-                        // A wait of zero starts another pass straight away, because more
-                        // connections may also be over the limits.
-                        waitNanos = 0L;
-                    }
-                    if (waitNanos == -1L) {
-                        return;
-                    }
-                    if (waitNanos > 0L) {
-                        // Object.wait takes whole milliseconds plus 0 to 999,999 extra
-                        // nanoseconds. For example, 1,234,567,890 ns splits into 1,234 ms and
-                        // 567,890 ns.
-                        long waitMillis = waitNanos / 1000000L;
-                        long remainingNanos = waitNanos - 1000000L * waitMillis;
-                        re.g_2 lockedPool = (re.g_2) payload;
-                        // Waiting on the pool monitor releases the lock. A notify on the pool
-                        // wakes the task early, and an interrupt is ignored; in both cases the
-                        // next pass recomputes everything.
-                        synchronized (lockedPool) {
-                            try {
-                                ((re.g_2) payload).wait(waitMillis, (int) remainingNanos);
-                            } catch (InterruptedException e) {
-                            }
-                        }
-                    }
-                }
         }
     }
 

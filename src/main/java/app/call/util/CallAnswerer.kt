@@ -1,16 +1,18 @@
+// The coroutine helpers below reach kotlinx.coroutines internals (DispatchedTask, ScopeCoroutine,
+// Segment...), as the library's own code does.
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(InternalCoroutinesApi::class)
+
 package app.call.util
 
 import android.app.AppOpsManager
-import android.app.KeyguardManager
 import android.app.PendingIntent
 import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
 import android.content.res.ColorStateList
 import android.database.Cursor
-import android.graphics.Point
 import android.graphics.PorterDuff
-import android.graphics.Rect
 import android.graphics.drawable.Drawable
 import android.media.AudioManager
 import android.media.session.MediaSessionManager
@@ -23,24 +25,29 @@ import android.os.Trace
 import android.telecom.Call
 import android.telecom.TelecomManager
 import android.telephony.TelephonyManager
-import android.text.TextUtils
 import android.util.Log
 import android.view.KeyEvent
 import android.view.View
-import android.view.ViewGroup
-import android.view.ViewParent
-import android.view.WindowManager
-import android.widget.AdapterView
-import android.widget.ImageView
-import android.widget.ScrollView
-import android.widget.TextView
 import android.widget.Toast
 
+import androidx.activity.OnBackPressedDispatcherOwner
+import androidx.appcompat.view.ActionMode
+import androidx.constraintlayout.motion.utils.CurveFit
+import androidx.constraintlayout.motion.utils.LinearCurveFit
+import androidx.constraintlayout.motion.utils.MonotonicCurveFit
+import androidx.constraintlayout.solver.widgets.ConstraintWidget
+import androidx.constraintlayout.solver.widgets.Guideline
+import androidx.constraintlayout.solver.widgets.HelperWidget
+import androidx.constraintlayout.solver.widgets.analyzer.WidgetGroup
+import androidx.core.content.ContextCompat
+import androidx.core.graphics.drawable.DrawableCompat
+import androidx.core.graphics.drawable.WrappedDrawable
+import androidx.core.util.ObjectsCompat
 import androidx.fragment.app.FragmentActivity
 
-import bf.r_2
-
 import com.google.common.util.concurrent.ListenableFuture
+import com.google.firebase.components.Component
+import com.google.firebase.platforminfo.LibraryVersionComponent
 import com.google.gson.Gson
 import com.mireria.icaller.Dialermodule.Activity.ParentCallAcitvity
 import com.mireria.icaller.R
@@ -49,22 +56,11 @@ import com.mireria.icaller.contactadd.AddContactActivity
 
 import app.support.ContactHelper
 
-import ie.b0_2
-import ie.c0_2
-import ie.d0_2
-import ie.f1_2
-import ie.k1_2
-import ie.r0_2
-import ie.u_2
-import ie.v_2
-import ie.z0_2
-import ie.z_2
-
 import app.calls.ActivityInitializer
 import app.calls.CallManager
+import app.call.ui.CallUiTask
 
 import java.io.UnsupportedEncodingException
-import java.lang.ref.WeakReference
 import java.lang.reflect.InvocationTargetException
 import java.lang.reflect.Method
 import java.math.RoundingMode
@@ -72,50 +68,42 @@ import java.util.Collections
 import java.util.Locale
 import java.util.concurrent.CancellationException
 
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.ContinuationInterceptor
+import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.EmptyCoroutineContext
+import kotlin.coroutines.intrinsics.createCoroutineUnintercepted
+import kotlin.coroutines.intrinsics.intercepted
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Deferred
+import kotlinx.coroutines.DispatchedCoroutine
+import kotlinx.coroutines.DispatchedTask
+import kotlinx.coroutines.InternalCoroutinesApi
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.UndispatchedCoroutine
+import kotlinx.coroutines.async
+import kotlinx.coroutines.internal.DispatchedContinuation
+import kotlinx.coroutines.internal.NO_THREAD_ELEMENTS
+import kotlinx.coroutines.internal.ScopeCoroutine
+import kotlinx.coroutines.internal.Segment
+import kotlinx.coroutines.internal.Symbol
 import kotlinx.coroutines.internal.UndeliveredElementException
-
-import ma.m_2
-
-import ne.s_2
-import ne.t_2
+import kotlinx.coroutines.internal.resumeCancellableWith
+import kotlinx.coroutines.internal.restoreThreadContext
+import kotlinx.coroutines.internal.updateThreadContext
+import kotlinx.coroutines.intrinsics.startUndispatchedOrReturn
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.newCoroutineContext
+import kotlinx.coroutines.updateUndispatchedCompletion
 
 import notification.MediaNotificationListener
 
-import org.json.JSONException
-import org.json.JSONObject
+import app.util.CallUtils
 
-import phone.CallUtils
-
-import support.FatalErrorReporter
-
-import ads.core.bq0
-import ads.core.e1_2
-import ads.core.fr0
-import ads.core.hx0
-import ads.core.jb0
-import ads.core.km
-import ads.core.nr0
-import ads.core.pg
-import ads.core.rt0
-import ads.core.tp0
-import ads.core.xw0
+import cache.HeaderParamVisitor
 
 import callservice.PhoneCallTracker
-
-import u5.o_2
-import u5.q_2
-
-import x5.e0_2
-import x5.k0_2
-
-import z.n_2
-
-import app.measurement.g4_2
-import app.measurement.m4_2
-import app.measurement.n0_2
-
-import zd.l_2
-import zd.p_2
 
 abstract class CallAnswerer(kind: Int) {
 
@@ -133,7 +121,7 @@ abstract class CallAnswerer(kind: Int) {
 
   open fun onDetach() {}
 
-  open fun onEvent(event: a8.k_2) {}
+  open fun onEvent(event: Any) {}
 
   abstract fun onKeyEvent(keyCode: Int, event: KeyEvent): Boolean
 
@@ -153,7 +141,7 @@ abstract class CallAnswerer(kind: Int) {
 
   abstract fun setTitle(p: CharSequence?)
 
-  open fun createActionMode(v: i.v_2): l.c_2? {
+  open fun createActionMode(v: ActionMode.Callback): ActionMode? {
     return null
   }
 
@@ -172,8 +160,10 @@ abstract class CallAnswerer(kind: Int) {
   abstract fun getSlope(d1: Double, dArr: DoubleArray)
 
   companion object {
+    // Set by the call screening service for every screened call; CallService then leaves blocking
+    // to it.
     @JvmField
-    var pendingFlag: Boolean = false
+    var screeningActive: Boolean = false
 
     // Filled by launchParentCallActivity and reused while non-null.
     @JvmField
@@ -255,86 +245,11 @@ abstract class CallAnswerer(kind: Int) {
     @JvmField
     var traceTagValue: Long = 0
 
+    // Marker that findSegment hands back once the segment list is closed.
     @JvmField
-    val SHARED_STATE = ke.f_2()
-
-    // Marker that findSegment compares by identity and hands back when a link holds it.
-    @JvmField
-    val CLOSED = w8.f_2("CLOSED", 3)
-
-    @JvmField
-    val INSTANCE_1 = nr0(1)
-
-    @JvmField
-    val INSTANCE_11 = nr0(11)
-
-    @JvmField
-    val INSTANCE_26 = nr0(26)
-
-    @JvmField
-    val HOLDER_11 = jb0(11)
-
-    @JvmField
-    val INSTANCE_0 = nr0(0)
+    internal val CLOSED = Symbol("CLOSED")
 
 
-    @JvmStatic
-    fun buildLockScreenInfo(context: Context?, view: View?): JSONObject {
-      val jsonObject = JSONObject()
-      if (view != null) {
-        try {
-          t5.j_2.A.c
-          jsonObject.put(
-            "can_show_on_lock_screen",
-            k0_2.B(view)
-          )
-          // A null context reports the keyguard as unlocked.
-          val keyguardLocked = if (context != null) {
-            val systemService = context.getSystemService("keyguard")
-            (systemService is KeyguardManager && systemService.isKeyguardLocked)
-          } else {
-            false
-          }
-          jsonObject.put("is_keyguard_locked", keyguardLocked)
-        } catch (e: JSONException) {
-          e0_2.g("Unable to get lock screen information")
-        }
-      }
-      return jsonObject
-    }
-
-
-    @JvmStatic
-    fun buildScrollViewInfo(view: View?): JSONObject {
-      val jSONObject = JSONObject()
-      if (view != null) {
-        try {
-          val kg1 = pg.S6
-          val d1 = q_2.d
-          // S6 picks the check: any ScrollView ancestor, or else a position in the nearest
-          // AdapterView ancestor. Exceptions are swallowed, so the object may come back empty.
-          if (d1.c.a(kg1) as Boolean) {
-            t5.j_2.A.c
-            var view2 = view.parent
-            while (view2 != null && view2 !is ScrollView) {
-              view2 = view2.parent
-            }
-            jSONObject.put("contained_in_scroll_view", view2 != null)
-          } else {
-            t5.j_2.A.c
-            var iParent: ViewParent? = view.parent
-            while (iParent != null && iParent !is AdapterView<*>) {
-              iParent = iParent.parent
-            }
-            val position =
-              if (iParent != null) (iParent as AdapterView<*>).getPositionForView(view) else -1
-            jSONObject.put("contained_in_scroll_view", position != -1)
-          }
-        } catch (e: Exception) {
-        }
-      }
-      return jSONObject
-    }
 
     @JvmStatic
     fun buildLogTag(str: String): String {
@@ -348,159 +263,6 @@ abstract class CallAnswerer(kind: Int) {
         return concat.substring(0, 23)
       }
       return concat
-    }
-
-    @JvmStatic
-    fun buildNativeAdViewJson(context: Context?, view: View?): JSONObject {
-      val jSONObject = JSONObject()
-      if (view != null) {
-        try {
-          val iArr = IntArray(2)
-          view.getLocationOnScreen(iArr)
-          val iArr2 = intArrayOf(view.measuredWidth, view.measuredHeight)
-          var iParent = view.parent
-          // The visible size is clipped by each ViewGroup ancestor's measured size, so the
-          // smallest ancestor caps it.
-          while (iParent is ViewGroup) {
-            iArr2[0] = Math.min(iParent.measuredWidth, iArr2[0])
-            iArr2[1] = Math.min(iParent.measuredHeight, iArr2[1])
-            iParent = iParent.parent
-          }
-          val jSONObject2 = JSONObject()
-          val client = o_2.f
-          val a2 = client.a
-          try {
-            jSONObject2.put("width", a2.d(context, view.measuredWidth))
-            jSONObject2.put("height", a2.d(context, view.measuredHeight))
-            jSONObject2.put("x", a2.d(context, iArr[0]))
-            jSONObject2.put("y", a2.d(context, iArr[1]))
-            jSONObject2.put("maximum_visible_width", a2.d(context, iArr2[0]))
-            jSONObject2.put("maximum_visible_height", a2.d(context, iArr2[1]))
-            jSONObject2.put("relative_to", "window")
-            jSONObject.put("frame", jSONObject2)
-            val rect = Rect()
-            val globalVisibleRect = view.getGlobalVisibleRect(rect)
-            val zero: JSONObject
-            // When no part of the view is visible, zero size is reported at its on-screen
-            // position.
-            if (globalVisibleRect) {
-              zero = buildRectJson(context, rect)
-            } else {
-              zero = JSONObject()
-              zero.put("width", 0)
-              zero.put("height", 0)
-              zero.put("x", a2.d(context, iArr[0]))
-              zero.put("y", a2.d(context, iArr[1]))
-              zero.put("relative_to", "window")
-            }
-            jSONObject.put("visible_bounds", zero)
-          } catch (e1: Exception) {
-            e0_2.g("Unable to get native ad view bounding box")
-          }
-        } catch (e1: Exception) {
-          e0_2.g("Unable to get native ad view bounding box")
-        }
-        if (q_2.d.c.a(pg.u5) as Boolean) {
-          val iParent2 = view.parent
-          val templateName: String
-          if (iParent2 != null) {
-            // The template name is read by reflection from the parent. A parent without
-            // getTemplateTypeName gives "" and type 0.
-            templateName = try {
-              val result =
-                iParent2.javaClass.getMethod("getTemplateTypeName")
-                  .invoke(iParent2) as String
-              result
-            } catch (unused: NoSuchMethodException) {
-              ""
-            } catch (unused2: SecurityException) {
-              e0_2.i(6)
-              ""
-            } catch (unused2: IllegalAccessException) {
-              e0_2.i(6)
-              ""
-            } catch (unused2: InvocationTargetException) {
-              e0_2.i(6)
-              ""
-            }
-          } else {
-            templateName = ""
-          }
-          val templateType: Int
-          when (templateName) {
-            "small_template" -> templateType = 1
-            "medium_template" -> templateType = 2
-            else -> {
-              templateType = 0
-            }
-          }
-          try {
-            jSONObject.put("native_template_type", templateType)
-          } catch (e3: JSONException) {
-            e0_2.i(6)
-          }
-        }
-        if (q_2.d.c.a(pg.U6) as Boolean) {
-          try {
-            val layoutParams = view.layoutParams
-            var objectSafe: Int
-            // -2 gives 3, -1 gives 2, and any other width gives 1.
-            objectSafe =
-              if (layoutParams.width != -2) (if (layoutParams.width != -1) 2 else 3) else 4
-            jSONObject.put("view_width_layout_type", objectSafe - 1)
-            var objectSafe2: Int
-            objectSafe2 =
-              if (layoutParams.height != -2) (if (layoutParams.height != -1) 2 else 3) else 4
-            jSONObject.put("view_height_layout_type", objectSafe2 - 1)
-          } catch (e1: Exception) {
-            e0_2.a("Unable to get native ad view layout types")
-          }
-        }
-      }
-      return jSONObject
-    }
-
-    @JvmStatic
-    fun isPackageListed(context: Context?, bq: bq0): Boolean {
-      // A false N rejects before any flag is read.
-      if (!bq.N) {
-        return false
-      }
-      val kg1 = pg.X6
-      val d1 = q_2.d
-      // When X6 is on, a7 decides alone and the package list is ignored.
-      if (d1.c.a(kg1) as Boolean) {
-        return d1.c.a(pg.a7) as Boolean
-      }
-      // Y6 is a semicolon-separated list such as "a.b;c.d", and the app's own package must equal
-      // one entry exactly. An empty list or a null context gives false.
-      val kg2 = pg.Y6
-      val obj = d1.c.a(kg2) as String
-      if (!obj.isEmpty() && context != null) {
-        val packageName = context.packageName
-        val all = fr0.f0(xw0(';')).i0(obj) as hx0
-        while (all.a()) {
-          if (all.b() as String == packageName) {
-            return true
-          }
-        }
-      }
-      return false
-    }
-
-    @JvmStatic
-    fun isVersionSupported(i1: Int): Boolean {
-      val kg1 = pg.V2
-      val d1 = q_2.d
-      if (d1.c.a(kg1) as Boolean) {
-        val kg2 = pg.W2
-        // Versions above 15299999 are refused only while V2 is on and W2 is off; otherwise every
-        // version passes.
-        if (!(d1.c.a(kg2) as Boolean) && i1 > 15299999) {
-          return false
-        }
-      }
-      return true
     }
 
     // Maps a single-bit type to its bit position; for example, 16 gives 4. Zero, combined bits or
@@ -518,23 +280,9 @@ abstract class CallAnswerer(kind: Int) {
         128 -> 7
         256 -> 8
         else -> throw IllegalArgumentException(
-          FatalErrorReporter.concat("type needs to be >= FIRST and <= LAST, type=", type)
+          "type needs to be >= FIRST and <= LAST, type=$type"
         )
       }
-    }
-
-    @JvmStatic
-    @Throws(JSONException::class)
-    fun buildRectJson(context: Context?, rect: Rect): JSONObject {
-      val jSONObject = JSONObject()
-      val client = o_2.f
-      jSONObject.put("width", client.a.d(context, rect.right - rect.left))
-      val converter = client.a
-      jSONObject.put("height", converter.d(context, rect.bottom - rect.top))
-      jSONObject.put("x", converter.d(context, rect.left))
-      jSONObject.put("y", converter.d(context, rect.top))
-      jSONObject.put("relative_to", "self")
-      return jSONObject
     }
 
     @JvmStatic
@@ -577,27 +325,21 @@ abstract class CallAnswerer(kind: Int) {
 
     @JvmStatic
     fun startCoroutine(
-      scope: u_2,
-      block: p_2
+      scope: CoroutineScope,
+      block: suspend CoroutineScope.() -> Unit
     ) {
-      var context = ja.a_2.d0(scope.d(), td.i_2.w, true)
-      val dispatcher = d0_2.a
-      // d0_2.a is added only when the merged context is not already it and has no element under
-      // t.a_2.S.
-      if (context !== dispatcher && context.j(t.a_2.S) == null) {
-        context = context.k(dispatcher)
-      }
-      val coroutine = f1_2(context, true)
-      coroutine.U(1, coroutine, block)
+      // launch merges the scope's context and adds Dispatchers.Default when it has no
+      // ContinuationInterceptor, then starts a standalone coroutine.
+      scope.launch(block = block)
     }
 
     @JvmStatic
     fun minusKeyElement(
-      element: td.f_2,
-      key: td.g_2
-    ): td.h_2 {
-      if (m_2.a(element.key, key)) {
-        return td.i_2.w
+      element: CoroutineContext.Element,
+      key: CoroutineContext.Key<*>
+    ): CoroutineContext {
+      if (element.key == key) {
+        return EmptyCoroutineContext
       } else {
         return element
       }
@@ -605,22 +347,16 @@ abstract class CallAnswerer(kind: Int) {
 
     @JvmStatic
     fun createCoroutine(
-      scope: ne.d_2,
-      block: p_2
-    ): z_2 {
-      var context = ja.a_2.d0(scope.d(), td.i_2.w, true)
-      val dispatcher = d0_2.a
-      if (context !== dispatcher && context.j(t.a_2.S) == null) {
-        context = context.k(dispatcher)
-      }
-      val coroutine = z_2(context, true)
-      coroutine.U(1, coroutine, block)
-      return coroutine
+      scope: CoroutineScope,
+      block: suspend CoroutineScope.() -> Unit
+    ): Deferred<Unit> {
+      // async merges the context the same way as launch and returns the deferred coroutine.
+      return scope.async(block = block)
     }
 
     // Parses comma-separated key=value pairs into params. A key without = maps to null.
     @JvmStatic
-    fun parseHeaderParams(str: String?, params: xa.a_2) {
+    fun parseHeaderParams(str: String?, params: HeaderParamVisitor) {
       if (str == null) {
         return
       }
@@ -658,37 +394,38 @@ abstract class CallAnswerer(kind: Int) {
             str2 = str.substring(valueStart, pos).trim()
           }
         }
-        params.o(substring, str2)
+        params.parseCacheControl(substring, str2)
         i1 = pos
       }
     }
 
     @JvmStatic
-    fun dispatchResume(
-      task: c0_2,
-      delegate: td.d_2,
+    internal fun dispatchResume(
+      task: DispatchedTask<Any?>,
+      delegate: Continuation<Any?>,
       undispatched: Boolean
     ) {
-      val state = task.k()
-      val exception = task.f(state)
-      // A failure is wrapped by failureResult, so the delegate always receives a single result
+      val state = task.takeState()
+      val exception = task.getExceptionalResult(state)
+      // A failure is wrapped as a failed Result, so the delegate always receives a single result
       // value.
-      val result: Any? = if (exception != null) failureResult(exception) else task.g(state)
+      val result: Result<Any?> =
+        if (exception != null) Result.failure(exception) else Result.success(task.getSuccessfulResult(state))
       if (undispatched) {
-        val dispatched = delegate as ne.g_2
-        val continuation = dispatched.A
+        val dispatched = delegate as DispatchedContinuation<Any?>
+        val continuation = dispatched.continuation
         val context = continuation.context
         // The thread context is updated before resuming and restored in finally, unless completion
-        // exists and V() returns false.
-        val oldValue = m4_2.u(context, dispatched.C)
+        // exists and clearThreadContext() returns false.
+        val oldValue = updateThreadContext(context, dispatched.countOrElement)
         val completion =
-          if (oldValue !== m4_2.d) ja.a_2.F0(continuation, context, oldValue) else null
+          if (oldValue !== NO_THREAD_ELEMENTS) continuation.updateUndispatchedCompletion(context, oldValue) else null
         try {
-          dispatched.A.e(result)
+          dispatched.continuation.resumeWith(result)
         } finally {
-          if (completion == null || completion.V()) m4_2.s(context, oldValue)
+          if (completion == null || completion.clearThreadContext()) restoreThreadContext(context, oldValue)
         }
-      } else delegate.e(result)
+      } else delegate.resumeWith(result)
     }
 
     @JvmStatic
@@ -705,7 +442,7 @@ abstract class CallAnswerer(kind: Int) {
     @JvmStatic
     fun openWhatsApp(app: App, phoneNumber: String) {
       var phoneNumber = phoneNumber
-      val appInstance = App.instance
+      val appInstance = App.appInstance
       try {
         val cleaned = phoneNumber.replace("?", "")
           .replace("-", "")
@@ -745,7 +482,7 @@ abstract class CallAnswerer(kind: Int) {
     @JvmStatic
     fun setBackPressedOwner(
       view: View,
-      onBackPressedDispatcherOwner: d.o_2
+      onBackPressedDispatcherOwner: OnBackPressedDispatcherOwner
     ) {
       view.setTag(
         R.id.view_tree_on_back_pressed_dispatcher_owner,
@@ -756,17 +493,17 @@ abstract class CallAnswerer(kind: Int) {
     @JvmStatic
     fun answerIncomingCall(context: Context, call: Call?) {
       val inCallService = CallManager.instance
-      inCallService?.ringer?.d()
-      // The key is recorded as answered before answering starts, so it stays recorded even if
-      // every route fails.
-      PhoneCallTracker.instance.answeredCalls.add(ActivityInitializer.activeCallKey)
+      inCallService?.timerHandler?.cancel()
+      // The pending key is queued before answering starts, so it stays queued even if every route
+      // fails; the call screen picks it up to come to the foreground.
+      PhoneCallTracker.INSTANCE.pendingNumbers.add(ActivityInitializer.pendingKey)
       answerCallFallback(context, call)
     }
 
     @JvmStatic
     fun endCallWithMessage(context: Context, call: Call?, reason: String?) {
       val inCallService = CallManager.instance
-      inCallService?.ringer?.d()
+      inCallService?.timerHandler?.cancel()
       rejectCall(context, call, reason)
     }
 
@@ -777,8 +514,8 @@ abstract class CallAnswerer(kind: Int) {
           context.getSystemService("telecom") as TelecomManager
         // Either permission check returning 0 is enough. If neither does, false is returned and
         // nothing is sent.
-        if (g0.e_2.a(context, "android.permission.ANSWER_PHONE_CALLS") == 0 ||
-          g0.e_2.a(context, "android.permission.MODIFY_PHONE_STATE") == 0
+        if (ContextCompat.checkSelfPermission(context, "android.permission.ANSWER_PHONE_CALLS") == 0 ||
+          ContextCompat.checkSelfPermission(context, "android.permission.MODIFY_PHONE_STATE") == 0
         ) {
           telecomManager.acceptRingingCall()
           return true
@@ -872,19 +609,19 @@ abstract class CallAnswerer(kind: Int) {
       }
     }
 
-    // Puts widget into a group for the orientation (0 uses r0, 1 uses s0, and -1 means none yet)
+    // Puts widget into a group for the orientation (0 uses horizontalGroup, 1 uses verticalGroup, and -1 means none yet)
     // and spreads that group through the widget's connections. Returns the group that holds it.
     @JvmStatic
     fun createWidgetGroup(
-      widget: y.f_2,
+      widget: ConstraintWidget,
       orientation: Int,
-      groups: ArrayList<n_2>,
-      group: n_2?
-    ): n_2? {
-      var current: n_2? = group
-      val groupId: Int = if (orientation == 0) widget.r0 else widget.s0
+      groups: ArrayList<WidgetGroup>,
+      group: WidgetGroup?
+    ): WidgetGroup? {
+      var current: WidgetGroup? = group
+      val groupId: Int = if (orientation == 0) widget.horizontalGroup else widget.verticalGroup
       // If the widget is already in the group passed in, nothing changes.
-      if (groupId == -1 || current != null && groupId == current.b) {
+      if (groupId == -1 || current != null && groupId == current.id) {
         if (groupId != -1) {
           return current
         }
@@ -894,12 +631,12 @@ abstract class CallAnswerer(kind: Int) {
           if (index >= groups.size) {
             break
           }
-          val candidate: n_2 = groups[index]
+          val candidate: WidgetGroup = groups[index]
           // If the widget already belongs to another group, the passed-in group is merged into it
-          // through c and dropped from groups, so only one survives.
-          if (candidate.b == groupId) {
+          // through moveTo and dropped from groups, so only one survives.
+          if (candidate.id == groupId) {
             if (current != null) {
-              current.c(orientation, candidate)
+              current.moveTo(orientation, candidate)
               groups.remove(current)
             }
             current = candidate
@@ -911,22 +648,22 @@ abstract class CallAnswerer(kind: Int) {
       if (current == null) {
         // A container with no id for this orientation joins the group of its first child that has
         // one.
-        if (widget is y.l_2) {
+        if (widget is HelperWidget) {
           var index = 0
           var childGroupId = -1
           while (true) {
-            if (index >= widget.u0) {
+            if (index >= widget.mWidgetsCount) {
               break
             }
-            val child: y.f_2 = widget.t0[index]
+            val child: ConstraintWidget = widget.mWidgets[index]
             if (orientation == 0) {
-              childGroupId = child.r0
+              childGroupId = child.horizontalGroup
               if (childGroupId != -1) {
                 break
               }
             }
             if (orientation == 1) {
-              childGroupId = child.s0
+              childGroupId = child.verticalGroup
               if (childGroupId != -1) {
                 break
               }
@@ -935,8 +672,8 @@ abstract class CallAnswerer(kind: Int) {
           }
           if (childGroupId != -1) {
             for (i in groups.indices) {
-              val candidate: n_2 = groups[i]
-              if (candidate.b == childGroupId) {
+              val candidate: WidgetGroup = groups[i]
+              if (candidate.id == childGroupId) {
                 current = candidate
                 break
               }
@@ -944,127 +681,33 @@ abstract class CallAnswerer(kind: Int) {
           }
         }
         if (current == null) {
-          current = n_2(orientation)
+          current = WidgetGroup(orientation)
         }
         groups.add(current)
       }
-      val added: Boolean
-      // The contains check ends the recursion: a widget reached again through another connection
-      // is not walked twice.
-      if (current.a.contains(widget)) {
-        added = false
-      } else {
-        current.a.add(widget)
-        added = true
-      }
+      // add refuses a widget the group already holds, which ends the recursion: a widget reached
+      // again through another connection is not walked twice.
+      val added: Boolean = current.add(widget)
       if (added) {
-        if (widget is y.j_2) {
-          widget.w0.c(if (widget.x0 == 0) 1 else 0, current, groups)
+        if (widget is Guideline) {
+          widget.anchor.findDependents(if (widget.orientation == 0) 1 else 0, groups, current)
         }
-        val id: Int = current.b
-        // Orientation 0 spreads through J and L, orientation 1 through K, N and M; Q is spread in
-        // both cases.
+        val id: Int = current.id
+        // Orientation 0 spreads through left and right, orientation 1 through top, baseline and
+        // bottom; the center anchor is spread in both cases.
         if (orientation == 0) {
-          widget.r0 = id
-          widget.J.c(orientation, current, groups)
-          widget.L.c(orientation, current, groups)
+          widget.horizontalGroup = id
+          widget.mLeft.findDependents(orientation, groups, current)
+          widget.mRight.findDependents(orientation, groups, current)
         } else {
-          widget.s0 = id
-          widget.K.c(orientation, current, groups)
-          widget.N.c(orientation, current, groups)
-          widget.M.c(orientation, current, groups)
+          widget.verticalGroup = id
+          widget.mTop.findDependents(orientation, groups, current)
+          widget.mBaseline.findDependents(orientation, groups, current)
+          widget.mBottom.findDependents(orientation, groups, current)
         }
-        widget.Q.c(orientation, current, groups)
+        widget.mCenter.findDependents(orientation, groups, current)
       }
       return current
-    }
-
-    @JvmStatic
-    fun parseSeiPayload(l: Long, rt: rt0, outputs: Array<e1_2>) {
-      val u = rt.u()
-      // Bit 0x40 gates processing. The low 5 bits give the entry count, and each entry is 3 bytes,
-      // so a count of 5 means 15 bytes.
-      if (u and 0x40 != 0) {
-        val ccCount = u and 0x1f
-        rt.j(1)
-        val start = rt.b
-        for (output in outputs) {
-          val sampleLength = ccCount * 3
-          // Rewinding to start before each output gives every output the same bytes.
-          rt.i(start)
-          output.d(sampleLength, rt)
-          // Checks that l is not that sentinel value before the sample is written.
-          g4_2.S(l != -9223372036854775807L)
-          output.b(l, 1, sampleLength, 0, null)
-        }
-      }
-    }
-
-    // Walks the SEI messages of a NAL unit and hands matching caption payloads to parseSeiPayload.
-    @JvmStatic
-    fun parseSeiMessages(l: Long, rt: rt0, outputs: Array<e1_2>) {
-      while (true) {
-        // One remaining byte or fewer ends the walk, so a trailing byte after the last message is
-        // never read as a header.
-        if (rt.c - rt.b <= 1) {
-          return
-        }
-        // Type and size each use 255-continuation coding: every 255 byte adds 255 and reading goes
-        // on. For example, bytes 255, 255, 10 give 520. Running out of data marks the field -1.
-        var payloadType = 0
-        var read = 0
-        do {
-          if (rt.c - rt.b == 0) {
-            payloadType = -1
-            break
-          }
-          read = rt.u()
-          payloadType += read
-        } while (read == 255)
-        var payloadSize = 0
-        do {
-          if (rt.c - rt.b == 0) {
-            payloadSize = -1
-            break
-          }
-          read = rt.u()
-          payloadSize += read
-        } while (read == 255)
-        val b = rt.b
-        var next = b + payloadSize
-        // A truncated field (-1) or a size past the buffer end counts as malformed. The position
-        // then jumps to the end rather than to b + payloadSize.
-        if (payloadSize != -1 && payloadSize <= rt.c - b) {
-          // Only type 4 with at least 8 bytes is inspected, and every header field must match.
-          // Provider 49 also needs its 4-byte identifier read before dataType.
-          if (payloadType == 4 && payloadSize >= 8) {
-            val header = rt.u()
-            val provider = rt.x()
-            var identifier = 0
-            if (provider == 49) {
-              identifier = rt.p()
-            }
-            val dataType = rt.u()
-            if (provider == 47) {
-              // Provider 47 has one extra byte before the data type payload, which is skipped.
-              rt.j(1)
-            }
-            var matches = header == 181 && (provider == 49 || provider == 47) && dataType == 3
-            if (provider == 49) {
-              matches = matches and (identifier == 1195456820)
-            }
-            if (matches) {
-              parseSeiPayload(l, rt, outputs)
-            }
-          }
-        } else {
-          tp0.e("Skipping remainder of malformed SEI NAL unit.")
-          next = rt.c
-        }
-        // Always reposition to the computed end, so whatever the inner parse read or left unread
-        // does not shift the next message.
-        rt.i(next)
-      }
     }
 
     @JvmStatic
@@ -1075,8 +718,8 @@ abstract class CallAnswerer(kind: Int) {
     }
 
     @JvmStatic
-    fun failureResult(exception: Throwable): rd.d_2 {
-      return rd.d_2(exception)
+    fun failureResult(exception: Throwable): Any {
+      return createFailure(exception)
     }
 
     @JvmStatic
@@ -1117,125 +760,103 @@ abstract class CallAnswerer(kind: Int) {
     }
 
     @JvmStatic
-    fun callUndeliveredHandler(
-      onUndelivered: l_2,
+    internal fun callUndeliveredHandler(
+      onUndelivered: (Any?) -> Unit,
       element: Any?,
       e1: UndeliveredElementException?
     ): UndeliveredElementException? {
       try {
-        onUndelivered.g(element)
+        onUndelivered(element)
       } catch (th: Throwable) {
         // The first failure becomes a new UndeliveredElementException. A later one is attached to
-        // e1 through v_2.a and e1 is returned, so repeated calls gather into one exception. When
-        // e1's cause is this same throwable, a fresh wrapper is returned instead.
+        // e1 as a suppressed exception and e1 is returned, so repeated calls gather into one
+        // exception. When e1's cause is this same throwable, a fresh wrapper is returned instead.
         if (e1 == null || e1.cause === th) {
           return UndeliveredElementException(
-            th,
-            ne.e_2.h("Exception in undelivered element handler for ", element)
+            "Exception in undelivered element handler for $element",
+            th
           )
         }
-        v_2.a(e1, th)
+        e1.addSuppressed(th)
       }
       return e1
     }
 
     @JvmStatic
     fun setDrawableTintList(drawable: Drawable, colorStateList: ColorStateList?) {
-      k0.b_2.h(drawable, colorStateList)
+      DrawableCompat.setTintList(drawable, colorStateList)
     }
 
     @JvmStatic
-    fun setDrawableTintMode(drawable: Drawable, mode: PorterDuff.Mode?) {
-      k0.b_2.i(drawable, mode)
+    fun setDrawableTintMode(drawable: Drawable, mode: PorterDuff.Mode) {
+      DrawableCompat.setTintMode(drawable, mode)
     }
 
     @JvmStatic
     fun unwrapDrawable(drawable: Drawable?): Drawable? {
       var d: Drawable? = drawable
-      if (d is k0.h_2) {
-        d = null
+      if (d is WrappedDrawable) {
+        d = d.wrappedDrawable
       }
       return d
     }
 
     @JvmStatic
     fun setDrawableTint(drawable: Drawable, i10: Int) {
-      k0.b_2.g(drawable, i10)
+      DrawableCompat.setTint(drawable, i10)
     }
 
     @JvmStatic
-    fun cancelJob(context: td.h_2, cause: CancellationException?) {
-      val job = context.j(km.F) as r0_2?
+    fun cancelJob(context: CoroutineContext, cause: CancellationException?) {
+      val job = context[Job]
       if (job != null) {
-        (job as z0_2).p(cause)
+        job.cancel(cause)
       }
     }
 
     @JvmStatic
-    fun runBlockingCoroutine(continuation: vd.c_2, context: td.h_2, block: p_2): Any? {
+    internal fun runBlockingCoroutine(
+      continuation: Continuation<Any?>,
+      context: CoroutineContext,
+      block: suspend CoroutineScope.() -> Any?
+    ): Any? {
       val oldContext = continuation.context
-      val newContext: td.h_2 = if (!ja.a_2.m0(context)) oldContext.k(context) else ja.a_2.d0(
-        oldContext,
-        context,
-        false
-      )
-      // A job that b() reports false aborts before the block starts, throwing w().
-      val job = newContext.j(km.F) as r0_2?
-      if (job != null && !job.b()) {
-        throw (job as z0_2).w()
+      // Copyable elements are folded together, any other context is simply added.
+      val newContext: CoroutineContext = oldContext.newCoroutineContext(context)
+      // An inactive job aborts before the block starts, throwing its cancellation exception.
+      val job = newContext[Job]
+      if (job != null && !job.isActive) {
+        throw job.getCancellationException()
       }
-      // Three paths: an identical context runs the block in place, a different element under
-      // t.a_2.S forces a dispatch, and otherwise the block runs undispatched with the thread
-      // context swapped and restored in finally.
+      // Three paths: an identical context runs the block in place, a different
+      // ContinuationInterceptor forces a dispatch, and otherwise the block runs undispatched with
+      // the thread context swapped and restored in finally.
       val result: Any?
       if (newContext === oldContext) {
-        val scopeCoroutine = s_2(continuation, newContext)
-        result = m_2.z(scopeCoroutine, scopeCoroutine, block)
+        val scopeCoroutine = ScopeCoroutine(newContext, continuation)
+        result = scopeCoroutine.startUndispatchedOrReturn(scopeCoroutine, block)
       } else {
-        val interceptorKey = t.a_2.S
-        if (!m_2.a(newContext.j(interceptorKey), oldContext.j(interceptorKey))) {
-          val dispatchedCoroutine = b0_2(continuation, newContext)
+        val interceptorKey = ContinuationInterceptor
+        if (newContext[interceptorKey] != oldContext[interceptorKey]) {
+          val dispatchedCoroutine = DispatchedCoroutine(newContext, continuation)
           try {
-            n0_2.f(m_2.o(m_2.f(dispatchedCoroutine, dispatchedCoroutine, block)), rd.g_2.a, null)
+            block.createCoroutineUnintercepted(dispatchedCoroutine, dispatchedCoroutine).intercepted()
+              .resumeCancellableWith(Result.success(Unit))
           } catch (th: Throwable) {
-            dispatchedCoroutine.e(failureResult(th))
+            dispatchedCoroutine.resumeWith(Result.failure(th))
             throw th
           }
-          // Race with the dispatched block. State 0 means no result yet, and winning the
-          // compare-and-set to 1 makes this call return COROUTINE_SUSPENDED. State 2 lets the
-          // result be read synchronously below. Any other state is an error.
-          var suspended = false
-          while (true) {
-            val updater = b0_2.A
-            val state = updater.get(dispatchedCoroutine)
-            if (state != 0) {
-              if (state != 2) {
-                throw IllegalStateException("Already suspended")
-              }
-              break
-            }
-            if (updater.compareAndSet(dispatchedCoroutine, 0, 1)) {
-              suspended = true
-              break
-            }
-          }
-          if (suspended) {
-            return ud.a_2.COROUTINE_SUSPENDED
-          }
-          val value = r_2.P(dispatchedCoroutine.C())
-          // A value wrapped in ie.p_2 is thrown as its a instead of being returned.
-          if (value is ie.p_2) {
-            throw value.a
-          }
-          return value
+          // Race with the dispatched block: getResult returns COROUTINE_SUSPENDED when it wins,
+          // and otherwise reads the finished state, throwing the cause of a failed one.
+          return dispatchedCoroutine.getResult()
         }
-        val undispatchedCoroutine = k1_2(continuation, newContext)
-        val coroutineContext = undispatchedCoroutine.y
-        val oldValue = m4_2.u(coroutineContext, null)
+        val undispatchedCoroutine = UndispatchedCoroutine(newContext, continuation)
+        val coroutineContext = undispatchedCoroutine.context
+        val oldValue = updateThreadContext(coroutineContext, null)
         try {
-          result = m_2.z(undispatchedCoroutine, undispatchedCoroutine, block)
+          result = undispatchedCoroutine.startUndispatchedOrReturn(undispatchedCoroutine, block)
         } finally {
-          m4_2.s(coroutineContext, oldValue)
+          restoreThreadContext(coroutineContext, oldValue)
         }
       }
       return result
@@ -1257,15 +878,15 @@ abstract class CallAnswerer(kind: Int) {
       // An exception escaping this block ends the method without the key-event routes below.
       try {
         var endAnswered = false
-        // On API 28 and later, with the permission check passing, n.z0_2.n runs and the method
-        // stops there.
+        // On API 28 and later, with the permission check passing, TelecomManager.endCall runs and
+        // the method stops there.
         if (Build.VERSION.SDK_INT >= 28) {
           val telecomManager =
             context.getSystemService("telecom") as TelecomManager?
           if (telecomManager != null &&
-            g0.e_2.a(context, "android.permission.ANSWER_PHONE_CALLS") == 0
+            ContextCompat.checkSelfPermission(context, "android.permission.ANSWER_PHONE_CALLS") == 0
           ) {
-            n.z0_2.n(telecomManager)
+            telecomManager.endCall()
             endAnswered = true
           }
         }
@@ -1275,8 +896,9 @@ abstract class CallAnswerer(kind: Int) {
           val method: Method =
             Class.forName(telephonyManager.javaClass.name).getDeclaredMethod("getITelephony")
           method.isAccessible = true
-          FatalErrorReporter.checkValue(method.invoke(telephonyManager))
-          throw NullPointerException()
+          // The hidden ITelephony binder ends the call where it is still reachable.
+          val telephony = method.invoke(telephonyManager)!!
+          telephony.javaClass.getMethod("endCall").invoke(telephony)
         } catch (ignore: Exception) {
         }
       } catch (e: Exception) {
@@ -1285,9 +907,10 @@ abstract class CallAnswerer(kind: Int) {
       }
       try {
         val audioManager =
-          App.instance.getSystemService("audio") as AudioManager
-        // The same two key-event routes as answerCallFallback, each followed by a task posted to
-        // the main looper.
+          App.appInstance.getSystemService("audio") as AudioManager
+        // The same two key-event routes as answerCallFallback: the first hook press picks the call
+        // up, and CallUiTask, posted to the main looper, presses the hook again 400 ms later to
+        // hang it up.
         if (MediaNotificationListener.isEnabled(context)) {
           for (controller in (context.getSystemService("media_session") as MediaSessionManager).getActiveSessions(
             ComponentName(
@@ -1298,7 +921,7 @@ abstract class CallAnswerer(kind: Int) {
             controller.dispatchMediaButtonEvent(
               KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_HEADSETHOOK)
             )
-            Handler(Looper.getMainLooper()).post(f7.l_2(15, controller))
+            Handler(Looper.getMainLooper()).post(CallUiTask(15, controller))
           }
         } else {
           val keyEvent = KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_HEADSETHOOK)
@@ -1306,7 +929,7 @@ abstract class CallAnswerer(kind: Int) {
           audioManager.dispatchMediaKeyEvent(keyEvent)
           audioManager.dispatchMediaKeyEvent(keyEvent2)
           Handler(Looper.getMainLooper()).post(
-            f7.l_2(
+            CallUiTask(
               17,
               audioManager
             )
@@ -1341,160 +964,6 @@ abstract class CallAnswerer(kind: Int) {
         return limit
       }
       return result
-    }
-
-    @JvmStatic
-    fun buildClickJson(
-      assetName: String?,
-      context: Context?,
-      adWebViewRelativeStart: Point,
-      adWebViewRelativeEnd: Point
-    ): JSONObject? {
-      val jSONObject: JSONObject
-      try {
-        jSONObject = JSONObject()
-      } catch (unused: Exception) {
-        e0_2.i(6)
-        return null
-      }
-      try {
-        var clickPoint: JSONObject? = null
-        val jSONObject2 = JSONObject()
-        try {
-          val client = o_2.f
-          jSONObject2.put(
-            "x",
-            client.a.d(context, adWebViewRelativeEnd.x)
-          )
-          jSONObject2.put(
-            "y",
-            client.a.d(context, adWebViewRelativeEnd.y)
-          )
-          jSONObject2.put(
-            "start_x",
-            client.a.d(context, adWebViewRelativeStart.x)
-          )
-          jSONObject2.put(
-            "start_y",
-            client.a.d(context, adWebViewRelativeStart.y)
-          )
-          clickPoint = jSONObject2
-        } catch (unused: JSONException) {
-          e0_2.i(6)
-        }
-        // When the coordinates fail, clickPoint stays null and org.json's put removes the key, so
-        // click_point is absent.
-        jSONObject.put("click_point", clickPoint)
-        jSONObject.put("asset_id", assetName)
-        return jSONObject
-      } catch (unused: Exception) {
-      }
-      e0_2.i(6)
-      return jSONObject
-    }
-
-    @JvmStatic
-    fun buildAssetViewsJson(
-      context: Context?,
-      map: Map<*, *>?,
-      map2: Map<*, *>?,
-      clickView: View?,
-      mediaViewScaleType: ImageView.ScaleType?
-    ): JSONObject {
-      val jSONObject = JSONObject()
-      // A null map or a null clickView yields an empty object.
-      if (map != null) {
-        if (clickView != null) {
-          val iArr = IntArray(2)
-          clickView.getLocationOnScreen(iArr)
-          // Entries whose weak reference has been cleared are skipped. Positions are relative to
-          // clickView's screen location.
-          for (entry in map.entries) {
-            val view = (entry.value as WeakReference<*>).get() as View?
-            if (view != null) {
-              val iArr2 = IntArray(2)
-              view.getLocationOnScreen(iArr2)
-              val jSONObject2 = JSONObject()
-              val jSONObject3 = JSONObject()
-              try {
-                val a2 = o_2.f.a
-                jSONObject3.put("width", a2.d(context, view.measuredWidth))
-                jSONObject3.put("height", a2.d(context, view.measuredHeight))
-                jSONObject3.put("x", a2.d(context, iArr2[0] - iArr[0]))
-                jSONObject3.put("y", a2.d(context, iArr2[1] - iArr[1]))
-                jSONObject3.put("relative_to", "ad_view")
-                jSONObject2.put("frame", jSONObject3)
-                val rect = Rect()
-                val buildRectJson: JSONObject
-                val localVisibleRect = view.getLocalVisibleRect(rect)
-                if (localVisibleRect) {
-                  buildRectJson = buildRectJson(context, rect)
-                } else {
-                  buildRectJson = JSONObject()
-                  buildRectJson.put("width", 0)
-                  buildRectJson.put("height", 0)
-                  buildRectJson.put("x", a2.d(context, iArr2[0] - iArr[0]))
-                  buildRectJson.put("y", a2.d(context, iArr2[1] - iArr[1]))
-                  buildRectJson.put("relative_to", "ad_view")
-                }
-                jSONObject2.put("visible_bounds", buildRectJson)
-                // Only the "3010" asset gets the flag-gated media-view fields.
-                if ((entry.key as String) == "3010") {
-                  val c1 = q_2.d.c
-                  if (c1.a(pg.T6) as Boolean) {
-                    jSONObject2.put(
-                      "mediaview_graphics_matrix",
-                      view.matrix.toShortString()
-                    )
-                  }
-                  if (c1.a(pg.U6) as Boolean) {
-                    val layoutParams = view.layoutParams
-                    val i2: Int = if (layoutParams.width != -2) {
-                      if (layoutParams.width != -1) 2 else 3
-                    } else {
-                      4
-                    }
-                    jSONObject2.put("view_width_layout_type", i2 - 1)
-                    val i3: Int = if (layoutParams.height != -2) {
-                      if (layoutParams.height != -1) 2 else 3
-                    } else {
-                      4
-                    }
-                    jSONObject2.put("view_height_layout_type", i3 - 1)
-                  }
-                  if (c1.a(pg.V6) as Boolean) {
-                    val arrayList = ArrayList<Int>()
-                    arrayList.add(view.id)
-                    var viewParent = view.parent
-                    while (viewParent is View) {
-                      arrayList.add(viewParent.id)
-                      viewParent = viewParent.parent
-                    }
-                    jSONObject2.put("view_path", TextUtils.join("/", arrayList))
-                  }
-                  if (q_2.d.c.a(pg.W6) as Boolean && mediaViewScaleType != null) {
-                    jSONObject2.put("mediaview_scale_type", mediaViewScaleType.ordinal)
-                  }
-                }
-                if (view is TextView) {
-                  jSONObject2.put("text_color", view.currentTextColor)
-                  jSONObject2.put("font_size", view.textSize.toDouble())
-                  jSONObject2.put("text", view.text)
-                }
-                // Clickable only when map2 lists the key and the view itself is clickable.
-                val containsKey = (map2 != null &&
-                  map2.containsKey(entry.key) &&
-                  view.isClickable)
-                jSONObject2.put("is_clickable", containsKey)
-                jSONObject.put(entry.key as String, jSONObject2)
-              } catch (unused: JSONException) {
-                e0_2.g("Unable to get asset views information")
-              }
-            }
-          }
-        }
-      }
-      return jSONObject
     }
 
     // Splits text into runs of letters and digits, with each CJK-class character a word of its
@@ -1575,8 +1044,8 @@ abstract class CallAnswerer(kind: Int) {
     }
 
     @JvmStatic
-    fun getMatchingElement(element: td.f_2, key: td.g_2): td.f_2? {
-      if (!m_2.a(element.key, key)) return null else return element
+    fun getMatchingElement(element: CoroutineContext.Element, key: CoroutineContext.Key<*>): CoroutineContext.Element? {
+      if (element.key != key) return null else return element
     }
 
     // Returns str.length rather than -1 when no character of str2 occurs, so callers can substring
@@ -1649,29 +1118,20 @@ abstract class CallAnswerer(kind: Int) {
     }
 
     @JvmStatic
-    fun createOverlayLayoutParams(): WindowManager.LayoutParams {
-      val layoutParams = WindowManager.LayoutParams(-2, -2, 0, 0, -2)
-      layoutParams.flags = q_2.d.c.a(pg.Z6) as Int
-      layoutParams.type = 2
-      layoutParams.gravity = 8388659
-      return layoutParams
-    }
-
-    @JvmStatic
     fun shouldWrapDimensions(
-      horizontalParent: y.e_2,
-      verticalParent: y.e_2,
-      horizontal: y.e_2,
-      vertical: y.e_2
+      horizontalParent: ConstraintWidget.DimensionBehaviour,
+      verticalParent: ConstraintWidget.DimensionBehaviour,
+      horizontal: ConstraintWidget.DimensionBehaviour,
+      vertical: ConstraintWidget.DimensionBehaviour
     ): Boolean {
       // MATCH_PARENT counts only when the parent is not WRAP_CONTENT. Either axis qualifying is
       // enough.
       val wrapDimensionWidth =
-        horizontal === y.e_2.FIXED || horizontal === y.e_2.WRAP_CONTENT ||
-          horizontal === y.e_2.MATCH_PARENT && horizontalParent !== y.e_2.WRAP_CONTENT
+        horizontal === ConstraintWidget.DimensionBehaviour.FIXED || horizontal === ConstraintWidget.DimensionBehaviour.WRAP_CONTENT ||
+          horizontal === ConstraintWidget.DimensionBehaviour.MATCH_PARENT && horizontalParent !== ConstraintWidget.DimensionBehaviour.WRAP_CONTENT
       val wrapDimensionHeight =
-        vertical === y.e_2.FIXED || vertical === y.e_2.WRAP_CONTENT ||
-          vertical === y.e_2.MATCH_PARENT && verticalParent !== y.e_2.WRAP_CONTENT
+        vertical === ConstraintWidget.DimensionBehaviour.FIXED || vertical === ConstraintWidget.DimensionBehaviour.WRAP_CONTENT ||
+          vertical === ConstraintWidget.DimensionBehaviour.MATCH_PARENT && verticalParent !== ConstraintWidget.DimensionBehaviour.WRAP_CONTENT
       return wrapDimensionWidth || wrapDimensionHeight
     }
 
@@ -1690,16 +1150,17 @@ abstract class CallAnswerer(kind: Int) {
     }
 
     @JvmStatic
-    fun createRepository(str: String, provider: p0.a_2): e9.b_2 {
-      val builder = e9.b_2.b(fa.a_2::class.java)
-      builder.c = 1
-      builder.a(e9.k_2.a(Context::class.java))
-      builder.f = fa.d_2(0, provider, str)
-      return builder.b()
+    fun createRepository(
+      str: String,
+      provider: LibraryVersionComponent.VersionExtractor<Context>
+    ): Component<*> {
+      // A set component of the library version, whose version the extractor reads from the
+      // Context dependency.
+      return LibraryVersionComponent.fromContext(str, provider)
     }
 
     @JvmStatic
-    fun parseIntSafe(str: String): Int {
+    fun parseSeconds(str: String): Int {
       // Parsing as Long lets out-of-range input clamp. "3000000000" gives 2147483647 and "-5"
       // gives 0. Non-numeric text gives -1, which no numeric input returns.
       val parseLong: Long
@@ -1720,14 +1181,14 @@ abstract class CallAnswerer(kind: Int) {
     // Returns -1 when the permission itself is denied. Returns 0 when it is granted and either no
     // op maps to it or the op allows it. Returns -2 when the op disallows it.
     @JvmStatic
-    fun checkAppOpPermission(context: Context, str: String): Int {
+    fun checkPermission(context: Context, str: String): Int {
       val myPid = android.os.Process.myPid()
       val myUid = android.os.Process.myUid()
       var packageName: String? = context.packageName
       if (context.checkPermission(str, myPid, myUid) == -1) {
         return -1
       }
-      val op = g0.h_2.d(str) ?: return 0
+      val op = AppOpsManager.permissionToOp(str) ?: return 0
       if (packageName == null) {
         // With no package name, the first package sharing this uid is checked instead.
         val packagesForUid = context.packageManager.getPackagesForUid(myUid)
@@ -1736,28 +1197,28 @@ abstract class CallAnswerer(kind: Int) {
         }
         packageName = packagesForUid[0]
       }
-      val mode = if (android.os.Process.myUid() == myUid && r0.b_2.a(context.packageName, packageName)) {
+      val mode = if (android.os.Process.myUid() == myUid && ObjectsCompat.equals(context.packageName, packageName)) {
         if (Build.VERSION.SDK_INT >= 29) {
-          val manager = g0.j_2.c(context)
+          val manager = context.getSystemService(AppOpsManager::class.java)!!
           // On API 29 and later, both the calling uid and this uid must pass. The second check
           // runs only when the first returns 0.
-          var result = g0.j_2.a(manager, op, Binder.getCallingUid(), packageName)
+          var result = manager.checkOpNoThrow(op, Binder.getCallingUid(), packageName)
           if (result == 0) {
-            result = g0.j_2.a(manager, op, myUid, g0.j_2.b(context))
+            result = manager.checkOpNoThrow(op, myUid, context.opPackageName)
           }
           result
         } else {
-          g0.h_2.c(g0.h_2.a(context, AppOpsManager::class.java), op, packageName)
+          context.getSystemService(AppOpsManager::class.java)!!.noteProxyOpNoThrow(op, packageName)
         }
       } else {
-        g0.h_2.c(g0.h_2.a(context, AppOpsManager::class.java), op, packageName)
+        context.getSystemService(AppOpsManager::class.java)!!.noteProxyOpNoThrow(op, packageName)
       }
       return if (mode == 0) 0 else -2
     }
 
     @JvmStatic
     fun launchParentCallActivity() {
-      val appContext: Context = App.instance
+      val appContext: Context = App.appInstance
       // The PendingIntent is built once and kept in parentCallIntent. If sending it fails as
       // canceled, the activity is started directly.
       if (parentCallIntent == null) {
@@ -1809,42 +1270,26 @@ abstract class CallAnswerer(kind: Int) {
 
     // Follows the segment list from start until a segment with an id of at least the given one.
     @JvmStatic
-    fun findSegment(start: t_2, id: Long, createNewSegment: p_2): Any {
-      // Lock-free walk: a segment is skipped while its y is below id or c() reports it removed,
-      // and a missing successor is created with y one past the current one.
+    internal fun <S : Segment<S>> findSegment(start: S, id: Long, createNewSegment: (Long, S) -> S): Any {
+      // Lock-free walk: a segment is skipped while its id is below id or it reports itself
+      // removed, and a missing successor is created with an id one past the current one.
       var current = start
-      while (current.y < id || current.c()) {
-        val next = ne.c_2.w.get(current)
-        // CLOSED is compared by identity. Once a link holds it, no further segment is created and
-        // the marker itself is returned.
-        if (next === CLOSED) {
-          return CLOSED
-        }
-        var nextSegment = next as t_2?
+      while (current.id < id || current.isRemoved) {
+        // Once the link holds the closed marker, no further segment is created and CLOSED is
+        // returned.
+        var nextSegment = current.nextOrIfClosed { return CLOSED }
         if (nextSegment == null) {
-          nextSegment = createNewSegment.f(current.y + 1L, current) as t_2
-          var linked: Boolean
-          while (true) {
-            val updater = ne.c_2.w
-            // Only the thread whose compare-and-set moves the link from null wins. A loser sees a
-            // non-null link, and the outer loop then follows the other thread's segment instead of
-            // its own.
-            if (updater.compareAndSet(current, null, nextSegment)) {
-              linked = true
-              break
-            }
-            if (updater.get(current) != null) {
-              linked = false
-              break
-            }
-          }
-          if (!linked) {
+          nextSegment = createNewSegment(current.id + 1L, current)
+          // Only the thread whose compare-and-set moves the link from null wins. A loser sees a
+          // non-null link, and the outer loop then follows the other thread's segment instead of
+          // its own.
+          if (!current.trySetNext(nextSegment)) {
             continue
           }
           // Checked again after linking, since the current segment may have become removed while
-          // the successor was being created; d() runs only in that case.
-          if (current.c()) {
-            current.d()
+          // the successor was being created; remove() runs only in that case.
+          if (current.isRemoved) {
+            current.remove()
           }
         }
         current = nextSegment
@@ -1862,8 +1307,8 @@ abstract class CallAnswerer(kind: Int) {
     // Binary GCD of two non-negative values.
     @JvmStatic
     fun gcd(a: Long, b: Long): Long {
-      x3.b_2.T("a", a)
-      x3.b_2.T("b", b)
+      require(a >= 0) { "a ($a) must be >= 0" }
+      require(b >= 0) { "b ($b) must be >= 0" }
       // gcd(0, n) is n, and gcd(0, 0) is 0.
       if (a == 0L) {
         return b
@@ -1889,29 +1334,27 @@ abstract class CallAnswerer(kind: Int) {
     }
 
     @JvmStatic
-    fun createComponent(s0: String, s1: String): e9.b_2 {
-      val version = fa.a_2(s0, s1)
-      val builder = e9.b_2.b(fa.a_2::class.java)
-      builder.c = 1
-      builder.f = e9.a_2(0, version)
-      return builder.b()
+    fun createComponent(s0: String, s1: String): Component<*> {
+      // A set component holding the library version s1 under the name s0.
+      return LibraryVersionComponent.create(s0, s1)
     }
 
     @JvmStatic
-    fun createCurveFit(type: Int, time: DoubleArray, values: Array<DoubleArray>): CallAnswerer {
+    fun createCurveFit(type: Int, time: DoubleArray, values: Array<DoubleArray>): CurveFit {
       var kind = type
-      // A single time point always yields x.c_2 built from the first value set, whatever type
-      // says.
+      // A single time point always yields a constant fit built from the first value set, whatever
+      // type says.
       if (time.size == 1) {
         kind = 2
       }
       if (kind != 0) {
         if (kind != 2) {
-          return x.g_2(time, values)
+          return LinearCurveFit(time, values)
         }
-        return x.c_2(time[0], values[0])
+        // The constant fit is package-private in the solver, so CurveFit.get builds it.
+        return CurveFit.get(CurveFit.CONSTANT, time, values)
       }
-      return x.h_2(time, values)
+      return MonotonicCurveFit(time, values)
     }
 
     @JvmStatic
@@ -1931,11 +1374,63 @@ abstract class CallAnswerer(kind: Int) {
     }
 
     @JvmStatic
-    fun throwOnFailure(result: Any?) {
-      if (result is rd.d_2) {
-        throw result.w
+    fun throwIfFailure(result: Any?) {
+      if (result is Result.Failure) {
+        throw result.exception
       }
     }
+
+    // The names the Java callers use for the call and contact actions above.
+    @JvmStatic
+    fun answer(context: Context, call: Call?) = answerIncomingCall(context, call)
+
+    @JvmStatic
+    fun answerCall(context: Context, call: Call?) = answerIncomingCall(context, call)
+
+    @JvmStatic
+    fun acceptCall(context: Context, call: Call?) = answerIncomingCall(context, call)
+
+    @JvmStatic
+    fun answerRinging(context: Context, call: Call?) = answerIncomingCall(context, call)
+
+    @JvmStatic
+    fun acceptRingingCall(context: Context, call: Call?) = answerIncomingCall(context, call)
+
+    @JvmStatic
+    fun answerFallback(context: Context, call: Call?) = answerCallFallback(context, call)
+
+    @JvmStatic
+    fun answer(context: Context, call: Call?, reason: String?) = endCallWithMessage(context, call, reason)
+
+    @JvmStatic
+    fun sendMessage(context: Context, call: Call?, reason: String?) = endCallWithMessage(context, call, reason)
+
+    @JvmStatic
+    fun declineCall(context: Context, call: Call?) = endCallWithMessage(context, call, null)
+
+    @JvmStatic
+    fun endCall(context: Context, call: Call?) = endCallWithMessage(context, call, null)
+
+    @JvmStatic
+    fun answer(app: App, number: String) = sendSms(app, number)
+
+    @JvmStatic
+    fun openSms(app: App, number: String) = sendSms(app, number)
+
+    @JvmStatic
+    fun startCall(app: App, number: String) = sendSms(app, number)
+
+    @JvmStatic
+    fun addContact(app: App, number: String) = openWhatsApp(app, number)
+
+    @JvmStatic
+    fun placeCall(activity: FragmentActivity, number: String?) = openAddContact(activity, number)
+
+    @JvmStatic
+    fun copyToClipboard(activity: FragmentActivity, number: String?) = openAddContact(activity, number)
+
+    @JvmStatic
+    fun onSecondCallDialing() = launchParentCallActivity()
 
     @JvmStatic
     fun openAddContact(activity: FragmentActivity, phoneNum: String?) {
@@ -1947,7 +1442,7 @@ abstract class CallAnswerer(kind: Int) {
           .putExtra("isUpdate", false)
           .putExtra(
             "selectedContact",
-            Gson().toJson(ContactHelper.fromNumber(phoneNum))
+            Gson().toJson(ContactHelper.newContactWithNumber(phoneNum))
           ), 1003
       )
     }

@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 import com.mireria.icaller.NewCallInfoActivity.CallLogDetailActivity;
 import app.dialer.DialerHelper;
-import permission.PermissionCompat;
+import compat.PermissionCompat;
 
 public final class CallButtonListener implements View.OnClickListener {
     public final CallLogDetailActivity activity;

@@ -9,7 +9,7 @@ import app.call.ui.CallUiTask;
 import com.mireria.icaller.NewCallInfoActivity.CallLogDetailActivity;
 import com.mireria.icaller.adsworld.App;
 import app.dialer.ContactInfo;
-import utils.BitmapUtils;
+import app.util.BitmapUtils;
 
 /**
  * Mode 0 loads the contact avatar. Any other mode installs the history adapter.
@@ -29,7 +29,7 @@ public final class CallLogLoaderTask implements Runnable {
             case 0:
                 String number = activity.phoneNumber;
                 App app = App.appInstance;
-                Bitmap bitmap = BitmapUtils.loadBitmap(number);
+                Bitmap bitmap = BitmapUtils.loadContactPhoto(number);
                 // Without a bitmap, the item is left unchanged and nothing is posted.
                 if (bitmap != null) {
                     ContactInfo callLogItem = activity.callLogItem;

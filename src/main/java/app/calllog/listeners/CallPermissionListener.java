@@ -2,11 +2,11 @@ package app.calllog.listeners;
 
 import android.view.View;
 
-import action.ActionCallback;
+import holder.ActionCallback;
 import com.mireria.icaller.NewCallInfoActivity.CallLogDetailActivity;
 import app.dialog.ContactOptionsDialog;
 import app.dispatch.CallbackAdapter;
-import utils.BlockListManager;
+import blocklist.BlockListManager;
 
 public final class CallPermissionListener implements View.OnClickListener {
     public final CallLogDetailActivity activity;

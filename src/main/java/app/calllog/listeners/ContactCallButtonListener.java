@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 import com.mireria.icaller.NewCallInfoActivity.ContactDetailActivity;
 import app.dialer.DialerHelper;
-import permission.PermissionCompat;
+import compat.PermissionCompat;
 
 public final class ContactCallButtonListener implements View.OnClickListener {
     public final ContactDetailActivity activity;

@@ -6,7 +6,7 @@ import com.mireria.icaller.NewCallInfoActivity.ContactDetailActivity;
 import app.dialog.ContactOptionsDialog;
 import app.dispatch.CallbackAdapter;
 import app.fab.MultiTaskCallback;
-import utils.BlockListManager;
+import blocklist.BlockListManager;
 
 public final class ContactCallPermissionListener implements View.OnClickListener {
     public final ContactDetailActivity activity;

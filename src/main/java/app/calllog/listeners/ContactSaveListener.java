@@ -5,7 +5,7 @@ import android.view.View;
 import com.mireria.icaller.NewCallInfoActivity.ContactDetailActivity;
 import com.mireria.icaller.adsworld.App;
 import app.dialer.DialerHelper;
-import phone.CallAnswerer;
+import app.call.util.CallAnswerer;
 
 public final class ContactSaveListener implements View.OnClickListener {
     public final ContactDetailActivity activity;

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.mireria.icaller.NewCallInfoActivity.CallLogDetailActivity;
 import app.dialog.ContactOptionsDialog;
-import telephony.CallServiceHolder;
+import service.CallServiceHolder;
 
 public final class DialogShowListener implements View.OnClickListener {
     public final CallLogDetailActivity activity;

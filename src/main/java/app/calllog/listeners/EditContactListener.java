@@ -7,7 +7,7 @@ import com.google.gson.Gson;
 import com.mireria.icaller.NewCallInfoActivity.CallLogDetailActivity;
 import com.mireria.icaller.adsworld.App;
 import com.mireria.icaller.contactadd.AddContactActivity;
-import permission.PermissionCompat;
+import compat.PermissionCompat;
 
 public final class EditContactListener implements View.OnClickListener {
     public final CallLogDetailActivity activity;

@@ -3,15 +3,15 @@ package app.calllog.listeners;
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.recyclerview.widget.g_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.card.MaterialCardView;
-import com.mireria.icaller.R.ViewIds;
+import com.mireria.icaller.R;
 
 /**
  * Holds the views of one email row. They are looked up once here rather than on every bind.
  */
-public final class EmailViewHolder extends g_2 {
+public final class EmailViewHolder extends RecyclerView.ViewHolder {
     public final AppCompatTextView emailType;
     public final AppCompatTextView emailText;
     public final MaterialCardView emailCard;
@@ -19,11 +19,11 @@ public final class EmailViewHolder extends g_2 {
 
     public EmailViewHolder(View itemView) {
         super(itemView);
-        emailType = itemView.findViewById(ViewIds.tvEmailType);
-        emailText = itemView.findViewById(ViewIds.tvEmail);
+        emailType = itemView.findViewById(R.id.tvEmailType);
+        emailText = itemView.findViewById(R.id.tvEmail);
         // The view with id ivEmail must be a MaterialCardView, or this assignment throws
         // ClassCastException.
-        emailCard = itemView.findViewById(ViewIds.ivEmail);
-        divider = itemView.findViewById(ViewIds.viewLine);
+        emailCard = itemView.findViewById(R.id.ivEmail);
+        divider = itemView.findViewById(R.id.viewLine);
     }
 }

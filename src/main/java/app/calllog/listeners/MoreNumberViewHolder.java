@@ -5,14 +5,14 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.recyclerview.widget.g_2;
+import androidx.recyclerview.widget.RecyclerView;
 
-import com.mireria.icaller.R.ViewIds;
+import com.mireria.icaller.R;
 
 /**
  * Holds the views of one more_number_row row, looked up once per inflated view.
  */
-public final class MoreNumberViewHolder extends g_2 {
+public final class MoreNumberViewHolder extends RecyclerView.ViewHolder {
     public final AppCompatTextView number;
     public final AppCompatTextView contactType;
     public final AppCompatTextView recentText;
@@ -26,11 +26,11 @@ public final class MoreNumberViewHolder extends g_2 {
      */
     public MoreNumberViewHolder(View itemView) {
         super(itemView);
-        number = itemView.findViewById(ViewIds.number);
-        contactType = itemView.findViewById(ViewIds.contact_type);
-        recentText = itemView.findViewById(ViewIds.txt_recent);
-        rootLayout = itemView.findViewById(ViewIds.linRoot);
-        moreNumberLayout = itemView.findViewById(ViewIds.morenumlayout);
-        divider = itemView.findViewById(ViewIds.viewLine);
+        number = itemView.findViewById(R.id.number);
+        contactType = itemView.findViewById(R.id.contact_type);
+        recentText = itemView.findViewById(R.id.txt_recent);
+        rootLayout = itemView.findViewById(R.id.linRoot);
+        moreNumberLayout = itemView.findViewById(R.id.morenumlayout);
+        divider = itemView.findViewById(R.id.viewLine);
     }
 }

@@ -21,7 +21,7 @@ public final class OpenHistoryListener implements View.OnClickListener {
         ContactInfo callLogItem = activity.callLogItem;
         // Only the number string is sent, under the key "contactModel", so the receiver must read
         // it as a String. callLogItem must be non-null.
-        intent.putExtra("contactModel", callLogItem.number);
+        intent.putExtra("contactModel", callLogItem.date);
         activity.startActivity(intent);
     }
 }

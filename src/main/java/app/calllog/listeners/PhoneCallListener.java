@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.mireria.icaller.item.PhoneModel;
 import app.dialer.DialerHelper;
-import permission.PermissionCompat;
+import compat.PermissionCompat;
 
 public final class PhoneCallListener implements View.OnClickListener {
     public final PhoneNumberAdapter adapter;

@@ -5,13 +5,13 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.recyclerview.widget.g_2;
+import androidx.recyclerview.widget.RecyclerView;
 
-import calltype.CallType;
+import app.types.CallType;
 import com.mireria.icaller.R;
 import com.mireria.icaller.item.PhoneModel;
 import app.dialer.DialerHelper;
-import telephony.CallTypeMapper;
+import errors.CallTypeMapper;
 import app.ui.ListAdapter;
 
 import java.util.List;
@@ -38,7 +38,7 @@ public final class PhoneNumberAdapter extends ListAdapter {
     }
 
     @Override
-    public final g_2 onCreateViewHolder(ViewGroup parent, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
         // attachToRoot is false because RecyclerView attaches the row itself.
         View view = LayoutInflater.from(context)
                 .inflate(R.layout.more_number_row, parent, false);
@@ -46,7 +46,7 @@ public final class PhoneNumberAdapter extends ListAdapter {
     }
 
     @Override
-    public final void onBindViewHolder(g_2 holder, int index) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int index) {
         MoreNumberViewHolder h = (MoreNumberViewHolder) holder;
 
         // When expanded, position 0 is a header row. It shows the recent text, hides the number

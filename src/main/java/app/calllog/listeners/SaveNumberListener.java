@@ -5,7 +5,7 @@ import android.view.View;
 import com.mireria.icaller.NewCallInfoActivity.CallLogDetailActivity;
 import com.mireria.icaller.adsworld.App;
 import app.dialer.DialerHelper;
-import phone.CallAnswerer;
+import app.call.util.CallAnswerer;
 
 public final class SaveNumberListener implements View.OnClickListener {
     public final CallLogDetailActivity activity;

@@ -7,7 +7,7 @@ import android.provider.ContactsContract;
 import android.view.View;
 
 import com.mireria.icaller.NewCallInfoActivity.CallLogDetailActivity;
-import app.dialer.CallUtils;
+import app.util.CallUtils;
 
 public final class ShareVcardListener implements View.OnClickListener {
     public final CallLogDetailActivity activity;
@@ -18,7 +18,7 @@ public final class ShareVcardListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        int i = CallLogDetailActivity.staticValue;
+        int i = CallLogDetailActivity.defaultFlag;
         CallLogDetailActivity activity = this.activity;
         // The selection concatenates the contact id found for the phone number.
         Cursor cursor =

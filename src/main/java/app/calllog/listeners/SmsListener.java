@@ -18,7 +18,7 @@ public final class SmsListener implements View.OnClickListener {
     public void onClick(View v) {
         CallLogDetailActivity activity = this.activity;
         // callLogItem must be non-null here, or the click throws before the try block.
-        String targetNumber = activity.callLogItem.number;
+        String targetNumber = activity.callLogItem.date;
         try {
             Intent intent = new Intent("android.intent.action.VIEW");
             // 268435456 is FLAG_ACTIVITY_NEW_TASK (0x10000000).

@@ -2,10 +2,10 @@ package app.calllog.listeners;
 
 import android.view.View;
 
-import action.ActionCallback;
+import holder.ActionCallback;
 import com.mireria.icaller.NewCallInfoActivity.CallLogDetailActivity;
 import app.dialog.ContactOptionsDialog;
-import telephony.CallServiceHolder;
+import service.CallServiceHolder;
 
 public final class ToggleDialogListener implements View.OnClickListener {
     public final CallLogDetailActivity activity;

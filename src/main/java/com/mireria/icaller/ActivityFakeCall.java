@@ -119,7 +119,7 @@ public class ActivityFakeCall extends AppCompatActivity implements SensorEventLi
             // These fields are set after the state is applied. handleState runs before
             // callActivity, audioManager and the fake listener exist.
             callScreen.callActivity = this;
-            callScreen.activeCall = null;
+            callScreen.callState = null;
             callScreen.audioManager = (AudioManager) callScreen.getContext().getSystemService(AUDIO_SERVICE);
             callScreen.setFakeResult(this);
             callScreen.setName(call_nam);

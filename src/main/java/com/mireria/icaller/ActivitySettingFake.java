@@ -30,7 +30,7 @@ public class ActivitySettingFake extends AppCompatActivity {
 
 
     public RelativeLayout rl_main;
-    public EditText name;
+    public EditText numberInput;
     public int progress;
     public LinearLayoutCompat left_ll;
     public TextView title, tv_content, tv_time, tv_tv_sec;
@@ -58,7 +58,7 @@ public class ActivitySettingFake extends AppCompatActivity {
         ActivityInitializer.applyLanguage(this, App.instance.getSelectedLanguage());
         setContentView(R.layout.activity_setting_fake);
         this.left_ll = findViewById(R.id.left_ll);
-        this.name = findViewById(R.id.edt_name);
+        this.numberInput = findViewById(R.id.edt_name);
         // tv and tv_tv_sec both reference this same R.id.tv_sec view.
         TextView textView = findViewById(R.id.tv_sec);
         this.tv = textView;

@@ -18,18 +18,17 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.mireria.icaller.adsworld.App;
 import com.mireria.icaller.adsworld.AppOpenManager;
 
-import permission.PermissionCompat;
+import compat.PermissionCompat;
 
 import listeners.AdDismissListener;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import defaultdialer.DefaultDialerChecker;
+import dialer.DefaultDialerChecker;
 
-import action.ActionCallback;
+import holder.ActionCallback;
 
-import dialog.AlertDialogBuilder;
-import dialog.AlertDialogBuilderApi31;
+import androidx.core.splashscreen.SplashScreen;
 
 /**
  * Entry screen. It shows the splash and app-open ad, then sends the user to onboarding, the
@@ -46,23 +45,13 @@ public class ActivitySplash extends AppCompatActivity {
         super.onCreate(savedInstanceState);
 
         try {
-            // API 31 and below use the layout. Newer versions show the splash through a dialog
-            // builder whose callback is MultiTaskCallback.
+            // API 31 and below use the layout. Newer versions show the system splash screen, kept
+            // on screen by MultiTaskCallback.
             if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.S) {
                 setContentView(R.layout.activity_splash);
             } else {
-
-                AlertDialogBuilder splashDialog;
-
-                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-                    splashDialog = new AlertDialogBuilderApi31(this);
-                } else {
-                    splashDialog = new AlertDialogBuilder(this);
-                }
-
-                splashDialog.prepare();
-                splashDialog.setCallback(new MultiTaskCallback(14, this));
-
+                SplashScreen splashDialog = SplashScreen.installSplashScreen(this);
+                splashDialog.setKeepOnScreenCondition(new MultiTaskCallback(14, this));
             }
 
             try {
@@ -95,8 +84,8 @@ public class ActivitySplash extends AppCompatActivity {
     public final void routeToNextScreen() {
         try {
             UserPrefs userPrefs = new UserPrefs(getApplicationContext());
-            String firstRunKey = userPrefs.firstRunKey;
-            SharedPreferences preferences = userPrefs.preferences;
+            String firstRunKey = userPrefs.firstTimeKey;
+            SharedPreferences preferences = userPrefs.prefs;
 
             // A missing key reads as true, so a fresh install always goes to StartUpActivity.
             if (!preferences.getBoolean(firstRunKey, true)) {

@@ -27,15 +27,15 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import accounts.AccountItem;
-import accounts.DialogController;
+import contactlist.ContactListDialog;
 
 import adapters.ContactUserImageListener;
 
-import broadcast.LocalBroadcaster;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import callbacks.ActionCallback;
+import holder.ActionCallback;
 
-import colors.ColorCompat;
+import androidx.core.content.ContextCompat;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.card.MaterialCardView;
@@ -60,7 +60,6 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Executor;
 
-import pick.PickState;
 
 import app.monitor.TypedBroadcastReceiver;
 
@@ -93,7 +92,7 @@ public class ContactSearchActivity extends AppCompatActivity implements Contacts
     public Thread searchThread;
     public boolean numberMatched = false;
     public AppCompatEditText tvSearch;
-    public DialogController contactMenu;
+    public ContactListDialog contactMenu;
     public int colorIndex = 0;
     public TypedBroadcastReceiver receiver;
     public RecyclerView rvContacts;
@@ -120,8 +119,8 @@ public class ContactSearchActivity extends AppCompatActivity implements Contacts
         if (receiver == null) {
             receiver = new TypedBroadcastReceiver(12,ContactSearchActivity.this);
         }
-        LocalBroadcaster.getInstance(App.appInstance).register(receiver, new IntentFilter("isEdited"));
-        LocalBroadcaster.getInstance(App.appInstance).register(receiver, new IntentFilter("isContactDeleted"));
+        LocalBroadcastManager.getInstance(App.appInstance).registerReceiver(receiver, new IntentFilter("isEdited"));
+        LocalBroadcastManager.getInstance(App.appInstance).registerReceiver(receiver, new IntentFilter("isContactDeleted"));
         appbar = findViewById(R.id.appbarLayout);
         AppCompatImageView ivSearch = findViewById(R.id.ivSearch);
 
@@ -178,7 +177,7 @@ public class ContactSearchActivity extends AppCompatActivity implements Contacts
             // Index 0 holds the "all" entry before any account is added, so selectAccount(0) means
             // every account.
             accountFilters.add(new AccountItem("All Contacts","all","All Contacts",
-                    ColorCompat.getColor(this,R.color.purple_200)));
+                    ContextCompat.getColor(this,R.color.purple_200)));
             int[] colors = getResources().getIntArray(R.array.rainbow_text);
 
             // Worked example for the colours: colorIndex starts at 0, so the first account takes
@@ -206,7 +205,7 @@ public class ContactSearchActivity extends AppCompatActivity implements Contacts
                 selectAccount(0);
         }
 
-        contactMenu = new DialogController(ContactSearchActivity.this);
+        contactMenu = new ContactListDialog(ContactSearchActivity.this);
         contactMenu.actionCallback = new ActionCallback(16,ContactSearchActivity.this);
 
 
@@ -218,7 +217,7 @@ public class ContactSearchActivity extends AppCompatActivity implements Contacts
         // Failures while unregistering are ignored, so teardown always completes.
         try {
             if (receiver != null) {
-                LocalBroadcaster.getInstance(App.appInstance).unregister(receiver);
+                LocalBroadcastManager.getInstance(App.appInstance).unregisterReceiver(receiver);
             }
         } catch (Exception unused) {
         }
@@ -399,10 +398,10 @@ public class ContactSearchActivity extends AppCompatActivity implements Contacts
 
             // The pending flag is cleared before the result is set, so later taps do nothing. The
             // caller receives the "number" and "contactname" extras.
-            if (PickState.pickPending) {
+            if (app.measurement.ContextCompat.contactPickerOpen) {
                 try {
 
-                    PickState.pickPending = false;
+                    app.measurement.ContextCompat.contactPickerOpen = false;
 
                     final Intent intent = new Intent();
 
@@ -449,7 +448,7 @@ public class ContactSearchActivity extends AppCompatActivity implements Contacts
                 }
 
                 // The flag is set before dial, so it is already true when the call starts.
-                BaseCallFragment.dialedFromApp = true;
+                BaseCallFragment.isOnCall = true;
                 dialer.dial(contact.getDisplayNumber());
 
             } catch (Exception ignored) {

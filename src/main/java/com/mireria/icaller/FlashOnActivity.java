@@ -22,7 +22,7 @@ import com.mireria.icaller.adsworld.App;
 
 import compat.PermissionCompat;
 
-import core.ContactResolver;
+import app.contacts.ContactResolver;
 
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;

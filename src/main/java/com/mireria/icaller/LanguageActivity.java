@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
-import android.os.RemoteException;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
@@ -15,14 +14,11 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b_2;
-
 import app.ads.AdManager;
 import app.ads.FailedLoadCallback;
 import app.ads.NativeAdListener;
 
 import app.calls.ActivityInitializer;
-import calls.AdConfig;
 import app.calls.MultiItemAdapter;
 
 import app.ui2.LanguageBackListener;
@@ -37,25 +33,10 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.Locale;
 
-import handlers.CallServiceHolder;
+import service.CallServiceHolder;
 
-import n5.e_2;
-
-import ads.core.kk;
-import ads.core.ln;
-import ads.core.pg;
-import ads.core.rh;
-import ads.core.zt;
-
-import u5.b2_2;
-import u5.c2_2;
-import u5.e0_2;
-import u5.j_2;
-import u5.m2_2;
-import u5.n2_2;
-import u5.o_2;
-import u5.q_2;
-import u5.y2_2;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
 
 import theme.DarkModeChecker;
 
@@ -75,56 +56,20 @@ public class LanguageActivity extends AppCompatActivity {
         super.onCreate(bundle);
         setContentView(R.layout.activity_language);
         final ShimmerFrameLayout cntHomeShimmerContainer = findViewById(R.id.shimmer_view_container);
-        cntHomeShimmerContainer.c();
+        cntHomeShimmerContainer.startShimmer();
         TemplateView templateView_cnt = findViewById(R.id.my_template);
         RelativeLayout relativeLayout = findViewById(R.id.ad_rl);
         TextView textView_cnt = findViewById(R.id.bannerimg);
         FrameLayout framelayout_cnt = findViewById(R.id.framcustom);
-        AdConfig adConfig = AdManager.config;
         // Native ad loader for the language screen
-        b_2 clientApi = o_2.f.b;
-        ln adapterCreator = new ln();
-        e0_2 adLoader_cnt = (e0_2) new j_2(clientApi, this, AdManager.nativeUnitId, adapterCreator).d(this, false);
+        AdLoader.Builder loaderBuilder = new AdLoader.Builder(this, AdManager.nativeUnitId);
         NativeAdListener nativeAdListener = new NativeAdListener(textView_cnt, relativeLayout, templateView_cnt, cntHomeShimmerContainer, this, framelayout_cnt, 1);
-        // A RemoteException while attaching either listener does not abort the screen. Setup goes
-        // on and the ad request is still built.
-        try {
-            adLoader_cnt.H0(new kk(1, nativeAdListener));
-        } catch (RemoteException e) {
-            x5.e0_2.i(5);
-        }
+        loaderBuilder.forNativeAd(nativeAdListener);
         FailedLoadCallback adListener = new FailedLoadCallback(0);
-        try {
-            adLoader_cnt.y1(new y2_2(adListener));
-        } catch (RemoteException e) {
-            x5.e0_2.i(5);
-        }
-        e_2 adLoader;
-        try {
-            // If building the loader fails, a loader wrapping a new m2_2 is used instead, so
-            // adLoader is always assigned before the request below.
-            adLoader = new e_2(this, adLoader_cnt.c());
-        } catch (RemoteException e) {
-            x5.e0_2.i(6);
-            n2_2 emptyLoader = new n2_2();
-            adLoader = new e_2(this, new m2_2(emptyLoader));
-        }
-        adConfig = AdManager.config;
-        b2_2 requestBuilder = new b2_2();
-        requestBuilder.d.add("B3EEABB8EE11C2BE770B684D95219ECB");
-        c2_2 adRequest = new c2_2(requestBuilder);
-        Context adContext = adLoader.a;
-        pg.a(adContext);
-        // Load on a background executor when the flag allows it, otherwise directly
-        if ((Boolean) rh.c.k() && (Boolean) q_2.d.c.a(pg.K9)) {
-            zt.b.execute(new n.j_2(adLoader, adRequest, 19));
-        } else {
-            try {
-                adLoader.b.v2(t.a_2.l(adContext, adRequest));
-            } catch (RemoteException e) {
-                x5.e0_2.i(6);
-            }
-        }
+        loaderBuilder.withAdListener(adListener);
+        AdLoader adLoader = loaderBuilder.build();
+        AdRequest adRequest = new AdRequest.Builder().build();
+        adLoader.loadAd(adRequest);
         ActivityInitializer.applyLanguage(this, App.appInstance.getSelectedLanguage());
         Intent intent = getIntent();
         // A launch without this extra hides the back arrow, so the user can leave only through the

@@ -1,6 +1,5 @@
 package com.mireria.icaller;
 
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.net.Uri;
@@ -12,19 +11,22 @@ import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
 import androidx.viewpager2.widget.ViewPager2;
 
-import app.dispatch.SocketHolder;
+import com.google.android.play.core.review.ReviewManager;
 
 import app.ads.AdManager;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
-import com.google.android.material.snackbar.SnackbarContentLayout;
+import com.google.android.material.snackbar.Snackbar;
+import com.google.android.gms.tasks.Task;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.appupdate.AppUpdateManager;
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
 import com.mireria.icaller.adsworld.App;
 import com.mireria.icaller.custom.ViewContactMode;
 import com.mireria.icaller.fragment.ContactFragment;
-
-import app.call.ui.i_2;
 
 import host.MainHost;
 
@@ -34,33 +36,23 @@ import app.ui2.MainActivityListener;
 import app.ui2.MainAdListener;
 import ui.MainPagerAdapter;
 
-import k8.n_2;
-
 import callbacks.LifecycleCallback;
 
 import app.dialpad.DialpadFragment;
 import app.dialpad.FavoritesFragment;
-import dialpad.SettingsFragment;
+import app.dialpad.SettingsFragment;
 
 import app.calls.ActivityInitializer;
-import calls.AdConfig;
 
 import dialer.DefaultDialerChecker;
 
 import install.InstallClickListener;
 
-import n.e4_2;
-
-import n5.f_2;
-import n5.g_2;
-import n5.j_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 
 import pager.MainPageCallback;
-
-import r8.e_2;
-
-import s8.c_2;
-import s8.o_2;
 
 import history.HistoryFragment;
 
@@ -86,14 +78,14 @@ public class MainActivity extends AppCompatActivity implements MainHost {
     public static MainActivity instance;
     public static MainPagerAdapter pagerAdapter;
     public RelativeLayout mainLayout;
-    public boolean flag;
+    public boolean exitPending;
     public ViewPager2 viewPager;
     public FrameLayout bannerAdContainer;
     public ShimmerFrameLayout bannerShimmer;
-    public j_2 adView;
-    public SocketHolder adHelper;
+    public AdView adView;
+    public ReviewManager adHelper;
     public ViewContactMode bottomBar;
-    public e_2 appUpdateManager;
+    public AppUpdateManager appUpdateManager;
     public final MainActivityListener installStateListener = new MainActivityListener(this);
 
     @Override
@@ -128,8 +120,8 @@ public class MainActivity extends AppCompatActivity implements MainHost {
         viewPager.registerOnPageChangeCallback(new MainPageCallback(2, this));
         bannerAdContainer = findViewById(R.id.banner_container);
         bannerShimmer = findViewById(R.id.shimmer_view_container);
-        bannerShimmer.c();
-        adView = new j_2(this);
+        bannerShimmer.startShimmer();
+        adView = new AdView(this);
         adView.setAdUnitId(AdManager.bannerUnitId);
         adView.setAdListener(new MainAdListener(this));
         bannerAdContainer.addView(adView);
@@ -140,11 +132,10 @@ public class MainActivity extends AppCompatActivity implements MainHost {
         float density = outMetrics.density;
         // Width is in dp. For example, 1080 px at density 2.75 gives 392 after truncation.
         int adWidth = (int) (outMetrics.widthPixels / density);
-        n5.h_2 adSize = n5.h_2.a(this, adWidth);
+        AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
         adView.setAdSize(adSize);
-        f_2 adRequestBuilder = new f_2();
-        g_2 adRequest = new g_2(adRequestBuilder);
-        adView.b(adRequest);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        adView.loadAd(adRequest);
         try {
             Uri uri = getIntent().getData();
             // For example, "tel:5551234" leaves "5551234". Setting adLoadCount to 2 makes the
@@ -171,7 +162,7 @@ public class MainActivity extends AppCompatActivity implements MainHost {
             MainActivity.currentTab = 4;
             viewPager.setCurrentItem(3, false);
             // Call history loads only when the READ_CALL_LOG check returns 0.
-            if (g0.e_2.a(this, "android.permission.READ_CALL_LOG") == 0 && MainActivity.callLogHelper != null) {
+            if (ContextCompat.checkSelfPermission(this, "android.permission.READ_CALL_LOG") == 0 && MainActivity.callLogHelper != null) {
                 MainActivity.callLogHelper.loadData();
             }
         }
@@ -193,7 +184,7 @@ public class MainActivity extends AppCompatActivity implements MainHost {
     public final void onDestroy() {
         super.onDestroy();
         if (adView != null) {
-            adView.a();
+            adView.destroy();
         }
     }
 
@@ -201,7 +192,7 @@ public class MainActivity extends AppCompatActivity implements MainHost {
     public final void onPause() {
         super.onPause();
         if (adView != null) {
-            adView.c();
+            adView.pause();
         }
     }
 
@@ -209,12 +200,11 @@ public class MainActivity extends AppCompatActivity implements MainHost {
     public final void onResume() {
         super.onResume();
         if (adView != null) {
-            adView.d();
+            adView.resume();
         }
         // This runs on every resume, so the permission screen reopens each time until the app is
         // the default dialer.
         if (!DefaultDialerChecker.isDefaultDialer(getApplicationContext())) {
-            AdConfig adConfig = AdManager.config;
             Intent intent = new Intent(this, PermissionDefaultDialer.class);
             startActivity(intent);
         }
@@ -224,70 +214,30 @@ public class MainActivity extends AppCompatActivity implements MainHost {
     public final void onStart() {
         super.onStart();
         // Create the update manager once and check for an available app update
-        e4_2 updateComponent;
-        // The class lock makes the shared instance get created once. The application context is
-        // preferred, and the activity is used only when that is null.
-        synchronized (r8.b_2.class) {
-            if (r8.b_2.a == null) {
-                Context applicationContext = getApplicationContext();
-                m7.d_2 contextHolder = new m7.d_2(4, applicationContext == null ? this : applicationContext);
-                r8.b_2.a = new e4_2(contextHolder);
-            }
-            updateComponent = r8.b_2.a;
-        }
-        e_2 manager = (e_2) ((c_2) updateComponent.C).a_4();
+        AppUpdateManager manager = AppUpdateManagerFactory.create(this);
         appUpdateManager = manager;
-        MainActivityListener listener = this.installStateListener;
-        // A null listener throws here. installStateListener is final and set at construction, and
         // onStop removes what this adds.
-        synchronized (manager) {
-            r8.c_2 listenerRegistry = manager.b;
-            synchronized (listenerRegistry) {
-                listenerRegistry.a.c("registerListener");
-                if (listener == null) {
-                    throw new NullPointerException("Registered Play Core listener should not be null.");
-                }
-                listenerRegistry.d.add(listener);
-                listenerRegistry.a();
-            }
-        }
-        e_2 install_appUpdateManager = appUpdateManager;
-        String packageName = install_appUpdateManager.c.getPackageName();
-        r8.l_2 updateService = install_appUpdateManager.a;
-        o_2 serviceConnection = updateService.a;
-        f7.o_2 task;
-        // With no service connection the request is skipped and the task comes from r8.l_2.c().
-        // Otherwise the request is posted to the connection's handler.
-        if (serviceConnection == null) {
-            task = r8.l_2.c();
-        } else {
-            Object[] args = {packageName};
-            r8.l_2.e.c("requestUpdateInfo(%s)", args);
-            f7.h_2 taskSource = new f7.h_2();
-            r8.h_2 requestTask = new r8.h_2(updateService, taskSource, packageName, taskSource);
-            r8.h_2 bindTask = new r8.h_2(serviceConnection, taskSource, taskSource, requestTask, 2);
-            serviceConnection.a().post(bindTask);
-            task = taskSource.a;
-        }
+        manager.registerListener(this.installStateListener);
+        Task<AppUpdateInfo> task = manager.getAppUpdateInfo();
         UpdateSuccessListener install_pendingResultPromise = new UpdateSuccessListener(22, this);
-        task.b(i_2.a, install_pendingResultPromise);
+        task.addOnSuccessListener(install_pendingResultPromise);
     }
 
     @Override
     public final void onStop() {
         super.onStop();
         if (this.appUpdateManager != null) {
-            this.appUpdateManager.a(this.installStateListener);
+            this.appUpdateManager.unregisterListener(this.installStateListener);
         }
     }
 
     public final void showUpdateSnackbar() {
         int color;
-        n_2 snackbar = n_2.f(findViewById(R.id.rl_main), "New app is ready!", -2);
-        snackbar.g("Install", new InstallClickListener(3, this));
+        Snackbar snackbar = Snackbar.make(findViewById(R.id.rl_main), "New app is ready!", Snackbar.LENGTH_INDEFINITE);
+        snackbar.setAction("Install", new InstallClickListener(3, this));
         color = getResources().getColor(R.color.c_selected);
-        ((SnackbarContentLayout) snackbar.i.getChildAt(0)).getActionView().setTextColor(color);
-        snackbar.h();
+        snackbar.setActionTextColor(color);
+        snackbar.show();
 
     }
 

@@ -15,16 +15,14 @@ import com.karumi.dexter.MultiplePermissionsReport;
 import com.mireria.icaller.adsworld.App;
 import com.mireria.icaller.fragment.ContactFragment;
 
-import g.c_2;
-
-import app.monitor.e_2;
-import app.monitor.i_2;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.appcompat.app.AlertDialog;
 
 import app.ui2.PermissionClickListener;
 import ui.PermissionDialogClickListener;
 import app.ui2.PermissionsResultListener;
 
-import handlers.CallServiceHolder;
+import service.CallServiceHolder;
 
 /**
  * Asks to become the default dialer and for phone permissions, then opens MainActivity.
@@ -49,7 +47,7 @@ public class PermissionDefaultDialer extends AppCompatActivity {
         getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         setContentView(R.layout.fragment_callscreenfourth_layout);
         stopService(new Intent(this, ContactFragment.class));
-        registerForActivityResult(new c_2(), new CallServiceHolder(14, this));
+        registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new CallServiceHolder(14, this));
         findViewById(R.id.btnDo).setOnClickListener(new PermissionClickListener(this));
     }
 
@@ -84,17 +82,14 @@ public class PermissionDefaultDialer extends AppCompatActivity {
      */
     public static void handlePermissionReport(PermissionDefaultDialer dialer, MultiplePermissionsReport multiplePermissionsReport) {
         if (multiplePermissionsReport.isAnyPermissionPermanentlyDenied()) {
-            i_2 builder = new i_2(dialer);
-            e_2 alertController_AlertParams = builder.a;
-            alertController_AlertParams.d = "Need Permissions";
-            alertController_AlertParams.f = "This app needs permission to use this feature. You can grant them in app settings.";
+            AlertDialog.Builder builder = new AlertDialog.Builder(dialer);
+            builder.setTitle("Need Permissions");
+            builder.setMessage("This app needs permission to use this feature. You can grant them in app settings.");
             PermissionDialogClickListener showSettings = new PermissionDialogClickListener(dialer, 0);
-            alertController_AlertParams.g = "GOTO SETTINGS";
-            alertController_AlertParams.h = showSettings;
+            builder.setPositiveButton("GOTO SETTINGS", showSettings);
             PermissionDialogClickListener cancelSettings = new PermissionDialogClickListener(dialer, 1);
-            alertController_AlertParams.i = "Cancel";
-            alertController_AlertParams.j = cancelSettings;
-            builder.a().show();
+            builder.setNegativeButton("Cancel", cancelSettings);
+            builder.create().show();
         }
         if (multiplePermissionsReport.areAllPermissionsGranted()) {
             dialer.launchMainActivity();

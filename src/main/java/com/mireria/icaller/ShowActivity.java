@@ -26,9 +26,8 @@ import com.mireria.icaller.custom.BoldText;
 
 import compat.PermissionCompat;
 
-import settings.DarkModeChecker;
+import theme.DarkModeChecker;
 
-import images.GlideRequest;
 
 /**
  * Shows one theme preview. A non-empty "data" extra is loaded as an image with Glide; an empty one
@@ -96,7 +95,7 @@ public class ShowActivity extends AppCompatActivity {
             videoView.setVideoURI(Uri.parse(dataPath + dataName + ".mp4"));
             videoView.start();
         } else {
-            ((GlideRequest) Glide.b(ShowActivity.this).c(ShowActivity.this).n(data).i()).into(themeImageView);
+            Glide.with(ShowActivity.this).load(data).into(themeImageView);
         }
     }
 

@@ -23,7 +23,7 @@ import com.mireria.icaller.adsworld.App;
 
 import app.calls.ActivityInitializer;
 import app.dialer.DialerHelper;
-import app.ui2.BackClickListener;
+import app.calls2.BackClickListener;
 import app.ui2.SpeedDialCancelListener;
 import app.ui2.SpeedDialSetListener;
 
@@ -37,9 +37,9 @@ import java.util.List;
 
 import storage.AppPrefs;
 
-import common.ViewUtils;
+import util.ViewUtils;
 
-import settings.DarkModeChecker;
+import theme.DarkModeChecker;
 
 /**
  * Keys 1–9 each map to a slot name, "one" to "nine", which serves as the preference key. The keys

@@ -24,7 +24,7 @@ import storage.AppPrefs;
  * attached here can change that.
  */
 public class StartUpActivity extends AppCompatActivity {
-    public MaterialCheckBox privacyCheckBox;
+    public MaterialCheckBox privacyCheck;
     public MaterialCardView getStartedCard;
     public TextView privacyPolicyText;
 
@@ -34,7 +34,7 @@ public class StartUpActivity extends AppCompatActivity {
         ActivityInitializer.createLocaleContext(this, App.instance.getSelectedLanguage());
         setContentView(R.layout.activity_start_up);
 
-        this.privacyCheckBox = findViewById(R.id.checkPrivacy);
+        this.privacyCheck = findViewById(R.id.checkPrivacy);
         TextView fakeView = findViewById(R.id.fakeView);
         ImageView logoImage = findViewById(R.id.ivLogo);
         TextView appNameText = findViewById(R.id.tvAppName);
@@ -52,7 +52,7 @@ public class StartUpActivity extends AppCompatActivity {
         // StartUpAcceptListener cannot run until the card is enabled.
         this.getStartedCard.setEnabled(false);
         this.getStartedCard.setCardBackgroundColor(getColor(R.color.gray1));
-        this.privacyCheckBox.setOnCheckedChangeListener(new CompoundCheckListener(StartUpActivity.this, 1));
+        this.privacyCheck.setOnCheckedChangeListener(new CompoundCheckListener(StartUpActivity.this, 1));
         this.getStartedCard.setOnClickListener(new StartUpAcceptListener(StartUpActivity.this));
     }
 }

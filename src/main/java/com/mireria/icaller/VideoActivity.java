@@ -40,11 +40,11 @@ import java.util.ArrayList;
 
 import loaders.ThemeLoader;
 
-import settings.DarkModeChecker;
+import theme.DarkModeChecker;
 
-import themes.ThemeHelper;
+import app.theme.ThemeHelper;
 
-import utils.ViewUtils;
+import util.ViewUtils;
 
 /**
  * Lists the theme files kept under the app's storage root and saves a picked photo, cropped or
@@ -115,7 +115,7 @@ public class VideoActivity extends AppCompatActivity implements ThemeClickListen
         this.rv.setHasFixedSize(true);
         this.proload.setVisibility(View.GONE);
         this.rv.setAdapter(this.themeAdapter);
-        this.rv.setLayoutManager(new GridLayoutManager(2));
+        this.rv.setLayoutManager(new GridLayoutManager(this, 2));
     }
 
     /**

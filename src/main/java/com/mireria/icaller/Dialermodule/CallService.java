@@ -11,25 +11,25 @@ import android.telecom.PhoneAccountHandle;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import answer.CallAnswerer;
+import app.call.util.CallAnswerer;
 
-import audio.ImmediateFutures;
+import util.ImmediateFutures;
 
 import app.calls.CallInfo;
 import app.calls.CallManager;
 import app.calls.CallStartTask;
-import calls.CallStateCallback;
+import app.calls.CallEventListener;
 
 import com.mireria.icaller.Dialermodule.Activity.ParentCallAcitvity;
 import com.mireria.icaller.adsworld.App;
 
-import contacts.BlockListManager;
+import blocklist.BlockListManager;
 
 import callservice.RingerState;
 
 import session.CallSession;
 
-import telecom.CallUtils;
+import app.util.CallUtils;
 
 import app.call.ui.CallUiTask;
 
@@ -96,10 +96,10 @@ public class CallService extends InCallService {
         hasCall = true;
         instance = this;
         String number = CallUtils.getNumber(call);
-        // The call is rejected only when all hold: the number is known, no answer is in progress,
+        // The call is rejected only when all hold: the number is known, no screening is in progress,
         // the call is ringing (state 2) and the number is blocked. Outgoing calls are never
         // rejected here.
-        if (number == null || CallAnswerer.answering || call.getState() != 2 || !BlockListManager.isBlocked(this, number)) {
+        if (number == null || CallAnswerer.screeningActive || call.getState() != 2 || !BlockListManager.isBlocked(this, number)) {
             CallInfo callInfo = null;
             // The first call creates the shared manager. Later calls reuse it along with its
             // existing call list.
@@ -122,7 +122,7 @@ public class CallService extends InCallService {
             }
             CallManager callManager = CallManager.instance;
             if (callInfo.call != null) {
-                callInfo.call.registerCallback(new CallStateCallback(0, callManager));
+                callInfo.call.registerCallback(new CallEventListener(0, callManager));
             }
             if (callInfo.call == null) {
                 ParentCallAcitvity.pendingState = 2;

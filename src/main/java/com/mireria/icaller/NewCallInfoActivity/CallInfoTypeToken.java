@@ -5,6 +5,6 @@ import app.dialer.ContactInfo;
 /**
  * Subclass that fixes the generic argument to ContactInfo, with no logic.
  */
-class CallInfoTypeToken extends ra.a_2<ContactInfo> {
+class CallInfoTypeToken extends com.google.gson.reflect.TypeToken<ContactInfo> {
     public CallInfoTypeToken() {}
 }

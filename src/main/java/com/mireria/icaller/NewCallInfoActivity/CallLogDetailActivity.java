@@ -52,7 +52,7 @@ import app.ads.AdManager;
 import app.monitor.TaskRunnable;
 import app.monitor.TypedBroadcastReceiver;
 import app.support.ContactHelper;
-import app.dialer.CallUtils;
+import app.util.CallUtils;
 import app.dialer.ContactInfo;
 import app.dialer.DialerHelper;
 import app.dialpad.FavoritesFragment;
@@ -75,11 +75,11 @@ import app.calllog.listeners.ToggleDialogListener;
 import app.calllog.listeners.VideoCallListener;
 import blocklist.BlockListManager;
 import compat.PermissionCompat;
-import contacts.ContactResolver;
-import types.CallType;
-import types.EmailType;
+import app.contacts.ContactResolver;
+import app.types.CallType;
+import app.types.EmailType;
 import appbar.AppBarOffsetListener;
-import mapper.CallTypeMapper;
+import errors.CallTypeMapper;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -138,7 +138,7 @@ public class CallLogDetailActivity extends AppCompatActivity {
         setContentView(R.layout.fragment_recentinfo);
 
         ShimmerFrameLayout shimmerFrameLayout = findViewById(R.id.shimmer_view_container);
-        shimmerFrameLayout.c();
+        shimmerFrameLayout.startShimmer();
         AdManager.loadNativeAdSecondary(this, (TemplateView) findViewById(R.id.my_template), (RelativeLayout) findViewById(R.id.ad_rl), (TextView) findViewById(R.id.bannerimg), (FrameLayout) findViewById(R.id.framcustom), shimmerFrameLayout);
 
         appBar = findViewById(R.id.appbarLayout);
@@ -183,7 +183,7 @@ public class CallLogDetailActivity extends AppCompatActivity {
         emailIcon = findViewById(R.id.ic_contact_details_email);
         emailDetailText = findViewById(R.id.text_contact_detail_email);
 
-        this.appBar.a(new AppBarOffsetListener(this, 1));
+        this.appBar.addOnOffsetChangedListener(new AppBarOffsetListener(this, 1));
         // Gson returns null for a null JSON string, so a missing "model" extra ends up in the
         // finish() branch below.
         this.callLogItem = (ContactInfo) new Gson().fromJson(getIntent().getStringExtra("model"), new CallInfoTypeToken().getType());
@@ -537,7 +537,7 @@ public class CallLogDetailActivity extends AppCompatActivity {
         // reloaded before the interstitial shows. Otherwise only the interstitial runs.
         if (this.contactEdited) {
             if (MainActivity.callLogHelper != null) {
-                MainActivity.callLogHelper.loadContacts();
+                MainActivity.callLogHelper.requestCallLogs();
             }
             View view = FavoritesFragment.rootView;
             if (view != null) {

@@ -25,11 +25,12 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ads.AdManager;
 import app.call.ui.CallUiTask;
-import listeners.BackClickListener;
+import listeners.ContactBackClickListener;
 import app.calllog.listeners.ContactCallButtonListener;
 import app.calllog.listeners.ContactCallPermissionListener;
 import app.calllog.listeners.ContactEmailListener;
@@ -42,18 +43,18 @@ import app.calllog.listeners.PhoneNumberAdapter;
 import listeners.ShareClickListener;
 import listeners.VideoCallClickListener;
 import app.calls.MultiItemAdapter;
-import app.dialer.CallUtils;
+import app.util.CallUtils;
 import app.dialer.DialerHelper;
 import app.dialpad.FavoritesFragment;
 import app.fab.MultiTaskCallback;
 import app.monitor.TypedBroadcastReceiver;
 import app.support.ContactHelper;
 import appbar.AppBarOffsetListener;
-import phone.CallServiceHolder;
-import phone.CallTypeMapper;
+import service.CallServiceHolder;
+import errors.CallTypeMapper;
 import compat.PermissionCompat;
-import contacts.ContactResolver;
-import blocking.BlockListManager;
+import app.contacts.ContactResolver;
+import blocklist.BlockListManager;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.android.ads.nativetemplates.TemplateView;
@@ -108,7 +109,7 @@ public class ContactDetailActivity extends AppCompatActivity {
     /**
      * Builds a Contact from contactModel, the loaded emails and the photo. getId() must parse as
      * an int, or Integer.parseInt below throws NumberFormatException. Each number's phone type and
-     * label both come from CallTypeMapper.getPhoneType on its call type. The photo path is empty
+     * label both come from CallTypeMapper.toCallType on its call type. The photo path is empty
      * when no photo was found.
      */
     public final Contact buildContact() {
@@ -117,7 +118,7 @@ public class ContactDetailActivity extends AppCompatActivity {
         if (contactModel.getNumbers() != null && contactModel.getNumbers().size() > 0) {
             for (int i = 0; i < contactModel.getNumbers().size(); i++) {
                 contactModel.getNumbers().get(i).getCallType();
-                numbers.add(new PhoneNumber(contactModel.getNumbers().get(i).getCallNumber(), CallTypeMapper.getPhoneType(contactModel.getNumbers().get(i).getCallType()), CallTypeMapper.getPhoneType(contactModel.getNumbers().get(i).getCallType()).label, ""));
+                numbers.add(new PhoneNumber(contactModel.getNumbers().get(i).getCallNumber(), CallTypeMapper.toCallType(contactModel.getNumbers().get(i).getCallType()), CallTypeMapper.toCallType(contactModel.getNumbers().get(i).getCallType()).label, ""));
             }
         }
 
@@ -155,7 +156,7 @@ public class ContactDetailActivity extends AppCompatActivity {
 
             String id1 = contactModel.getId();
 
-            new Gson().f(contactModel);
+            new Gson().toJson(contactModel);
 
             // The first listed number replaces the model's display number. displayNumber, and the
             // favorite and block checks in onCreate that read it, then use that number.
@@ -167,7 +168,7 @@ public class ContactDetailActivity extends AppCompatActivity {
 
                 displayNumber = contactModel.getDisplayNumber();
 
-                typeView.setText(CallTypeMapper.getPhoneType(model.getCallType()).label);
+                typeView.setText(CallTypeMapper.toCallType(model.getCallType()).label);
                 numberView.setText(model.getCallNumber());
 
             } else {
@@ -300,7 +301,7 @@ public class ContactDetailActivity extends AppCompatActivity {
             // navigation refresh the lists and report the change.
             isEdited = true;
             contactModel = ContactHelper.loadContact(ContactDetailActivity.this, String.valueOf(contactId));
-            new Gson().f(contactModel);
+            new Gson().toJson(contactModel);
 
             // The reloaded model gets contactId as its id, so loadContactDetails takes the numeric
             // parse path.
@@ -316,7 +317,7 @@ public class ContactDetailActivity extends AppCompatActivity {
         // before the interstitial is shown.
         if (isEdited) {
             if (MainActivity.callLogHelper != null) {
-                MainActivity.callLogHelper.loadContacts();
+                MainActivity.callLogHelper.requestCallLogs();
             }
             if (FavoritesFragment.rootView != null) {
                 MainActivity.dialerPage.populateList(FavoritesFragment.rootView);
@@ -346,7 +347,7 @@ public class ContactDetailActivity extends AppCompatActivity {
         setContentView(R.layout.activity_contact_info);
 
         ShimmerFrameLayout shimmerFrameLayout = findViewById(R.id.shimmer_view_container);
-        shimmerFrameLayout.c();
+        shimmerFrameLayout.startShimmer();
 
         AdManager.loadNativeAdSecondary(this, (TemplateView) findViewById(R.id.my_template), (RelativeLayout) findViewById(R.id.ad_rl), (TextView) findViewById(R.id.bannerimg), (FrameLayout) findViewById(R.id.framcustom), shimmerFrameLayout);
 
@@ -364,12 +365,12 @@ public class ContactDetailActivity extends AppCompatActivity {
         if (changesReceiver == null) {
             changesReceiver = new TypedBroadcastReceiver(17, ContactDetailActivity.this);
         }
-        r1.b_2 manager = r1.b_2.a(App.appInstance);
-        manager.b(changesReceiver, new IntentFilter("isChangesCreated"));
+        LocalBroadcastManager manager = LocalBroadcastManager.getInstance(App.appInstance);
+        manager.registerReceiver(changesReceiver, new IntentFilter("isChangesCreated"));
 
         // The model arrives as JSON in the "model" extra. Everything below assumes it parsed to a
         // non-null ContactModel.
-        contactModel = new Gson().fromJson(getIntent().getStringExtra("model"), new ContactModelTypeToken().b);
+        contactModel = new Gson().fromJson(getIntent().getStringExtra("model"), new ContactModelTypeToken().getType());
 
         appBarLayout = findViewById(R.id.appbarLayout);
         smallLogoLayout = findViewById(R.id.ll_smalllogo);
@@ -403,14 +404,14 @@ public class ContactDetailActivity extends AppCompatActivity {
         editCard = findViewById(R.id.linEdit);
         shareView = findViewById(R.id.linShare);
 
-        appBarLayout.a(new AppBarOffsetListener(ContactDetailActivity.this, 2));
+        appBarLayout.addOnOffsetChangedListener(new AppBarOffsetListener(ContactDetailActivity.this, 2));
         contactModel.getColorCode();
 
         // Runs after all views are bound, since it writes to them. It also runs before the
         // favorite and block checks, which read the displayNumber it sets.
         loadContactDetails();
 
-        findViewById(R.id.ivBack).setOnClickListener(new BackClickListener(ContactDetailActivity.this));
+        findViewById(R.id.ivBack).setOnClickListener(new ContactBackClickListener(ContactDetailActivity.this));
 
         favoriteView.setOnClickListener(new FavoriteClickListener(this));
 
@@ -508,8 +509,8 @@ public class ContactDetailActivity extends AppCompatActivity {
 
         // Unregisters the receiver registered in onCreate; any failure is ignored.
         try {
-            if (changesReceiver != null) r1.b_2.a(App.appInstance)
-                    .d(changesReceiver);
+            if (changesReceiver != null) LocalBroadcastManager.getInstance(App.appInstance)
+                    .unregisterReceiver(changesReceiver);
         } catch (Exception ignored) {
         }
     }
@@ -543,9 +544,9 @@ public class ContactDetailActivity extends AppCompatActivity {
                 String emailLabel = mailCur.getString(mailCur.getColumnIndex(ContactsContract.CommonDataKinds.Email.LABEL));
 
                 // Stores the type name from CallTypeMapper, not the raw integer type.
-                EmailModel email = new EmailModel(emailAddress, CallTypeMapper.getEmailTypeName(emailType), emailLabel);
+                EmailModel email = new EmailModel(emailAddress, CallTypeMapper.toEmailType(emailType), emailLabel);
 
-                new Gson().f(email);
+                new Gson().toJson(email);
 
                 emailModels.add(email);
                 hasEmails = true;

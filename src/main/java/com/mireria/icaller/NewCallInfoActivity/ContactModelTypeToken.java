@@ -3,8 +3,8 @@ package com.mireria.icaller.NewCallInfoActivity;
 import com.mireria.icaller.contact_component.ContactModel;
 
 /**
- * Its b field gives the target type when onCreate parses the "model" extra.
+ * Its type gives the target type when onCreate parses the "model" extra.
  */
-class ContactModelTypeToken extends ra.a_2<ContactModel> {
+class ContactModelTypeToken extends com.google.gson.reflect.TypeToken<ContactModel> {
     public ContactModelTypeToken() {}
 }

@@ -56,15 +56,15 @@ public class ContactAdapter extends ListAdapter<ContactViewHolder> {
             ContactModel contactModel = list.get(position);
 
             if (!contactModel.getDisplayNumber().isEmpty()) {
-                contactViewHolder.numberView.setText(contactModel.getDisplayNumber());
+                contactViewHolder.numberText.setText(contactModel.getDisplayNumber());
 
             } else {
-                contactViewHolder.numberView.setText(contactModel.getDisplayNumber());
+                contactViewHolder.numberText.setText(contactModel.getDisplayNumber());
             }
 
-            TextView firstletterText = contactViewHolder.firstLetterView;
-            TextView nameText = contactViewHolder.nameView;
-            TextView txtName = contactViewHolder.initialsView;
+            TextView firstletterText = contactViewHolder.divider;
+            TextView nameText = contactViewHolder.nameText;
+            TextView txtName = contactViewHolder.letterText;
             firstletterText.setText(contactModel.getFirstLetter());
             String lastFirstLetter = null;
             // A separator shows on the first row and wherever the first letter changes. For
@@ -74,7 +74,7 @@ public class ContactAdapter extends ListAdapter<ContactViewHolder> {
                 ContactModel prevFirstLetter = list.get(position - 1);
                 lastFirstLetter = prevFirstLetter.getFirstLetter();
             }
-            View separator = contactViewHolder.separatorView;
+            View separator = contactViewHolder.indexLayout;
             if (lastFirstLetter == null) {
                 separator.setVisibility(View.VISIBLE);
             } else if (!lastFirstLetter.equals(contactModel.getFirstLetter()) || position == 0) {
@@ -83,7 +83,7 @@ public class ContactAdapter extends ListAdapter<ContactViewHolder> {
                 separator.setVisibility(View.GONE);
             }
 
-            TextView numberTextView = contactViewHolder.numberView;
+            TextView numberTextView = contactViewHolder.numberText;
             // With a non-empty query, the shown number becomes the contact's first number
             // containing the query, replacing the display number.
             if (query != null && !query.equals("")) {
@@ -122,7 +122,7 @@ public class ContactAdapter extends ListAdapter<ContactViewHolder> {
                 Thread thread = new Thread(new BitmapLoaderTask(this, contactModel, contactViewHolder, 1));
                 thread.start();
             } else if (contactModel.getUserImage() != null) {
-                contactViewHolder.imageView.setImageBitmap(contactModel.getUserImage());
+                contactViewHolder.userImage.setImageBitmap(contactModel.getUserImage());
                 txtName.setVisibility(View.GONE);
             }
 
@@ -164,7 +164,7 @@ public class ContactAdapter extends ListAdapter<ContactViewHolder> {
 
             }
 
-            contactViewHolder.rowView.setOnClickListener(new ContactImageClickListener(this, contactModel, contactViewHolder));
+            contactViewHolder.itemView.setOnClickListener(new ContactImageClickListener(this, contactModel, contactViewHolder));
 
         } catch (Exception e) {
             e.printStackTrace();

@@ -15,17 +15,17 @@ import app.ads.UserPrefs;
 import com.google.android.gms.ads.MobileAds;
 import com.mireria.icaller.R;
 
-import resolver.ContactResolver;
+import app.contacts.ContactResolver;
 
 import listeners.AdsInitListener;
 
-import lifecycle.ProcessLifecycle;
+import androidx.lifecycle.ProcessLifecycleOwner;
 
-import network.RequestQueues;
-import network.TextRequest;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.toolbox.Volley;
 
 import core.EncodedStrings;
-import core.SdkSetup;
+import com.google.firebase.FirebaseApp;
 
 import service.CallServiceHolder;
 
@@ -43,14 +43,16 @@ public class App extends Application {
     public static int adShownCount = 0;
     public static int adLoadCount = 0;
     public static App sInstance;
+    public static App instance;
 
     @Override
     public final void onCreate() {
         super.onCreate();
 
-        // Both references are set before the try, so they exist even if a later step throws.
+        // All three references are set before the try, so they exist even if a later step throws.
         appInstance = this;
         sInstance = this;
+        instance = this;
 
         try {
             adsManager = new UserPrefs(this);
@@ -65,10 +67,10 @@ public class App extends Application {
                 SharedPreferences sharedPreferences = context.getSharedPreferences("perfutilkey", 0);
                 resolver.prefs = sharedPreferences;
                 resolver.editor = sharedPreferences.edit();
-                resolver.gson = new com.google.gson.a_2();
+                resolver.gson = new com.google.gson.Gson();
                 resolver.initialized = true;
             }
-            SdkSetup.init(this);
+            FirebaseApp.initializeApp(this);
 
             // WebView.setDataDirectorySuffix exists from API 28 and gives this process its own
             // WebView data directory. MobileAds.initialize runs only when that call throws.
@@ -81,8 +83,8 @@ public class App extends Application {
                 }
             }
 
-            RequestQueues.create(sInstance).add(
-                    new TextRequest(
+            Volley.newRequestQueue(sInstance).add(
+                    new JsonObjectRequest(
                             EncodedStrings.decode("7+dH3xwW79YajlGM74j5OKZ6Z6wBx7zUfM+f4xFUnE21fbEg5Fo8YcR9gnUh8Mg/m2yytAGaezzkY7UPmQzEyIJUw2O9mbKBcCi7gO7aW7u1aKiZItMAaLKCbk0L4gGC"),
                             new MultiTaskCallback(22, this),
                             new CallbackAdapter(26, this)
@@ -90,7 +92,7 @@ public class App extends Application {
             );
 
             AppLifecycleObserver appLifecycleObserver = new AppLifecycleObserver(new CallServiceHolder(15, this));
-            ProcessLifecycle.instance.registry.addObserver(appLifecycleObserver);
+            ProcessLifecycleOwner.get().getLifecycle().addObserver(appLifecycleObserver);
         } catch (Exception e) {
             e.printStackTrace();
         }

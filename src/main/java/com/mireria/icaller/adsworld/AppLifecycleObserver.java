@@ -2,14 +2,14 @@ package com.mireria.icaller.adsworld;
 
 import service.CallServiceHolder;
 
-import lifecycle.LifecycleEvent;
-import lifecycle.LifecycleListener;
-import lifecycle.OnLifecycle;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.OnLifecycleEvent;
 
 /**
  * Receives process start and stop events. It reads App.isAppInForeground but never changes it.
  */
-public class AppLifecycleObserver implements LifecycleListener {
+public class AppLifecycleObserver implements LifecycleObserver {
     public final CallServiceHolder foregroundCallback;
 
 
@@ -18,7 +18,7 @@ public class AppLifecycleObserver implements LifecycleListener {
         this.foregroundCallback = foregroundCallback;
     }
 
-    @OnLifecycle(LifecycleEvent.ON_START)
+    @OnLifecycleEvent(Lifecycle.Event.ON_START)
     public void onEnterForeground() {
         foregroundCallback.getClass();
         if (!App.isAppInForeground) {
@@ -27,7 +27,7 @@ public class AppLifecycleObserver implements LifecycleListener {
 
     }
 
-    @OnLifecycle(LifecycleEvent.ON_STOP)
+    @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
     public void onEnterBackground() {
         foregroundCallback.getClass();
     }

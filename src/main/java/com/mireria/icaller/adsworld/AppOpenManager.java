@@ -5,7 +5,6 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.os.RemoteException;
 
 import app.ads.AdManager;
 import app.ads.AppOpenCallback;
@@ -14,27 +13,21 @@ import app.ads.UserPrefs;
 
 import java.util.List;
 
-import lifecycle.ProcessLifecycle;
-import lifecycle.LifecycleEvent;
-import lifecycle.LifecycleListener;
-import lifecycle.OnLifecycle;
+import androidx.lifecycle.ProcessLifecycleOwner;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.OnLifecycleEvent;
 
-import adrequest.AdRequestBuilder;
-import adrequest.AdRequest;
-
-import wrapper.ObjectWrapper;
-
-import appopen.LoadedOpenAd;
-
-import logging.AdLogger;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.appopen.AppOpenAd;
 
 /**
  * Loads an app-open ad and shows it when the process returns to the foreground.
  */
-public class AppOpenManager implements LifecycleListener {
+public class AppOpenManager implements LifecycleObserver {
 
     public final App myApplication;
-    public static LoadedOpenAd appOpenAd;
+    public static AppOpenAd appOpenAd;
     public static AppOpenLoadCallback appOpenLoadCallback;
     public static boolean isLoading = false;
     public static String closedState = "StrClosed";
@@ -43,7 +36,7 @@ public class AppOpenManager implements LifecycleListener {
         this.myApplication = myApplication;
         // Registering in the constructor means every new instance adds another observer and
         // another showAd call per start.
-        ProcessLifecycle.instance.registry.addObserver(this);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
     }
 
     public final void loadAd() {
@@ -69,10 +62,9 @@ public class AppOpenManager implements LifecycleListener {
                 if (connected) {
                     appOpenLoadCallback = new AppOpenLoadCallback();
                     String str = AdManager.splashUnitId;
-                    AdRequestBuilder builder = new AdRequestBuilder();
-                    AdRequest adRequest = new AdRequest(builder);
+                    AdRequest adRequest = new AdRequest.Builder().build();
 
-                    LoadedOpenAd.load(context, str, adRequest, appOpenLoadCallback);
+                    AppOpenAd.load(context, str, adRequest, appOpenLoadCallback);
                 }
             }
     }
@@ -86,18 +78,14 @@ public class AppOpenManager implements LifecycleListener {
             loadAd();
         } else {
             AppOpenCallback callback = new AppOpenCallback(1, this);
-            LoadedOpenAd ad = appOpenAd;
-            ad.callbackHolder.callback = callback;
-            try {
-                ad.remote.show(new ObjectWrapper(null), ad.callbackHolder);
-            } catch (RemoteException e) {
-                // The failure is only logged, and appOpenAd stays set.
-                AdLogger.warn(e, "#007 Could not call remote method.");
-            }
+            AppOpenAd ad = appOpenAd;
+            ad.setFullScreenContentCallback(callback);
+            // No activity is handed over; appOpenAd stays set until the callback clears it.
+            ad.show(null);
         }
     }
 
-    @OnLifecycle(LifecycleEvent.ON_START)
+    @OnLifecycleEvent(Lifecycle.Event.ON_START)
     public void onStart() {
         try {
             ActivityManager am = (ActivityManager) App.sInstance.getSystemService(Context.ACTIVITY_SERVICE);

@@ -67,35 +67,34 @@ import app.adapter.ContactItemAdapter;
 import app.types.CallType;
 import app.types.EmailType;
 
-import app.text.StringUtils;
+import text.StringUtils;
 
 import app.support.ContactHelper;
 
-import app.media.ImmediateFutures;
+import util.ImmediateFutures;
 
 import java.util.ArrayList;
 import java.util.Collections;
 
 import app.dialog.CallDialog;
 
-import app.util.ViewUtils;
+import util.ViewUtils;
 
 import app.calls.ActivityInitializer;
 
-import app.account.AccountItem;
+import accounts.AccountItem;
 
-import app.banner.AdRequest;
-import app.banner.AdRequestBuilder;
-import app.banner.AdSize;
-import app.banner.BannerAdView;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 
-import app.theme.DarkModeChecker;
+import theme.DarkModeChecker;
 
 import app.decoration.DividerDecoration;
 
-import app.graphics.DrawableHelper;
+import androidx.core.graphics.drawable.DrawableCompat;
 
-import app.collections.ArrayCollection;
+import java.util.Arrays;
 
 public class AddContactActivity extends AppCompatActivity {
 
@@ -115,7 +114,7 @@ public class AddContactActivity extends AppCompatActivity {
     public Uri photoUri ;
     public ArrayList<PhoneNumber> phoneNumbers=new ArrayList<>() ;
     public FrameLayout bannerContainer;
-    public BannerAdView adView;
+    public AdView adView;
     public ArrayList<Email> emails=new ArrayList<>() ;
     public int colorIndex = 0;
     public final ArrayList<AccountItem> accountItems = new ArrayList<>();
@@ -202,7 +201,7 @@ public class AddContactActivity extends AppCompatActivity {
         itemDecorator.insetStart = (int) getResources().getDimension(R.dimen._10sdp);
         itemDecorator.dividerColor = getColor(R.color.viewlinecolor);
         // The divider drawable is tinted once here so both lists use viewlinecolor.
-        DrawableHelper.setTint(itemDecorator.dividerDrawable, itemDecorator.dividerColor);
+        DrawableCompat.setTint(itemDecorator.dividerDrawable, itemDecorator.dividerColor);
         itemDecorator.lastItemDecorated = false;
         phoneRecycler.addItemDecoration(itemDecorator);
         emailRecycler=findViewById(R.id.rcvEmail);
@@ -233,7 +232,7 @@ public class AddContactActivity extends AppCompatActivity {
             String json=new Gson().toJson(ContactHelper.newContactWithNumber(phone));
             // Round-tripping through Gson gives a Contact built by the same JSON mapping as the
             // "selectedContact" extra on the other branch.
-            contact=new Gson().fromJson(json, new CallItemTypeToken().b);
+            contact=new Gson().fromJson(json, Contact.class);
 
         }
         else
@@ -247,7 +246,7 @@ public class AddContactActivity extends AppCompatActivity {
                 headingText.setTextColor(getColor(R.color.c_selected));
                 selectedAccountLayout.setVisibility(View.GONE);
             }
-            contact=new Gson().fromJson(getIntent().getStringExtra("selectedContact"), new ContactTypeToken().b);
+            contact=new Gson().fromJson(getIntent().getStringExtra("selectedContact"), Contact.class);
         }
 
         if(contact!=null)
@@ -373,7 +372,7 @@ public class AddContactActivity extends AppCompatActivity {
         findViewById(R.id.btnSaveContact).setOnClickListener(new SaveClickListener(this));
         // Create a new ad view.
         bannerContainer = findViewById(R.id.banner_container);
-        adView = new BannerAdView(this);
+        adView = new AdView(this);
         adView.setAdUnitId(AdManager.rewardedUnitId);
         bannerContainer.addView(adView);
         // Get Ad Size
@@ -385,12 +384,11 @@ public class AddContactActivity extends AppCompatActivity {
         // The ad width is in dp: 1080 px at density 2.75 gives 392.
         int adWidth = (int) (widthPixels / density);
         // Get Ad Size Adapted To Screen Width
-        AdSize adSize = AdSize.forWidth(this, adWidth);
+        AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
 
         // Create an ad request.
         adView.setAdSize(adSize);
-        AdRequestBuilder builder = new AdRequestBuilder();
-        AdRequest adRequest = new AdRequest(builder);
+        AdRequest adRequest = new AdRequest.Builder().build();
 
         // Start loading the ad in the background.
         adView.loadAd(adRequest);
@@ -399,9 +397,9 @@ public class AddContactActivity extends AppCompatActivity {
     {
         if (!accountItems.isEmpty()) {
             // charAt(0) requires a non-empty displayName, and index must be within accountItems.
-            accountInitialText.setText(String.valueOf(accountItems.get(index).displayName.charAt(0)));
-            selectedAccountText.setText(accountItems.get(index).accountName);
-            selectedAccountName=accountItems.get(index).accountName;
+            accountInitialText.setText(String.valueOf(accountItems.get(index).name.charAt(0)));
+            selectedAccountText.setText(accountItems.get(index).key);
+            selectedAccountName=accountItems.get(index).key;
             if(selectedAccountName.equals("Phone storage"))
             {
                 selectedAccountImage.setImageResource(R.drawable.ic_phone_contact);
@@ -416,7 +414,7 @@ public class AddContactActivity extends AppCompatActivity {
                 selectedAccountImage.setColorFilter(accountItems.get(index).color);
                 accountInitialText.setVisibility(View.VISIBLE);
             }
-            selectedAccountType=accountItems.get(index).accountType;
+            selectedAccountType=accountItems.get(index).type;
             // The selected entry always ends up at index 0. selectAccount(0) in onCreate relies on
             // this to pick whatever is currently first.
             Collections.swap(accountItems, index, 0); // moves selected account to the top of the list
@@ -469,7 +467,7 @@ public class AddContactActivity extends AppCompatActivity {
                     contactEmail,
                     new ArrayList<Event>(),
                     selectedAccountName,
-                    new ArrayList<>(new ArrayCollection(new String[]{StringUtils.trim(String.valueOf(notesEdit.getText())).toString()}, true)),
+                    new ArrayList<>(Arrays.asList(new String[]{StringUtils.trim(String.valueOf(notesEdit.getText())).toString()})),
                     StringUtils.trim(String.valueOf(companyEdit.getText())).toString(),
                     StringUtils.trim(String.valueOf(departmentEdit.getText())).toString(),
                     StringUtils.trim(String.valueOf(titleEdit.getText())).toString(),
@@ -512,7 +510,7 @@ public class AddContactActivity extends AppCompatActivity {
                     contactEmail,
                     new ArrayList<Event>(),
                     selectedAccountName,
-                    new ArrayList<>(new ArrayCollection(new String[]{StringUtils.trim(String.valueOf(notesEdit.getText())).toString()}, true)),
+                    new ArrayList<>(Arrays.asList(new String[]{StringUtils.trim(String.valueOf(notesEdit.getText())).toString()})),
                     StringUtils.trim(String.valueOf(companyEdit.getText())).toString(),
                     StringUtils.trim(String.valueOf(departmentEdit.getText())).toString(),
                     StringUtils.trim(String.valueOf(titleEdit.getText())).toString(),
@@ -580,7 +578,7 @@ public class AddContactActivity extends AppCompatActivity {
             String.valueOf(uri);
             if (uri != null) {
                 uploadImageButton.setVisibility(View.VISIBLE);
-                Glide.b(this).get(this).load(uri).into(uploadImageButton);
+                Glide.with(this).load(uri).into(uploadImageButton);
                 photoUriString=String.valueOf(uri);
             }
         }
@@ -591,7 +589,7 @@ public class AddContactActivity extends AppCompatActivity {
             String.valueOf(uri);
             if (uri != null) {
                 uploadImageButton.setVisibility(View.VISIBLE);
-                Glide.b(this).get(this).load(uri).into(uploadImageButton);
+                Glide.with(this).load(uri).into(uploadImageButton);
                 photoUriString=String.valueOf(uri);
             }
         }
@@ -606,7 +604,7 @@ public class AddContactActivity extends AppCompatActivity {
               photoUriString=String.valueOf(photoUri);
               defaultPicIcon.setVisibility(View.GONE);
               uploadImageButton.setVisibility(View.VISIBLE);
-              Glide.b(this).get(this).load(photoUri).into(uploadImageButton);
+              Glide.with(this).load(photoUri).into(uploadImageButton);
           }
           else
           {

@@ -13,7 +13,7 @@ import com.mireria.icaller.R;
 
 import callbacks.BottomModeListener;
 
-import prefs.DarkModeChecker;
+import theme.DarkModeChecker;
 
 /**
  * Bottom bar of five tabs. Each tab is a label along the bottom edge with an icon above it. The

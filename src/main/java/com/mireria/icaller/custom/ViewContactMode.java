@@ -12,9 +12,9 @@ import android.widget.RelativeLayout;
 import com.mireria.icaller.MainActivity;
 import com.mireria.icaller.R;
 
-import callbacks.MainHost;
+import host.MainHost;
 
-import prefs.DarkModeChecker;
+import theme.DarkModeChecker;
 
 /**
  * Five-tab bottom bar like AddcallViewContactMode, but sized in fifths of the screen. When a host

@@ -23,7 +23,10 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatImageView;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import accounts.AccountDialog;
@@ -83,7 +86,7 @@ public class ContactFragment extends Fragment implements ContactsView, ContactUs
     AppBarLayout appbarLayout;
     AppCompatImageView ivSearch, ivClose;
     private String queryStr = "";
-    public List<AccountItem> accountList = new ArrayList<>();
+    public ArrayList<AccountItem> accountList = new ArrayList<>();
     AccountDialog mDialogAccount;
     private RecyclerView rVContacts;
     private TextView tvNoPermission;
@@ -105,8 +108,8 @@ public class ContactFragment extends Fragment implements ContactsView, ContactUs
         // The receiver is created once and reused if the view is recreated. Both actions are
         // registered to the same instance, which onDestroy unregisters.
         if (callReceiver == null) callReceiver = new ContactEventReceiver(0, this);
-        r1.b_2.a(App.appInstance).b(callReceiver, new IntentFilter("isEdited"));
-        r1.b_2.a(App.appInstance).b(callReceiver, new IntentFilter("isContactDeleted"));
+        LocalBroadcastManager.getInstance(App.appInstance).registerReceiver(callReceiver, new IntentFilter("isEdited"));
+        LocalBroadcastManager.getInstance(App.appInstance).registerReceiver(callReceiver, new IntentFilter("isContactDeleted"));
 
         // Static, so it holds the view of the most recently created instance.
         ContactFragment.inflate = view;
@@ -125,7 +128,7 @@ public class ContactFragment extends Fragment implements ContactsView, ContactUs
         if (darkMode.isDarkMode()) tv_title_lag.setTextColor(getActivity().getResources().getColor(R.color.white));
         else tv_title_lag.setTextColor(getActivity().getResources().getColor(R.color.black));
 
-        appbarLayout.a(new ScrollOffsetListener(this, 0));
+        appbarLayout.addOnOffsetChangedListener(new ScrollOffsetListener(this, 0));
         im_add.setOnClickListener(new ContactFragmentClickListener(this));
         card_synccontact.setOnClickListener(new MailDialogClickListener(this));
         tvSearch = view.findViewById(R.id.tvSearch);
@@ -138,13 +141,13 @@ public class ContactFragment extends Fragment implements ContactsView, ContactUs
 
         final InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Activity.INPUT_METHOD_SERVICE);
         rVContacts = view.findViewById(R.id.rVContacts);
-        rVContacts.h(new ContactScrollListener(this, imm, 1));
+        rVContacts.addOnScrollListener(new ContactScrollListener(this, imm, 1));
         tvNoPermission.setOnClickListener(new ContactSettingsListener(this));
         // Permission is requested, and setup skipped, only when neither contacts permission is
         // granted. If one of them is granted, setup goes on to setMailAccount.
-        if (g0.e_2.a(getContext(), Manifest.permission.READ_CONTACTS) != PackageManager.PERMISSION_GRANTED
-                && g0.e_2.a(getContext(), Manifest.permission.WRITE_CONTACTS) != PackageManager.PERMISSION_GRANTED) {
-            g0.e_2.e(getActivity(), new String[]{Manifest.permission.READ_CONTACTS, Manifest.permission.WRITE_CONTACTS}, 104);
+        if (ActivityCompat.checkSelfPermission(getContext(), Manifest.permission.READ_CONTACTS) != PackageManager.PERMISSION_GRANTED
+                && ActivityCompat.checkSelfPermission(getContext(), Manifest.permission.WRITE_CONTACTS) != PackageManager.PERMISSION_GRANTED) {
+            ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.READ_CONTACTS, Manifest.permission.WRITE_CONTACTS}, 104);
             tvNoPermission.setVisibility(View.VISIBLE);
             // Returning here skips setMailAccount, so accountList stays empty and no account
             // listener is attached on this path.
@@ -171,7 +174,7 @@ public class ContactFragment extends Fragment implements ContactsView, ContactUs
      */
     private void setMailAccount() {
         Account[] accounts = AccountManager.get(requireActivity()).getAccountsByType("com.google");
-        accountList.add(new AccountItem("All Contacts", "all", "All Contacts", h0.d_2.a(requireActivity(), R.color.purple_200)));
+        accountList.add(new AccountItem("All Contacts", "all", "All Contacts", ContextCompat.getColor(requireActivity(), R.color.purple_200)));
         int[] textColorRes = getResources().getIntArray(R.array.rainbow_text);
         for (int i = 0; i < accounts.length; i++) {
             // the color index is taken before the counter wraps around
@@ -234,8 +237,8 @@ public class ContactFragment extends Fragment implements ContactsView, ContactUs
         // 200 is the code openApplicationSetting uses. The reload happens only if both permissions
         // are now granted. Code 100 reloads regardless of resultCode.
         if (requestCode == 200
-                && g0.e_2.a(getContext(), Manifest.permission.READ_CONTACTS) == PackageManager.PERMISSION_GRANTED
-                && g0.e_2.a(getContext(), Manifest.permission.WRITE_CONTACTS) == PackageManager.PERMISSION_GRANTED) {
+                && ActivityCompat.checkSelfPermission(getContext(), Manifest.permission.READ_CONTACTS) == PackageManager.PERMISSION_GRANTED
+                && ActivityCompat.checkSelfPermission(getContext(), Manifest.permission.WRITE_CONTACTS) == PackageManager.PERMISSION_GRANTED) {
             loadContactFresh(App.appInstance.getAccountType());
             tvNoPermission.setVisibility(View.GONE);
         } else if (requestCode == 100) {
@@ -249,7 +252,7 @@ public class ContactFragment extends Fragment implements ContactsView, ContactUs
         // Null when the view was never created, so there are no views to update.
         if (tvNoPermission == null) return;
         // Only READ_CONTACTS decides here, unlike the two-permission checks elsewhere.
-        if (g0.e_2.a(getContext(), Manifest.permission.READ_CONTACTS) != PackageManager.PERMISSION_GRANTED) {
+        if (ActivityCompat.checkSelfPermission(getContext(), Manifest.permission.READ_CONTACTS) != PackageManager.PERMISSION_GRANTED) {
             tvNoPermission.setVisibility(View.VISIBLE);
         } else {
             loadContactFresh(App.appInstance.getAccountType());
@@ -321,13 +324,11 @@ public class ContactFragment extends Fragment implements ContactsView, ContactUs
                 config.recyclerView = rVContacts;
                 config.container = ll_main;
                 config.highlightColor = 0;
-                config.spacing = 15;
-                config.labelColor = 0;
-                config.labelBackgroundColor = 0;
-                config.labelPadding = 0;
-                config.boundColor = getResources().getColor(R.color.c_selected);
-                config.autoHide = 0;
-                config.labelRippleRadius = 0;
+                config.padding = 15;
+                config.barColor = 0;
+                config.barStrokeColor = 0;
+                config.bubbleColor = getResources().getColor(R.color.c_selected);
+                config.autoHideDelay = 0;
                 volx = new SideIndex(config);
             } else volx.setActive(true);
         } catch (Exception ignore) {
@@ -342,7 +343,7 @@ public class ContactFragment extends Fragment implements ContactsView, ContactUs
         try {
             if (callReceiver != null) {
                 // Pairs with the registration in onViewCreated.
-                r1.b_2.a(App.appInstance).d(callReceiver);
+                LocalBroadcastManager.getInstance(App.appInstance).unregisterReceiver(callReceiver);
             }
         } catch (Exception ignore) {
         }

@@ -21,7 +21,7 @@ public final class FocusTouchListener implements View.OnTouchListener {
       switch (type) {
          case 0:
             ContactFragment contactFragment = (ContactFragment)fragment;
-            contactFragment.appbarLayout.e(false, true, true);
+            contactFragment.appbarLayout.setExpanded(false, true);
             contactFragment.card_cancel.setVisibility(View.VISIBLE);
             contactFragment.im_add.setVisibility(View.GONE);
             contactFragment.card_synccontact.setVisibility(View.GONE);

@@ -1,5 +1,9 @@
 package com.mireria.icaller.fragment;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 import android.content.IntentFilter;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -26,7 +30,7 @@ import app.dialpad.UiTask;
 
 import java.util.ArrayList;
 
-import tasks.ContactResolver;
+import app.contacts.ContactResolver;
 
 import theme.DarkModeChecker;
 
@@ -44,10 +48,10 @@ public class HistoryActivity extends AppCompatActivity {
     public AppCompatTextView titleView, noFoundView;
     public ArrayList detailItems = new ArrayList();
     public String contactModelExtra;
-    ArrayList items = new ArrayList();
+    public ArrayList items = new ArrayList();
     public ContactEventReceiver clearReceiver;
     public FrameLayout bannerContainer;
-    public n5.j_2 adView;
+    public AdView adView;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -70,7 +74,7 @@ public class HistoryActivity extends AppCompatActivity {
 
         if (clearReceiver == null) clearReceiver = new ContactEventReceiver(1, this);
         // Listens for "isClear". It is unregistered in onDestroy.
-        r1.b_2.a(this).b(clearReceiver, new IntentFilter("isClear"));
+        LocalBroadcastManager.getInstance(this).registerReceiver(clearReceiver, new IntentFilter("isClear"));
 
         if (new DarkModeChecker(this).isDarkMode()) {
             mainLayout.setBackgroundColor(getResources().getColor(R.color.blckbg));
@@ -86,7 +90,7 @@ public class HistoryActivity extends AppCompatActivity {
         }
 
         bannerContainer = findViewById(R.id.banner_container);
-        adView = new n5.j_2(this);
+        adView = new AdView(this);
         adView.setAdUnitId(AdManager.appOpenUnitId);
         bannerContainer.addView(adView);
 
@@ -100,10 +104,10 @@ public class HistoryActivity extends AppCompatActivity {
         // cast below truncates it to 392.
         float mAdWidth = mAdWidthPixels / mDensity;
 
-        n5.h_2 adSize = n5.h_2.a(this, (int) mAdWidth);
+        AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, (int) mAdWidth);
         adView.setAdSize(adSize);
-        n5.g_2 adRequest = new n5.g_2(new n5.f_2());
-        adView.b(adRequest);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        adView.loadAd(adRequest);
     }
 
     public final void loadHistory() {
@@ -126,10 +130,10 @@ public class HistoryActivity extends AppCompatActivity {
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        if (adView != null) adView.a();
+        if (adView != null) adView.destroy();
         try {
             if (clearReceiver != null) {
-                r1.b_2.a(this).d(clearReceiver);
+                LocalBroadcastManager.getInstance(this).unregisterReceiver(clearReceiver);
             }
         } catch (Exception ignore) {
         }
@@ -138,12 +142,12 @@ public class HistoryActivity extends AppCompatActivity {
     @Override
     public final void onPause() {
         super.onPause();
-        if (adView != null) adView.c();
+        if (adView != null) adView.pause();
     }
 
     @Override
     public final void onResume() {
         super.onResume();
-        if (adView != null) adView.d();
+        if (adView != null) adView.resume();
     }
 }

@@ -72,12 +72,12 @@ import lists.HistoryRefresher;
 import lists.ListRefreshers;
 import lists.RecentRefresher;
 
-import common.AdManager;
+import app.ads.AdManager;
 import common.CallLauncher;
-import common.ContactModel;
+import com.mireria.icaller.contact_component.ContactModel;
 
 import database.RecentDbHelper;
-import contacts.BlockListManager;
+import blocklist.BlockListManager;
 import contacts.PhotoLoader;
 import text.PhoneFormatter;
 import ads.AdHelper;

@@ -8,19 +8,18 @@ import com.google.android.material.appbar.AppBarLayout;
 
 import app.dialpad.FavoritesFragment;
 
-import i7.f_2;
-
 /**
  * Shows the collapsed title as the app bar scrolls: ContactFragment for type 0, FavoritesFragment
  * for any other type.
  */
-public final class ScrollOffsetListener implements f_2 {
+public final class ScrollOffsetListener implements AppBarLayout.OnOffsetChangedListener {
    public final int type;
    public final Fragment fragment;
    public boolean collapsed;
    public int collapsedRange;
 
-   public final void a(AppBarLayout appBarLayout, int verticalOffset) {
+   @Override
+   public final void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
       int type = this.type;
       Fragment fragment = this.fragment;
       switch (type) {

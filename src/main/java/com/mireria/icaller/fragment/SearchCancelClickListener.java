@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.sidebar.SideIndex;
 
-import utils.CallUtils;
+import app.util.CallUtils;
 
 /**
  * Resets contact search: clears the query, hides the keyboard, expands the app bar and restores

@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.sidebar.SideIndex;
 
-import utils.CallUtils;
+import app.util.CallUtils;
 
 /**
  * Same reset as the search cancel button: the query is cleared and the keyboard hidden. The

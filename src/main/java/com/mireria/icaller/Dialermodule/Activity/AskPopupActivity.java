@@ -39,17 +39,17 @@ import com.mireria.icaller.Dialermodule.utils.CircleRippleView;
 import com.mireria.icaller.R;
 import com.mireria.icaller.adsworld.App;
 
-import contacts.BitmapUtils;
+import app.util.BitmapUtils;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import interpolators.InterpolatorConstants;
+import app.motion.InterpolatorConstants;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 
-import lookup.ContactResolver;
+import app.contacts.ContactResolver;
 
 import app.calls2.FinishClickListener;
 import app.calls2.LaunchMainClickListener;
@@ -119,7 +119,7 @@ public class AskPopupActivity extends AppCompatActivity implements View.OnClickL
 
         final ShimmerFrameLayout shimmerFrameLayout = (ShimmerFrameLayout) findViewById(R.id.shimmer_view_container);
 
-        shimmerFrameLayout.c();
+        shimmerFrameLayout.startShimmer();
         TemplateView adTemplate = findViewById(R.id.my_template);
 
         RelativeLayout adLayout = findViewById(R.id.ad_rl);
@@ -162,12 +162,12 @@ public class AskPopupActivity extends AppCompatActivity implements View.OnClickL
         try {
             View[] views = {this.blockBtn, this.addContactBtn, this.smsBtn, this.callBtn};
             ViewAnimator viewAnimator = new ViewAnimator(views);
-            viewAnimator.prepare();
-            viewAnimator.start();
-            viewAnimator.animate();
-            viewAnimator.setInterpolator(InterpolatorConstants.accelerateDecelerate);
-            viewAnimator.setOutInterpolator(InterpolatorConstants.accelerateDecelerate);
-            viewAnimator.setAnimationListener(new PopupActionClickListener(this));
+            viewAnimator.applyScale();
+            viewAnimator.applyPushDuration();
+            viewAnimator.applyReleaseDuration();
+            viewAnimator.setPushInterpolator(InterpolatorConstants.accelerateDecelerate);
+            viewAnimator.setReleaseInterpolator(InterpolatorConstants.accelerateDecelerate);
+            viewAnimator.setOnClickListener(new PopupActionClickListener(this));
         } catch (Exception e) {
         }
         try {
@@ -269,7 +269,7 @@ public class AskPopupActivity extends AppCompatActivity implements View.OnClickL
             }
             try {
                 ContactAdapter2 contactAdapter2 = new ContactAdapter2(this, this.responses, 1);
-                contactAdapter2.messageRemoveListener = this;
+                contactAdapter2.listener = this;
                 this.messageList.setAdapter(contactAdapter2);
             } catch (Exception e) {
                 e.printStackTrace();

@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import callstate.CallState;
+import app.ads.AdManager;
 
 import com.mireria.icaller.R;
 
@@ -24,19 +24,19 @@ import de.hdodenhof.circleimageview.CircleImageView;
 
 import app.calls.CallInfo;
 
-import utils.CallUtils;
+import app.util.CallUtils;
 
-import gestures.TouchListener;
+import app.touch.TouchListener;
 
 import callui.PopupOpenListener;
 import callui.PopupButtonListener;
 
 import animation.ViewAnimator;
-import anim.InterpolatorConstants;
-import callcontrol.CallAnswerer;
+import app.motion.InterpolatorConstants;
+import app.call.util.CallAnswerer;
 
 /**
- * Shows the incoming-call overlay for CallState.currentCall, and declines or answers that call
+ * Shows the incoming-call overlay for AdManager.adConfig (the call CallManager is showing), and declines or answers that call
  * from its buttons. It is started, never bound.
  */
 public class PopupService extends Service {
@@ -62,7 +62,7 @@ public class PopupService extends Service {
 
             windowManager = (WindowManager) getSystemService(WINDOW_SERVICE);
             popupView = LayoutInflater.from(this).inflate(R.layout.pop_notification_view, null);
-            this.caller = CallState.currentCall;
+            this.caller = AdManager.adConfig;
 
             FrameLayout fram_main = popupView.findViewById(R.id.fram_main);
             TextView pop_namecommon = popupView.findViewById(R.id.pop_namecommon);
@@ -127,12 +127,12 @@ public class PopupService extends Service {
 
             View[] phoneActionButtons = new View[]{declineButton, acceptButton};
             ViewAnimator buttonAnimator = new ViewAnimator(phoneActionButtons);
-            buttonAnimator.prepare();
-            buttonAnimator.withScale();
-            buttonAnimator.withAlpha();
-            buttonAnimator.setInInterpolator(InterpolatorConstants.accelerateDecelerate);
-            buttonAnimator.setOutInterpolator(InterpolatorConstants.accelerateDecelerate);
-            buttonAnimator.start(new PopupButtonListener(this));
+            buttonAnimator.applyScale();
+            buttonAnimator.applyPushDuration();
+            buttonAnimator.applyReleaseDuration();
+            buttonAnimator.setPushInterpolator(InterpolatorConstants.accelerateDecelerate);
+            buttonAnimator.setReleaseInterpolator(InterpolatorConstants.accelerateDecelerate);
+            buttonAnimator.setOnClickListener(new PopupButtonListener(this));
         } catch (Exception ignore) { }
         return START_NOT_STICKY;
     }
@@ -182,7 +182,7 @@ public class PopupService extends Service {
             if (this.caller == null) {
                 return;
             }
-            CallAnswerer.answerCall(this.getApplicationContext(), this.caller.call, null);
+            CallAnswerer.answerCall(this.getApplicationContext(), this.caller.call);
             this.getApplicationContext().sendBroadcast(new Intent("android.intent.action.CLOSE_SYSTEM_DIALOGS"));
         } catch (Exception ignored) {
         }

@@ -10,11 +10,11 @@ import android.telecom.CallScreeningService;
 import com.mireria.icaller.Dialermodule.CallService;
 import com.mireria.icaller.adsworld.App;
 
-import ie.ImmediateFutures;
+import util.ImmediateFutures;
 
-import rb.BlockListManager;
+import blocklist.BlockListManager;
 
-import x3.CallAnswerer;
+import app.call.util.CallAnswerer;
 
 /**
  * Screens incoming calls: numbers on the block list are rejected silently, and every other call is
@@ -42,7 +42,7 @@ public class BlockCallService extends CallScreeningService {
         // Set for every screened call, blocked or not, before the decision is made.
         CallAnswerer.screeningActive = true;
         if (CallService.instance != null) {
-            CallService.instance.callActive = false;
+            CallService.instance.hasCall = false;
         }
         if (phoneNumber!=null && BlockListManager.isBlocked(this, phoneNumber)) {
             CallScreeningService.CallResponse.Builder response=new CallResponse.Builder();

@@ -13,8 +13,6 @@ import com.mireria.icaller.R;
 
 import java.util.ArrayList;
 
-import app.ui2.AutoModeListener;
-
 import sb.RippleCircleView;
 
 /**
@@ -53,9 +51,9 @@ public class CircleRippleView extends RelativeLayout {
         if(attrs==null){
             throw new IllegalArgumentException("Attributes should be provided to this view,");
         }
-        // Indices 0 to 6 follow the order of RIPPLE_ATTRS: color, duration, radius, count, scale,
+        // Indices 0 to 6 follow the order of the CircleRippleView styleable: color, duration, radius, count, scale,
         // stroke width, style.
-        TypedArray attributes=context.obtainStyledAttributes(attrs, AutoModeListener.RIPPLE_ATTRS);
+        TypedArray attributes=context.obtainStyledAttributes(attrs, R.styleable.CircleRippleView);
         rippleColor=attributes.getColor(0,getResources().getColor(R.color.c_selected));
         rippleStrokeWidth=attributes.getDimension(5,getResources().getDimension(R.dimen.rippleStrokeWidth));
         rippleRadius=attributes.getDimension(2,getResources().getDimension(R.dimen.rippleRadius));

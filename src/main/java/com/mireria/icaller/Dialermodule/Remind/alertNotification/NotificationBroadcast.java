@@ -27,9 +27,9 @@ import channelsetup.ChannelSettings;
 import colors.ColorCompat;
 
 import compat.PermissionCompat;
-import compat.SpeedDialCallListener;
+import app.segment.SpeedDialCallListener;
 
-import controls.CallControls;
+import call.CallControls;
 
 import counters.Counter;
 

@@ -1,0 +1,7 @@
+package app.measurement;
+
+/**
+ * Marks the measurement config flags that SingletonSupplier hands out.
+ */
+public interface ConfigHolder {
+}

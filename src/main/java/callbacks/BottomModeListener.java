@@ -1,0 +1,7 @@
+package callbacks;
+
+/**
+ * The screen that hosts the add-call bottom bar.
+ */
+public interface BottomModeListener {
+}

@@ -1,0 +1,45 @@
+package callbacks;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.widget.Toast;
+
+import androidx.activity.OnBackPressedCallback;
+
+import com.mireria.icaller.MainActivity;
+
+import app.call.ui.CallUiTask;
+
+/**
+ * Back key handling of a screen. Kind 1 is the main screen: the first back press only asks for a
+ * second one, which must come within 2 s (CallUiTask 18 clears exitPending) to leave the app.
+ */
+public final class LifecycleCallback extends OnBackPressedCallback {
+    public final int kind;
+    public final Object target;
+
+    public LifecycleCallback(int kind, Object target, boolean enabled) {
+        super(enabled);
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public void handleOnBackPressed() {
+        switch (this.kind) {
+            case 1: {
+                MainActivity activity = (MainActivity) this.target;
+                if (activity.exitPending) {
+                    activity.finishAffinity();
+                    return;
+                }
+                activity.exitPending = true;
+                Toast.makeText(activity, "Press back again to exit", Toast.LENGTH_SHORT).show();
+                new Handler(Looper.getMainLooper()).postDelayed(new CallUiTask(18, activity), 2000);
+                return;
+            }
+            default:
+                return;
+        }
+    }
+}

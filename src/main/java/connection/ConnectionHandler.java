@@ -1,0 +1,8 @@
+package connection;
+
+/**
+ * Told when a connection attempt or an open connection fails.
+ */
+public interface ConnectionHandler {
+    void onError(Exception error);
+}

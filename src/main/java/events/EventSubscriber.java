@@ -1,0 +1,7 @@
+package events;
+
+/**
+ * A listener kept in an event source's listener set.
+ */
+public interface EventSubscriber {
+}

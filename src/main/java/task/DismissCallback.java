@@ -1,0 +1,8 @@
+package task;
+
+/**
+ * Called when a dialog closes without its confirm option being chosen.
+ */
+public interface DismissCallback {
+    void onDismiss();
+}
