@@ -7,7 +7,6 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import measurement.ContextUtils;
-import ui.BaseListAdapter;
 
 import com.mireria.icaller.Dialermodule.Database.BlockListTable;
 import com.mireria.icaller.R;
@@ -18,7 +17,7 @@ import java.util.List;
  * Lists blocked numbers. Every element of blockList must be a BlockListTable, or the cast during
  * binding throws ClassCastException.
  */
-public final class BlockListAdapter extends BaseListAdapter {
+public final class BlockListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final List blockList;
     public final Context context;
 

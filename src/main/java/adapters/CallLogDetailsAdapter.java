@@ -6,12 +6,11 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.util.CallUtils;
 import app.dialer.ContactInfo;
-import measurement.ContextUtils;
-import ui.BaseListAdapter;
 
 import com.mireria.icaller.R;
 import com.mireria.icaller.adsworld.App;
@@ -24,7 +23,7 @@ import java.util.Locale;
 /**
  * Shows at most maxItems entries of logs. Each entry must be a ContactInfo.
  */
-public final class CallLogDetailsAdapter extends BaseListAdapter {
+public final class CallLogDetailsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final Context context;
     public final List logs;
     public final int maxItems;
@@ -62,11 +61,11 @@ public final class CallLogDetailsAdapter extends BaseListAdapter {
         }
         // Missed (3) and rejected (5) calls get red time text; all others get black.
         if (contactInfo.callType == 3) {
-            callLogTypeViewHolder.timeText.setTextColor(ContextUtils.getColor(this.context, R.color.c_red));
+            callLogTypeViewHolder.timeText.setTextColor(ContextCompat.getColor(this.context, R.color.c_red));
         } else if (contactInfo.callType == 5) {
-            callLogTypeViewHolder.timeText.setTextColor(ContextUtils.getColor(this.context, R.color.c_red));
+            callLogTypeViewHolder.timeText.setTextColor(ContextCompat.getColor(this.context, R.color.c_red));
         } else {
-            callLogTypeViewHolder.timeText.setTextColor(ContextUtils.getColor(this.context, R.color.black));
+            callLogTypeViewHolder.timeText.setTextColor(ContextCompat.getColor(this.context, R.color.black));
         }
         TextView textView = callLogTypeViewHolder.typeNameText;
         // 1 incoming, 2 outgoing, 3 missed, 5 rejected, 6 blocked. Any other type, such as 4,

@@ -15,7 +15,6 @@ import app.dialpad.CallClickListener;
 import app.dialpad.ContactViewHolder;
 import app.dialpad.FavoritesFragment;
 import app.ui.ContactActions;
-import app.ui.ListAdapter;
 import app.ui2.PrefsStore;
 import history.BitmapLoaderTask;
 
@@ -27,7 +26,7 @@ import java.util.ArrayList;
  * a tapped text goes to listener with its position. Type 2 lists the favourite contacts of
  * FavoritesFragment, whose actions run the row's options.
  */
-public final class ContactAdapter2 extends ListAdapter {
+public final class ContactAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final Context context;
     public final int type;
     /**

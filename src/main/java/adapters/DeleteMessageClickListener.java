@@ -18,12 +18,12 @@ public final class DeleteMessageClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Values of c() up to 3, negatives included, are refused with a toast. Larger ones remove
+        // Row positions up to 3, negatives included, are refused with a toast. Larger ones remove
         // that entry, save the list and rebind all rows.
-        if (this.holder.c() <= 3) {
+        if (this.holder.getAdapterPosition() <= 3) {
             Toast.makeText(view.getContext(), "Can not edit or delete default message", 0).show();
         } else {
-            ((ArrayList)this.adapter.messages).remove(this.holder.c());
+            ((ArrayList)this.adapter.messages).remove(this.holder.getAdapterPosition());
             ((PrefsStore)this.adapter.prefsStore).saveList((ArrayList) this.adapter.messages);
             this.adapter.notifyDataSetChanged();
         }

@@ -13,10 +13,10 @@ public final class EditMessageClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Passes c() to the adapter's listener. Without a listener, the tap does nothing.
+        // Passes the row position to the adapter's listener. Without a listener, the tap does nothing.
         MessageRemoveListener listener = (MessageRemoveListener) this.adapter.listener;
         if (listener != null) {
-            listener.onItemRemoved(this.holder.c());
+            listener.onItemRemoved(this.holder.getAdapterPosition());
         }
     }
 }

@@ -2,7 +2,7 @@ package adapters;
 
 public interface MessageRemoveListener {
     /**
-     * Called with the row value from c() when edit is tapped.
+     * Called with the row position when edit is tapped.
      */
     public void onItemRemoved(int position);
 }

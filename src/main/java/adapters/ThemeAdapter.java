@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.ads.UserPrefs;
 import app.data.NumberDbHelper;
 import model.NumberEntry;
-import ui.BaseListAdapter;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
@@ -26,7 +25,7 @@ import java.util.ArrayList;
  * Grid of themes. A null element is the default entry (type 1). Every other element must be an
  * ItemTheme (type 2).
  */
-public final class ThemeAdapter extends BaseListAdapter {
+public final class ThemeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final ThemeClickListener activity;
     public final AppCompatActivity activityContext;
     public final NumberDbHelper dbHelper;

@@ -1,9 +1,9 @@
 package callapp;
 
-import base.BaseCallActivity;
+import com.mireria.icaller.Dialermodule.Activity.ParentCallAcitvity;
 
 /**
- * Declares no members of its own; everything comes from BaseCallActivity.
+ * Declares no members of its own; everything comes from the in-call screen ParentCallAcitvity.
  */
-public final class CallScreen extends BaseCallActivity {
+public final class CallScreen extends ParentCallAcitvity {
 }

@@ -2,17 +2,17 @@ package customtabs;
 
 import android.content.ComponentName;
 
-import a.e_2;
+import android.support.customtabs.ICustomTabsService;
 
 /**
- * Holds an e_2 service with its ComponentName; neither can be reassigned.
+ * Holds an ICustomTabsService with its ComponentName; neither can be reassigned.
  */
 public final class SessionBinding {
 
-    public final e_2 service;
+    public final ICustomTabsService service;
     public final ComponentName componentName;
 
-    public SessionBinding(e_2 service, ComponentName componentName) {
+    public SessionBinding(ICustomTabsService service, ComponentName componentName) {
         this.service = service;
         this.componentName = componentName;
     }

@@ -4,8 +4,7 @@ import app.types.CallType;
 import app.types.EmailType;
 
 /**
- * Maps the type codes stored in the contacts provider to the app's type enums, and sorts out
- * errors that must not be delivered to an observer.
+ * Maps the type codes stored in the contacts provider to the app's type enums.
  */
 public final class CallTypeMapper {
 
@@ -37,19 +36,5 @@ public final class CallTypeMapper {
 
     public static EmailType fromValue(int code) {
         return toEmailType(code);
-    }
-
-    /**
-     * Rethrows errors the program cannot recover from (VirtualMachineError, ThreadDeath,
-     * LinkageError); anything else returns, so the caller can hand it to onError.
-     */
-    public static void throwIfFatal(Throwable t) {
-        if (t instanceof VirtualMachineError) {
-            throw (VirtualMachineError) t;
-        } else if (t instanceof ThreadDeath) {
-            throw (ThreadDeath) t;
-        } else if (t instanceof LinkageError) {
-            throw (LinkageError) t;
-        }
     }
 }

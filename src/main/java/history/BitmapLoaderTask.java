@@ -12,7 +12,6 @@ import app.call.ui.CallUiTask;
 import app.data.CallerItem;
 import app.dialer.ContactInfo;
 import app.dialpad.UiTask;
-import app.ui.ListAdapter;
 import app.util.BitmapUtils;
 
 import adapters.ContactAdapter2;
@@ -28,11 +27,11 @@ public final class BitmapLoaderTask implements Runnable {
 
     // 0: call log item, 1: contact model, anything else: caller item
     public final int operation;
-    public final ListAdapter target;
+    public final RecyclerView.Adapter target;
     public final Object between;
     public final RecyclerView.ViewHolder end;
 
-    public BitmapLoaderTask(ListAdapter target, Object between, RecyclerView.ViewHolder end, int operation) {
+    public BitmapLoaderTask(RecyclerView.Adapter target, Object between, RecyclerView.ViewHolder end, int operation) {
         this.operation = operation;
         this.target = target;
         this.between = between;

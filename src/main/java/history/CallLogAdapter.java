@@ -15,7 +15,6 @@ import app.dialer.ContactInfo;
 import app.dialer.ContactViewHolder;
 import app.dialer.DialerHelper;
 import app.entry.CallLogEntry;
-import app.ui.ListAdapter;
 
 import com.mireria.icaller.R;
 import com.mireria.icaller.adsworld.App;
@@ -32,7 +31,7 @@ import androidx.core.content.ContextCompat;
  * Adapter over grouped call-log rows. Entry 0 of each item's callLogs sets the colour, icon and
  * time, so every item needs at least one entry.
  */
-public final class CallLogAdapter extends ListAdapter {
+public final class CallLogAdapter extends RecyclerView.Adapter {
     public ArrayList items;
     public final Activity activity;
     public final int itemLayoutRes;

@@ -4,7 +4,8 @@ import android.view.View;
 
 import app.dialer.ContactInfo;
 import app.dialer.DialerHelper;
-import compat.PermissionCompat;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 public final class DialClickListener implements View.OnClickListener {
 
@@ -21,8 +22,8 @@ public final class DialClickListener implements View.OnClickListener {
 
         // The permission is only requested here, and dialing is attempted right away whatever the
         // result.
-        if (PermissionCompat.checkSelfPermission(adapter.activity, "android.permission.CALL_PHONE") != 0)
-            PermissionCompat.requestPermissions(adapter.activity, new String[]{"android.permission.CALL_PHONE"}, 111);
+        if (ContextCompat.checkSelfPermission(adapter.activity, "android.permission.CALL_PHONE") != 0)
+            ActivityCompat.requestPermissions(adapter.activity, new String[]{"android.permission.CALL_PHONE"}, 111);
         try {
             CallLogAdapter callLogAdapter = adapter;
             DialerHelper helper = callLogAdapter.callHelper;

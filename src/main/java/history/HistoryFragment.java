@@ -12,7 +12,8 @@ import app.ads.AdManager;
 import app.calllog.CallLogHelper;
 import app.fab.MultiTaskCallback;
 import app.observer.CallLogObserver;
-import compat.PermissionCompat;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import app.presenter.CallLogPresenter;
 import service.CallServiceHolder;
 import app.view.LogListView;
@@ -42,8 +43,8 @@ public class HistoryFragment extends Fragment implements LogListView {
 
 		// A nonzero check result means READ_CALL_LOG is missing; it is requested with CALL_PHONE
 		// under code 102, and no observer is registered during this call.
-		if (PermissionCompat.checkSelfPermission(getActivity(), "android.permission.READ_CALL_LOG") != 0) {
-			PermissionCompat.requestPermissions(getActivity(), new String[]{"android.permission.READ_CALL_LOG", "android.permission.CALL_PHONE"}, 102);
+		if (ContextCompat.checkSelfPermission(getActivity(), "android.permission.READ_CALL_LOG") != 0) {
+			ActivityCompat.requestPermissions(getActivity(), new String[]{"android.permission.READ_CALL_LOG", "android.permission.CALL_PHONE"}, 102);
 		} else {
 			// Registered with descendants included, so a change under any call-log URI notifies
 			// the observer.

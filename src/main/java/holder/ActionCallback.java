@@ -18,8 +18,6 @@ import com.mireria.icaller.R;
 import com.mireria.icaller.adsworld.AppOpenManager;
 import com.mireria.icaller.Dialermodule.Database.BlockListTable;
 
-import java.util.function.Function;
-
 import accounts.PopupItemListener;
 import adapters.BlockNumberClickListener;
 import adapters.PopupCallback;
@@ -34,7 +32,8 @@ import app.dialog.UnblockCallback;
 import app.dialpad.FavoritesFragment;
 import app.ui2.LanguageSelectListener;
 import blocklist.BlockListManager;
-import compat.PermissionCompat;
+import androidx.core.content.ContextCompat;
+import io.reactivex.functions.Function;
 
 /**
  * Several small callbacks in one class; kind says which one an instance is and value holds what
@@ -144,7 +143,7 @@ public final class ActionCallback extends FullScreenContentCallback implements P
     @Override
     public final void unstarContact() {
         CallLogDetailActivity activity = ((ToggleDialogListener) this.value).activity;
-        if (PermissionCompat.checkSelfPermission(activity, "android.permission.WRITE_CONTACTS") == 0) {
+        if (ContextCompat.checkSelfPermission(activity, "android.permission.WRITE_CONTACTS") == 0) {
             ContentValues values = new ContentValues();
             values.put(ContactsContract.Contacts.STARRED, 0);
             activity.getContentResolver().update(ContactsContract.Contacts.CONTENT_URI, values,

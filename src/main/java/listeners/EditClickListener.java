@@ -7,7 +7,7 @@ import com.google.gson.Gson;
 import com.mireria.icaller.NewCallInfoActivity.ContactDetailActivity;
 import com.mireria.icaller.contactadd.AddContactActivity;
 
-import compat.PermissionCompat;
+import androidx.core.content.ContextCompat;
 
 /**
  * Opens the contact editor on this contact, sent as JSON with isUpdate; request code 1003
@@ -23,8 +23,8 @@ public final class EditClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Both WRITE_CONTACTS and READ_CONTACTS must be granted, or the click does nothing.
-        if (PermissionCompat.checkSelfPermission(activity, "android.permission.WRITE_CONTACTS") == 0
-                && PermissionCompat.checkSelfPermission(activity, "android.permission.READ_CONTACTS") == 0) {
+        if (ContextCompat.checkSelfPermission(activity, "android.permission.WRITE_CONTACTS") == 0
+                && ContextCompat.checkSelfPermission(activity, "android.permission.READ_CONTACTS") == 0) {
             Intent intent = new Intent(activity, AddContactActivity.class);
             intent.putExtra("isUpdate", true);
             intent.putExtra("selectedContact", new Gson().toJson(activity.buildContact()));

@@ -12,7 +12,7 @@ import app.dialog.AddFavoriteCallback;
 import app.dialog.ContactOptionsDialog;
 import app.dialpad.FavoritesFragment;
 import app.dispatch.CallbackAdapter;
-import compat.PermissionCompat;
+import androidx.core.content.ContextCompat;
 
 /**
  * The favourite button of the contact screen. A favourite opens the remove confirmation
@@ -38,7 +38,7 @@ public final class FavoriteClickListener implements View.OnClickListener, AddFav
 
     @Override
     public void onConfirm() {
-        if (PermissionCompat.checkSelfPermission(activity, "android.permission.WRITE_CONTACTS") == 0) {
+        if (ContextCompat.checkSelfPermission(activity, "android.permission.WRITE_CONTACTS") == 0) {
             ContentValues values = new ContentValues();
             values.put(ContactsContract.Contacts.STARRED, 1);
             activity.getContentResolver().update(ContactsContract.Contacts.CONTENT_URI, values,

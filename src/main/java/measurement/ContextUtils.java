@@ -5,19 +5,12 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.provider.ContactsContract;
 
-import androidx.core.content.ContextCompat;
-
 /**
- * Small context lookups the list adapters share: colours from resources and the contact name
- * saved for a number.
+ * Looks up the contact name saved for a number.
  */
 public final class ContextUtils {
 
     private ContextUtils() {
-    }
-
-    public static int getColor(Context context, int colorRes) {
-        return ContextCompat.getColor(context, colorRes);
     }
 
     /** The display name saved for the number, or "" when no contact has it or READ_CONTACTS is missing. */

@@ -25,7 +25,7 @@ import app.calls2.CallActionsClickListener;
 import app.dialog.AddFavoriteCallback;
 import app.dialog.DeleteCallback;
 import app.dialpad.FavoritesFragment;
-import compat.PermissionCompat;
+import androidx.core.content.ContextCompat;
 import history.HistoryFragment;
 import lists.ListListener;
 
@@ -66,7 +66,7 @@ public final class CallServiceHolder implements PopupCallback, DeleteCallback, A
         switch (this.kind) {
             case 10: {
                 CallLogDetailActivity activity = ((DialogShowListener) this.owner).activity;
-                if (PermissionCompat.checkSelfPermission(activity, "android.permission.WRITE_CONTACTS") != 0) {
+                if (ContextCompat.checkSelfPermission(activity, "android.permission.WRITE_CONTACTS") != 0) {
                     return;
                 }
                 activity.getContentResolver().delete(ContentUris.withAppendedId(ContactsContract.Contacts.CONTENT_URI, activity.contactId), null, null);
@@ -77,7 +77,7 @@ public final class CallServiceHolder implements PopupCallback, DeleteCallback, A
             }
             default: {
                 CallLogDetailActivity activity = ((ToggleDialogListener) this.owner).activity;
-                if (PermissionCompat.checkSelfPermission(activity, "android.permission.WRITE_CONTACTS") == 0) {
+                if (ContextCompat.checkSelfPermission(activity, "android.permission.WRITE_CONTACTS") == 0) {
                     ContentValues values = new ContentValues();
                     values.put(ContactsContract.Contacts.STARRED, 1);
                     activity.getContentResolver().update(ContactsContract.Contacts.CONTENT_URI, values,

@@ -2,8 +2,8 @@ package subscriptions;
 
 import java.util.Iterator;
 
-import disposables.Disposable;
-import reactive.Observer;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 /**
  * The subscription of a stream over an iterable. The emitting loop reads disposed before and after

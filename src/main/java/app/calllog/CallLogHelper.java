@@ -30,23 +30,23 @@ import app.connect.ConnectionFailedListener;
 import app.dialer.ContactInfo;
 import app.dialpad.ContactObservable;
 import app.dispatch.SocketHolder;
-import errors.CallTypeMapper;
 import errors.FatalErrorReporter;
 import app.entry.CallLogEntry;
-import app.holder.ServiceRegistry;
 import app.monitor.TypedBroadcastReceiver;
-import compat.PermissionCompat;
+import androidx.core.content.ContextCompat;
 import lists.ListListener;
-import app.plugins.ErrorHooks;
-import app.rx.FlowableDefaults;
-import reactive.Observable;
-import app.rx.Scheduler;
-import app.rx.Worker;
-import app.rx.internal.CallbackObservable;
-import app.rx.internal.ObserveOnObserver;
-import app.rx.internal.SubscribeOnObservable;
-import app.rx.main.Schedulers;
-import app.rx.scalar.ScalarScheduler;
+import io.reactivex.Flowable;
+import io.reactivex.Observable;
+import io.reactivex.Scheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.internal.functions.ObjectHelper;
+import io.reactivex.internal.operators.observable.ObservableObserveOn;
+import io.reactivex.internal.operators.observable.ObservableScalarXMap;
+import io.reactivex.internal.operators.observable.ObservableSubscribeOn;
+import io.reactivex.internal.schedulers.TrampolineScheduler;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
 import app.selection.ChipGroupHolder;
 import app.subscribe.SubscriberAdapter;
 import app.view.CheckableView;
@@ -179,11 +179,11 @@ public final class CallLogHelper implements ConnectionCallbacks, ConnectionFaile
          contacts = new ArrayList();
          missedCalls = new ArrayList();
          SubscriptionManager subscriptionManager = (SubscriptionManager) ctx.getSystemService(Context.TELEPHONY_SUBSCRIPTION_SERVICE);
-         if (PermissionCompat.checkSelfPermission(ctx, "android.permission.READ_PHONE_STATE") == PackageManager.PERMISSION_GRANTED) {
+         if (ContextCompat.checkSelfPermission(ctx, "android.permission.READ_PHONE_STATE") == PackageManager.PERMISSION_GRANTED) {
             activeSubscriptionInfoList = subscriptionManager.getActiveSubscriptionInfoList();
          }
          TelecomManager telecomManager = (TelecomManager) ctx.getSystemService(Context.TELECOM_SERVICE);
-         if (PermissionCompat.checkSelfPermission(ctx, "android.permission.READ_PHONE_STATE") == 0) {
+         if (ContextCompat.checkSelfPermission(ctx, "android.permission.READ_PHONE_STATE") == 0) {
             phoneAccounts = telecomManager.getCallCapablePhoneAccounts();
             phoneAccounts.size();
 
@@ -469,35 +469,34 @@ public final class CallLogHelper implements ConnectionCallbacks, ConnectionFaile
 
    // Runs the callback source in the background and delivers results to the subscriber.
    public final void subscribe(ListListener subscriber) {
-      // Work is subscribed on the registry scheduler and delivered on the default scheduler.
+      // Work is subscribed on the I/O scheduler and delivered on the main thread.
       ActionCallback source = new ActionCallback(22, this);
-      int bufferSize = FlowableDefaults.BUFFER_SIZE;
-      FlowableDefaults.verifyPositive(Integer.MAX_VALUE, "maxConcurrency");
-      FlowableDefaults.verifyPositive(bufferSize, "bufferSize");
-      CallbackObservable created = new CallbackObservable(source, "");
-      Scheduler subscribeScheduler = ServiceRegistry.SCHEDULER;
+      int bufferSize = Flowable.bufferSize();
+      ObjectHelper.verifyPositive(Integer.MAX_VALUE, "maxConcurrency");
+      ObjectHelper.verifyPositive(bufferSize, "bufferSize");
+      Observable created = ObservableScalarXMap.scalarXMap("", source);
+      Scheduler subscribeScheduler = Schedulers.io();
       Objects.requireNonNull(subscribeScheduler, "scheduler is null");
-      Observable upstream = new SubscribeOnObservable(created, subscribeScheduler);
-      Scheduler observeScheduler = Schedulers.DEFAULT;
+      Observable upstream = new ObservableSubscribeOn(created, subscribeScheduler);
+      Scheduler observeScheduler = AndroidSchedulers.mainThread();
       if (observeScheduler == null) {
          throw new NullPointerException("scheduler == null");
       }
-      FlowableDefaults.verifyPositive(bufferSize, "bufferSize");
+      ObjectHelper.verifyPositive(bufferSize, "bufferSize");
       SubscriberAdapter observer = new SubscriberAdapter(this, subscriber);
       Objects.requireNonNull(observer, "observer is null");
       try {
-         // A scalar scheduler delivers directly, with no worker hop.
-         if (observeScheduler instanceof ScalarScheduler) {
+         // A trampoline scheduler delivers directly, with no worker hop.
+         if (observeScheduler instanceof TrampolineScheduler) {
             upstream.subscribe(observer);
          } else {
-            Worker worker = observeScheduler.createWorker();
-            upstream.subscribe(new ObserveOnObserver(observer, worker, false, bufferSize));
+            new ObservableObserveOn(upstream, observeScheduler, false, bufferSize).subscribe(observer);
          }
       } catch (NullPointerException e) {
          throw e;
       } catch (Throwable e) {
-         CallTypeMapper.throwIfFatal(e);
-         ErrorHooks.onError(e);
+         Exceptions.throwIfFatal(e);
+         RxJavaPlugins.onError(e);
          NullPointerException wrapped = new NullPointerException("Actually not, but can't throw other exceptions due to RS");
          wrapped.initCause(e);
          throw wrapped;

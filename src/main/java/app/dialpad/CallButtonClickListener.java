@@ -4,10 +4,11 @@ import android.content.pm.PackageManager;
 import android.view.View;
 import android.widget.Toast;
 
+import androidx.core.content.ContextCompat;
+
 import adapters.ContactAdapter2;
 import app.data.CallerItem;
 import app.dialer.DialerHelper;
-import compat.PermissionCompat;
 
 /**
  * Shows a toast when CALL_PHONE is not held. The dial call follows whether or not the permission
@@ -27,7 +28,7 @@ public final class CallButtonClickListener implements View.OnClickListener {
     public void onClick(View v) {
         ContactAdapter2 ca = presenter;
         try {
-            int permissonCheckResult = PermissionCompat.checkSelfPermission(ca.context,
+            int permissonCheckResult = ContextCompat.checkSelfPermission(ca.context,
                     android.Manifest.permission.CALL_PHONE);
             if (permissonCheckResult != PackageManager.PERMISSION_GRANTED) {
                 Toast.makeText(ca.context, "Call Phone Permision Needed", Toast.LENGTH_SHORT).show();

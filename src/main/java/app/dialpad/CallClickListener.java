@@ -4,10 +4,11 @@ import android.content.pm.PackageManager;
 import android.view.View;
 import android.widget.Toast;
 
+import androidx.core.content.ContextCompat;
+
 import adapters.ContactAdapter2;
 import app.data.CallerItem;
 import app.dialer.DialerHelper;
-import compat.PermissionCompat;
 
 /**
  * Shows a toast when CALL_PHONE is not held. The dial call follows whether or not the permission
@@ -28,7 +29,7 @@ public final class CallClickListener implements View.OnClickListener {
         ContactAdapter2 contactAdapter = this.presenter;
         try {
 
-            int checkResult = PermissionCompat.checkSelfPermission(contactAdapter.context, android.Manifest.permission.CALL_PHONE);
+            int checkResult = ContextCompat.checkSelfPermission(contactAdapter.context, android.Manifest.permission.CALL_PHONE);
             if (checkResult != PackageManager.PERMISSION_GRANTED) {
                 Toast.makeText(contactAdapter.context, "Call Phone Permision Needed", Toast.LENGTH_SHORT).show();
             }

@@ -4,10 +4,10 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.Objects;
 
-import disposables.CompletionSignal;
-import errors.CallTypeMapper;
-import reactive.Observable;
-import reactive.Observer;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.internal.disposables.EmptyDisposable;
 import subscriptions.IterableSubscription;
 
 /**
@@ -26,7 +26,7 @@ public final class ContactObservable extends Observable {
 
     // mode 0 emits the fragment's contacts once; any other mode emits each element of the list
     @Override
-    public final void subscribe(Observer observer) {
+    protected final void subscribeActual(Observer observer) {
         switch (this.mode){
             case 0: {
                 try {
@@ -39,7 +39,7 @@ public final class ContactObservable extends Observable {
                 break;
             }
             default: {
-                CompletionSignal signal = CompletionSignal.INSTANCE;
+                EmptyDisposable signal = EmptyDisposable.INSTANCE;
                 Iterator iterator;
                 boolean hasNext = false;
                 // If getting the iterator or the first hasNext throws, onSubscribe is still sent
@@ -48,7 +48,7 @@ public final class ContactObservable extends Observable {
                     iterator = ((Iterable)this.source).iterator();
                     hasNext = iterator.hasNext();
                 } catch (Throwable ex) {
-                    CallTypeMapper.throwIfFatal(ex);
+                    Exceptions.throwIfFatal(ex);
                     observer.onSubscribe(signal);
                     observer.onError(ex);
                     return;
@@ -82,7 +82,7 @@ public final class ContactObservable extends Observable {
                             // emitted.
                             Objects.requireNonNull(item, "The iterator returned a null value");
                         } catch (Throwable e) {
-                            CallTypeMapper.throwIfFatal(e);
+                            Exceptions.throwIfFatal(e);
                             downstream.onError(e);
                             return;
                         }
@@ -94,7 +94,7 @@ public final class ContactObservable extends Observable {
                         try {
                             more = subscription.iterator.hasNext();
                         } catch (Throwable e) {
-                            CallTypeMapper.throwIfFatal(e);
+                            Exceptions.throwIfFatal(e);
                             downstream.onError(e);
                             return;
                         }

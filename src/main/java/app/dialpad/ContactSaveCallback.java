@@ -5,8 +5,8 @@ import android.content.SharedPreferences;
 import com.google.gson.Gson;
 import com.mireria.icaller.item.SimpleContact;
 
-import disposables.Disposable;
-import reactive.Observer;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 import storage.AppPrefs;
 
 import java.util.ArrayList;

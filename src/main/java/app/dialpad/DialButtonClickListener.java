@@ -4,9 +4,10 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.Toast;
 
+import androidx.core.content.ContextCompat;
+
 import app.ads.UserPrefs;
 import app.dialer.DialerHelper;
-import compat.PermissionCompat;
 
 /**
  * A non-empty field is dialed and saved as LastRecentNumber. An empty field with a saved number
@@ -21,7 +22,7 @@ public final class DialButtonClickListener implements View.OnClickListener {
         String num = String.valueOf(this.fragment.phoneNumberField.getText());
         if (!TextUtils.isEmpty(num)) {
             try {
-                if (PermissionCompat.checkSelfPermission(it.getActivity(), "android.permission.CALL_PHONE") != 0) {
+                if (ContextCompat.checkSelfPermission(it.getActivity(), "android.permission.CALL_PHONE") != 0) {
                     Toast.makeText(it.getActivity(), "Call Phone Permision Needed", 0).show();
                 }
 
@@ -38,7 +39,7 @@ public final class DialButtonClickListener implements View.OnClickListener {
                     Toast.makeText(it.getContext(), "Please enter number", 0).show();
                 } else {
                     try {
-                        if (PermissionCompat.checkSelfPermission(it.getActivity(), "android.permission.CALL_PHONE") != 0) {
+                        if (ContextCompat.checkSelfPermission(it.getActivity(), "android.permission.CALL_PHONE") != 0) {
                             Toast.makeText(it.getActivity(), "Call Phone Permision Needed", 0).show();
                         }
 

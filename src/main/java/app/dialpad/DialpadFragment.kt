@@ -36,6 +36,8 @@ import com.mireria.icaller.item.PhoneNumberModel
 import com.mireria.icaller.item.SimpleContact
 import sim.SimAccounts
 import errors.FatalErrorReporter
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import app.dialer.DialerHelper
 import storage.AppPrefs
 import theme.DarkModeChecker
@@ -66,13 +68,13 @@ class DialpadFragment : Fragment(), View.OnClickListener, View.OnLongClickListen
         @JvmField
         var contactList = ArrayList<Any>()
 
-        /**
-         * Reads the contacts and hands them to ContactSaveCallback, both on the calling thread.
-         */
+        @SuppressLint("CheckResult")
         @JvmStatic
         fun refreshContacts(fragment: DialpadFragment) {
             try {
                 ContactObservable(fragment)
+                    .subscribeOn(Schedulers.trampoline())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(ContactSaveCallback(fragment))
             } catch (e: Exception) {
                 e.printStackTrace()

@@ -11,7 +11,6 @@ import com.mireria.icaller.R;
 
 import app.measurement.ContextCompat;
 import text.StringUtils;
-import compat.PermissionCompat;
 import app.dialer.DialerHelper;
 
 /**
@@ -38,7 +37,7 @@ public final class SetButtonClickListener implements View.OnClickListener {
                 // With a null number nothing is dialed, but the dialog is still dismissed below.
                 if (phNo != null) {
                     try {
-                        if (PermissionCompat.checkSelfPermission(dialpadFragment.getActivity(), "android.permission.CALL_PHONE") != 0) {
+                        if (ContextCompat.checkSelfPermission(dialpadFragment.getActivity(), "android.permission.CALL_PHONE") != 0) {
                             Toast.makeText(dialpadFragment.getActivity(), "Call Phone Permision Needed", 0).show();
                         }
                         DialpadFragment.activityHelper.getClass();

@@ -19,7 +19,9 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.SwitchCompat;
+import androidx.browser.customtabs.CustomTabsIntent;
 import androidx.cardview.widget.CardView;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
@@ -27,11 +29,6 @@ import com.mireria.icaller.ContactSearchActivity;
 import com.mireria.icaller.R;
 
 import app.ads.AdManager;
-import customtabs.LaunchParams;
-import customtabs.TabIntentBuilder;
-import compat.PermissionCompat;
-import corecompat.ChromeTabLauncher;
-import colors.ColorCompat;
 import theme.DarkModeChecker;
 import errors.FatalErrorReporter;
 
@@ -80,7 +77,7 @@ public class SettingsFragment extends Fragment implements View.OnClickListener{
         rowViews = new View[12];
 
         ShimmerFrameLayout container = view.findViewById(R.id.shimmer_view_container);
-        container.c();
+        container.startShimmer();
 
         // The shimmer container is passed to the ad loader together with the ad views found here.
         AdManager.loadNativeAdSecondary(getActivity(),
@@ -280,12 +277,12 @@ public class SettingsFragment extends Fragment implements View.OnClickListener{
             // Any failure while building or launching the tab is caught and only logged, including
             // the pinned browser package being absent.
             try {
-                TabIntentBuilder intentBuilder = new TabIntentBuilder();
+                CustomTabsIntent.Builder intentBuilder = new CustomTabsIntent.Builder();
                 // The OR forces full alpha so the toolbar is always opaque, e.g. 0x00202020
                 // becomes 0xFF202020.
-                intentBuilder.colorParams.toolbarColor = ColorCompat.getColor(getContext(), R.color.black) | 0xFF000000;
+                intentBuilder.setToolbarColor(ContextCompat.getColor(getContext(), R.color.black) | 0xFF000000);
 
-                LaunchParams customTabsIntent = intentBuilder.build();
+                CustomTabsIntent customTabsIntent = intentBuilder.build();
 
 // Set the package to use Chrome
                 customTabsIntent.intent.setPackage("com.android.chrome");
@@ -295,7 +292,7 @@ public class SettingsFragment extends Fragment implements View.OnClickListener{
                 customTabsIntent.intent.setData(uri);
 
 // Launch the Custom Tabs
-                ChromeTabLauncher.launch(getActivity(), customTabsIntent.intent, customTabsIntent.startBundle);
+                ContextCompat.startActivity(getActivity(), customTabsIntent.intent, customTabsIntent.startAnimationBundle);
             }catch (Exception e){
                 e.printStackTrace();
             }
@@ -356,11 +353,11 @@ public class SettingsFragment extends Fragment implements View.OnClickListener{
             try {
                 if (v >= 33) {
 
-                    permissionGranted = PermissionCompat.checkSelfPermission(requireActivity(), Manifest.permission.READ_MEDIA_IMAGES) == PackageManager.PERMISSION_GRANTED &&
-                            PermissionCompat.checkSelfPermission(requireActivity(), Manifest.permission.READ_MEDIA_VIDEO) == PackageManager.PERMISSION_GRANTED;
+                    permissionGranted = ContextCompat.checkSelfPermission(requireActivity(), Manifest.permission.READ_MEDIA_IMAGES) == PackageManager.PERMISSION_GRANTED &&
+                            ContextCompat.checkSelfPermission(requireActivity(), Manifest.permission.READ_MEDIA_VIDEO) == PackageManager.PERMISSION_GRANTED;
                 } else {
-                    permissionGranted = PermissionCompat.checkSelfPermission(requireActivity(), Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED &&
-                            PermissionCompat.checkSelfPermission(requireActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
+                    permissionGranted = ContextCompat.checkSelfPermission(requireActivity(), Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED &&
+                            ContextCompat.checkSelfPermission(requireActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
                 }
             } catch (Exception e) {
                 // A failure while checking counts as not granted, so the request path below runs.

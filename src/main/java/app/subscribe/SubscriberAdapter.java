@@ -3,9 +3,9 @@ package app.subscribe;
 import java.util.ArrayList;
 
 import app.calllog.CallLogHelper;
-import disposables.Disposable;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 import lists.ListListener;
-import reactive.Observer;
 
 /**
  * Ends a call-log load: loadCallLog leaves the contact groups in the helper's checkedIds and the

@@ -41,8 +41,8 @@ public final class LayoutListener implements ViewTreeObserver.OnGlobalLayoutList
                     side.letterItems.get(side.initialIndex).selected = true;
                     side.lastIndex = side.initialIndex;
                 }
-                // Text size 0 lets the rows auto-size their letters.
-                LetterStyle style = new LetterStyle(height / count, 0, side.bubbleTextColor, side.highlightColor);
+                // Text size 0 lets the rows auto-size their letters; they take the bubble colour.
+                LetterStyle style = new LetterStyle(height / count, 0, side.bubbleColor, side.highlightColor);
                 side.adapter = new LetterAdapter(side.letterItems, style);
                 side.indexList.setAdapter(side.adapter);
                 break;

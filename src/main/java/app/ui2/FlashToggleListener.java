@@ -27,11 +27,11 @@ public final class FlashToggleListener implements View.OnClickListener {
         if (flashStore.prefs.getBoolean(str, false)) {
             PrefsStore flashStore2 = activity.flashStore;
             (flashStore2 != null ? flashStore2 : null).prefs.edit().putBoolean(str, false).apply();
-            activity.switchImage.setImageResource(R.drawable.switch_off);
+            activity.img_switch.setImageResource(R.drawable.switch_off);
             return;
         }
         PrefsStore flashStore3 = activity.flashStore;
         (flashStore3 != null ? flashStore3 : null).prefs.edit().putBoolean(str, true).apply();
-        activity.switchImage.setImageResource(R.drawable.switch_on);
+        activity.img_switch.setImageResource(R.drawable.switch_on);
     }
 }

@@ -9,7 +9,9 @@ import com.mireria.icaller.ContactSearchActivity;
 import com.mireria.icaller.R;
 import com.mireria.icaller.SpeedDialActivity;
 
-import utils.DialerUtils;
+import app.measurement.ContextCompat;
+import kotlin.jvm.internal.Intrinsics;
+import text.StringUtils;
 
 /**
  * One option button serves two actions, and its current label decides which one runs.
@@ -27,21 +29,21 @@ public final class SpeedDialCancelListener implements View.OnClickListener {
     public void onClick(View view) {
         int i = SpeedDialActivity.NO_REQUEST;
         SpeedDialActivity SpeedDialActivity = this.activity;
-        ma.m_2.e(SpeedDialActivity, "this$0");
+        Intrinsics.checkNotNullParameter(SpeedDialActivity, "this$0");
         // When the label is the cancel string, the option dialog just closes.
-        if (ge.h_2.K(this.view.getText().toString(), SpeedDialActivity.getString(R.string.cancel))) {
-            Dialog dialog = SpeedDialActivity.optionDialog;
+        if (StringUtils.textEquals(this.view.getText().toString(), SpeedDialActivity.getString(R.string.cancel))) {
+            Dialog dialog = SpeedDialActivity.popupDialog;
             if (dialog != null) {
                 dialog.dismiss();
                 return;
             }
             return;
         }
-        DialerUtils.isPickingContact = true;
+        ContextCompat.contactPickerOpen = true;
         // The slot is the request code, so the result maps back to the slot being edited. The
         // picking flag is set before the launch.
         SpeedDialActivity.startActivityForResult(new Intent(SpeedDialActivity, ContactSearchActivity.class), SpeedDialActivity.selectedSlot);
-        Dialog dialog2 = SpeedDialActivity.optionDialog;
+        Dialog dialog2 = SpeedDialActivity.popupDialog;
         if (dialog2 != null) {
             dialog2.dismiss();
         }

@@ -10,9 +10,13 @@ import com.mireria.icaller.ContactSearchActivity;
 import com.mireria.icaller.R;
 import com.mireria.icaller.SpeedDialActivity;
 
+import androidx.appcompat.app.AlertDialog;
+
 import app.dialer.DialerHelper;
-import prompts.DialogClickCallback;
-import utils.DialerUtils;
+import app.dialpad.DismissClickListener;
+import app.measurement.ContextCompat;
+import kotlin.jvm.internal.Intrinsics;
+import text.StringUtils;
 
 /**
  * Option button for a speed-dial slot. With the "set" label it picks a contact; otherwise it dials
@@ -33,35 +37,33 @@ public final class SpeedDialSetListener implements View.OnClickListener {
     public void onClick(View view) {
         int i = SpeedDialActivity.NO_REQUEST;
         SpeedDialActivity SpeedDialActivity = this.activity;
-        ma.m_2.e(SpeedDialActivity, "this$0");
-        if (ge.h_2.K(this.view.getText().toString(), SpeedDialActivity.getString(R.string.set))) {
-            DialerUtils.isPickingContact = true;
+        Intrinsics.checkNotNullParameter(SpeedDialActivity, "this$0");
+        if (StringUtils.textEquals(this.view.getText().toString(), SpeedDialActivity.getString(R.string.set))) {
+            ContextCompat.contactPickerOpen = true;
             SpeedDialActivity.startActivityForResult(new Intent(SpeedDialActivity, ContactSearchActivity.class), SpeedDialActivity.selectedSlot);
         } else {
             String str = this.phoneNumber;
             // A null number places no call, and only the dialog is dismissed.
             if (str != null) {
                 // When no SIM is listed, an alert asks for one instead of dialing.
-                if (DialerUtils.getSimList(SpeedDialActivity).size() == 0) {
-                    i.i_2 builder = new i.i_2(SpeedDialActivity, R.style.dialog_style);
+                if (ContextCompat.getSimAccounts(SpeedDialActivity).size() == 0) {
+                    AlertDialog.Builder builder = new AlertDialog.Builder(SpeedDialActivity, R.style.dialog_style);
                     String string = SpeedDialActivity.getResources().getString(R.string.app_name);
-                    i.e_2 alertParams = builder.a;
-                    alertParams.d = string;
-                    alertParams.f = SpeedDialActivity.getResources().getString(R.string.insert_sim);
+                    builder.setTitle(string);
+                    builder.setMessage(SpeedDialActivity.getResources().getString(R.string.insert_sim));
                     String string2 = SpeedDialActivity.getResources().getString(R.string.ok);
-                    DialogClickCallback okListener = new DialogClickCallback(3, SpeedDialActivity);
-                    alertParams.g = string2;
-                    alertParams.h = okListener;
-                    i.j_2 alertDialog = builder.a();
+                    DismissClickListener okListener = new DismissClickListener();
+                    builder.setPositiveButton(string2, okListener);
+                    AlertDialog alertDialog = builder.create();
                     alertDialog.show();
                     // -16777216 is opaque black (0xFF000000).
-                    alertDialog.h(-2).setTextColor(-16777216);
-                    alertDialog.h(-1).setTextColor(SpeedDialActivity.getResources().getColor(R.color.bottom_view_selected_color));
+                    alertDialog.getButton(-2).setTextColor(-16777216);
+                    alertDialog.getButton(-1).setTextColor(SpeedDialActivity.getResources().getColor(R.color.bottom_view_selected_color));
                 } else {
                     try {
                         // A missing CALL_PHONE grant only shows a toast. makeCall still runs, and
                         // any exception it throws is dropped.
-                        if (g0.e_2.a(SpeedDialActivity, "android.permission.CALL_PHONE") != 0) {
+                        if (ContextCompat.checkSelfPermission(SpeedDialActivity, "android.permission.CALL_PHONE") != 0) {
                             Toast.makeText(SpeedDialActivity, "Call Phone Permision Needed", 0).show();
                         }
                         SpeedDialActivity.adLoader.getClass();
@@ -71,7 +73,7 @@ public final class SpeedDialSetListener implements View.OnClickListener {
                 }
             }
         }
-        Dialog dialog = SpeedDialActivity.optionDialog;
+        Dialog dialog = SpeedDialActivity.popupDialog;
         if (dialog != null) {
             dialog.dismiss();
         }

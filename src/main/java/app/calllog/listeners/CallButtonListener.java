@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 import com.mireria.icaller.NewCallInfoActivity.CallLogDetailActivity;
 import app.dialer.DialerHelper;
-import compat.PermissionCompat;
+import androidx.core.content.ContextCompat;
 
 public final class CallButtonListener implements View.OnClickListener {
     public final CallLogDetailActivity activity;
@@ -18,7 +18,7 @@ public final class CallButtonListener implements View.OnClickListener {
     public void onClick(View v) {
         CallLogDetailActivity activity = this.activity;
         // The toast only warns. The dial is still attempted, and any failure is swallowed below.
-        if (PermissionCompat.checkPermission(activity, "android.permission.CALL_PHONE") != 0) {
+        if (ContextCompat.checkSelfPermission(activity, "android.permission.CALL_PHONE") != 0) {
             Toast.makeText(activity, "Call Phone Permision Needed", Toast.LENGTH_SHORT).show();
         }
         try {

@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 import com.mireria.icaller.NewCallInfoActivity.ContactDetailActivity;
 import app.dialer.DialerHelper;
-import compat.PermissionCompat;
+import androidx.core.content.ContextCompat;
 
 public final class ContactCallButtonListener implements View.OnClickListener {
     public final ContactDetailActivity activity;
@@ -18,7 +18,7 @@ public final class ContactCallButtonListener implements View.OnClickListener {
     public void onClick(View v) {
         ContactDetailActivity activity = this.activity;
         // The toast only warns. The dial is still attempted, and any failure is swallowed below.
-        if (PermissionCompat.checkPermission(activity, "android.permission.CALL_PHONE") != 0) {
+        if (ContextCompat.checkSelfPermission(activity, "android.permission.CALL_PHONE") != 0) {
             Toast.makeText(activity, "Call Phone Permision Needed", Toast.LENGTH_SHORT).show();
         }
         try {

@@ -7,7 +7,7 @@ import com.google.gson.Gson;
 import com.mireria.icaller.NewCallInfoActivity.CallLogDetailActivity;
 import com.mireria.icaller.adsworld.App;
 import com.mireria.icaller.contactadd.AddContactActivity;
-import compat.PermissionCompat;
+import androidx.core.content.ContextCompat;
 
 public final class EditContactListener implements View.OnClickListener {
     public final CallLogDetailActivity activity;
@@ -20,8 +20,8 @@ public final class EditContactListener implements View.OnClickListener {
     public void onClick(View v) {
         CallLogDetailActivity activity = this.activity;
         // Both WRITE_CONTACTS and READ_CONTACTS must be granted, or the click does nothing.
-        if (PermissionCompat.checkPermission(activity, "android.permission.WRITE_CONTACTS") == 0
-                && PermissionCompat.checkPermission(activity, "android.permission.READ_CONTACTS") == 0) {
+        if (ContextCompat.checkSelfPermission(activity, "android.permission.WRITE_CONTACTS") == 0
+                && ContextCompat.checkSelfPermission(activity, "android.permission.READ_CONTACTS") == 0) {
             String.valueOf(activity.contactId);
             Intent intent;
             try {

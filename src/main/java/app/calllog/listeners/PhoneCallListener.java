@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.mireria.icaller.item.PhoneModel;
 import app.dialer.DialerHelper;
-import compat.PermissionCompat;
+import androidx.core.content.ContextCompat;
 
 public final class PhoneCallListener implements View.OnClickListener {
     public final PhoneNumberAdapter adapter;
@@ -20,7 +20,7 @@ public final class PhoneCallListener implements View.OnClickListener {
         PhoneNumberAdapter adapter = this.adapter;
         // Dials only when CALL_PHONE is granted, where 0 is PERMISSION_GRANTED. Otherwise the
         // click does nothing.
-        if (PermissionCompat.checkPermission(adapter.context, "android.permission.CALL_PHONE") == 0) {
+        if (ContextCompat.checkSelfPermission(adapter.context, "android.permission.CALL_PHONE") == 0) {
             try {
                 DialerHelper dialer = adapter.caller;
                 PhoneModel model = this.model;

@@ -12,14 +12,13 @@ import com.mireria.icaller.R;
 import com.mireria.icaller.item.PhoneModel;
 import app.dialer.DialerHelper;
 import errors.CallTypeMapper;
-import app.ui.ListAdapter;
 
 import java.util.List;
 
 /**
  * Lists phone numbers with their type labels. Tapping a row dials that number.
  */
-public final class PhoneNumberAdapter extends ListAdapter {
+public final class PhoneNumberAdapter extends RecyclerView.Adapter {
     public final Context context;
     public final List<PhoneModel> models;
     public final DialerHelper caller;

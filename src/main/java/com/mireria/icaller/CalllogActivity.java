@@ -5,7 +5,7 @@ import android.os.Bundle;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.FragmentTransaction;
 
-import fragments.CallLogFragment;
+import history.HistoryFragment;
 
 public class CalllogActivity extends AppCompatActivity {
 
@@ -13,7 +13,7 @@ public class CalllogActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_calllog);
-        CallLogFragment mCallLogFragment = new CallLogFragment();
+        HistoryFragment mCallLogFragment = new HistoryFragment();
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         fragmentTransaction.replace(R.id.fram_calllog, mCallLogFragment);
         // Back first pops this transaction and leaves the container empty. A second Back then

@@ -20,7 +20,8 @@ import androidx.appcompat.widget.SwitchCompat;
 
 import com.mireria.icaller.adsworld.App;
 
-import compat.PermissionCompat;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 import app.contacts.ContactResolver;
 
@@ -88,12 +89,12 @@ public class FlashOnActivity extends AppCompatActivity implements View.OnClickLi
         // Only permissions that are still missing are requested, under code 1232. When all are
         // granted, no request is made.
         for (String perm : perms) {
-            if (PermissionCompat.checkPermission(FlashOnActivity.this, perm) != PackageManager.PERMISSION_GRANTED){
+            if (ContextCompat.checkSelfPermission(FlashOnActivity.this, perm) != PackageManager.PERMISSION_GRANTED){
                 permissionsNeeded.add(perm);
             }
         }
         if (!permissionsNeeded.isEmpty()){
-            PermissionCompat.requestPermissions(this,permissionsNeeded.toArray(new String[permissionsNeeded.size()]),permsRequestCode);
+            ActivityCompat.requestPermissions(this,permissionsNeeded.toArray(new String[permissionsNeeded.size()]),permsRequestCode);
         }
         try {
             ActivityInitializer.applyLanguage(this, App.appInstance.getSelectedLanguage());
@@ -119,7 +120,7 @@ public class FlashOnActivity extends AppCompatActivity implements View.OnClickLi
                         PermissionState.instance = new PermissionState();
                     }
                     PermissionState.instance.permissionsGranted = false;
-                    PermissionCompat.requestPermissions(FlashOnActivity.this, new String[]{"android.permission.CAMERA", "android.permission.READ_PHONE_STATE", "android.permission.INTERNET"}, 1);
+                    ActivityCompat.requestPermissions(FlashOnActivity.this, new String[]{"android.permission.CAMERA", "android.permission.READ_PHONE_STATE", "android.permission.INTERNET"}, 1);
 
                 }
             }

@@ -23,12 +23,12 @@ import com.mireria.icaller.adsworld.App;
 
 import app.calls.ActivityInitializer;
 import app.dialer.DialerHelper;
-import app.calls2.BackClickListener;
+import ui.BackClickListener;
 import app.ui2.SpeedDialCancelListener;
 import app.ui2.SpeedDialSetListener;
 
-import permissions.PermissionCallbacks;
-import permissions.PermissionGranted;
+import pub.devrel.easypermissions.AfterPermissionGranted;
+import pub.devrel.easypermissions.EasyPermissions.PermissionCallbacks;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
@@ -386,8 +386,8 @@ public final class SpeedDialActivity extends AppCompatActivity implements View.O
             // value equals requestCode is invoked, including private ones, through setAccessible.
             while (targetClass != null) {
                 for (Method method : targetClass.getDeclaredMethods()) {
-                    PermissionGranted annotation = method
-                            .getAnnotation(PermissionGranted.class);
+                    AfterPermissionGranted annotation = method
+                            .getAnnotation(AfterPermissionGranted.class);
                     if (annotation != null
                             && annotation.value() == requestCode) {
                         Class<?>[] parameterTypes = method
@@ -427,6 +427,17 @@ public final class SpeedDialActivity extends AppCompatActivity implements View.O
             String[] permissions, int[] grantResults) {
         // Every permission result is routed through handlePermissionResult.
         handlePermissionResult(requestCode, permissions, grantResults);
+    }
+
+    /**
+     * Nothing to do when permissions are granted: handlePermissionResult runs the annotated methods.
+     */
+    @Override
+    public void onPermissionsGranted(int requestCode, List<String> perms) {
+    }
+
+    @Override
+    public void onPermissionsDenied(int requestCode, List<String> perms) {
     }
 
 }

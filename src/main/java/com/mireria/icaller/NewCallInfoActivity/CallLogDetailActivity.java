@@ -74,7 +74,7 @@ import app.calllog.listeners.SmsListener;
 import app.calllog.listeners.ToggleDialogListener;
 import app.calllog.listeners.VideoCallListener;
 import blocklist.BlockListManager;
-import compat.PermissionCompat;
+import androidx.core.content.ContextCompat;
 import app.contacts.ContactResolver;
 import app.types.CallType;
 import app.types.EmailType;
@@ -349,7 +349,7 @@ public class CallLogDetailActivity extends AppCompatActivity {
         }
 
         // The loader thread only starts when the READ_CONTACTS check returns 0.
-        if (PermissionCompat.checkPermission(this, Manifest.permission.READ_CONTACTS) == 0) {
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_CONTACTS) == 0) {
             new Thread(new CallLogLoaderTask(this, 0)).start();
         }
 
@@ -391,7 +391,7 @@ public class CallLogDetailActivity extends AppCompatActivity {
             // Emails are rebuilt from scratch on every call, so a repeat call after an edit does
             // not duplicate them.
             this.emailModels = new ArrayList();
-            if (PermissionCompat.checkPermission(this, "android.permission.READ_CONTACTS") == 0) {
+            if (ContextCompat.checkSelfPermission(this, "android.permission.READ_CONTACTS") == 0) {
                 Cursor cursor = getContentResolver().query(ContactsContract.CommonDataKinds.Email.CONTENT_URI, null, "contact_id = ?", new String[]{String.valueOf(this.contactId)}, null);
                 while (cursor.moveToNext()) {
                     // For the Email data kind, data1 is the address, data2 the type code and data3
@@ -504,7 +504,7 @@ public class CallLogDetailActivity extends AppCompatActivity {
             if (intExtra != -1) {
                 String elementId = String.valueOf(intExtra);
 
-                if (PermissionCompat.checkPermission(App.appInstance, Manifest.permission.READ_CONTACTS) == 0) {
+                if (ContextCompat.checkSelfPermission(App.appInstance, Manifest.permission.READ_CONTACTS) == 0) {
 
                     new HashSet<>();
                     new HashMap<>();

@@ -52,7 +52,7 @@ import app.support.ContactHelper;
 import appbar.AppBarOffsetListener;
 import service.CallServiceHolder;
 import errors.CallTypeMapper;
-import compat.PermissionCompat;
+import androidx.core.content.ContextCompat;
 import app.contacts.ContactResolver;
 import blocklist.BlockListManager;
 
@@ -215,7 +215,7 @@ public class ContactDetailActivity extends AppCompatActivity {
 
             }
 
-            if (PermissionCompat.checkPermission(ContactDetailActivity.this, Manifest.permission.READ_CONTACTS) == PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(ContactDetailActivity.this, Manifest.permission.READ_CONTACTS) == PackageManager.PERMISSION_GRANTED) {
                 new Thread(new CallUiTask(21, ContactDetailActivity.this)).start();
 
             }
@@ -426,7 +426,7 @@ public class ContactDetailActivity extends AppCompatActivity {
         videoCallCard.setOnClickListener(new VideoCallClickListener(this));
 
         // mark as favorite when the first number of a starred contact matches this one
-        if (PermissionCompat.checkPermission(this, Manifest.permission.READ_CONTACTS) == PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_CONTACTS) == PackageManager.PERMISSION_GRANTED) {
 
             ContentResolver cr = getContentResolver();
             // Only starred contacts are scanned. Each one's first phone row is compared to
@@ -532,7 +532,7 @@ public class ContactDetailActivity extends AppCompatActivity {
      */
     public final void loadEmails() {
         emailModels = new ArrayList<>();
-        if (PermissionCompat.checkPermission(this, Manifest.permission.READ_CONTACTS) == PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_CONTACTS) == PackageManager.PERMISSION_GRANTED) {
             Cursor mailCur = getContentResolver().query(ContactsContract.CommonDataKinds.Email.CONTENT_URI, null, ContactsContract.CommonDataKinds.Email.CONTACT_ID + " = ?", new String[]{String.valueOf(contactId)}, null);
             // iterate over all the emails associated with the contact
             while (mailCur.moveToNext()) {

@@ -31,10 +31,9 @@ import app.ui2.PrefsStore;
 import app.dialpad.DialogDismissListener;
 import app.dialpad.DialogCancelListener;
 
-import n5.f_2;
-import n5.g_2;
-import n5.h_2;
-import n5.j_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 
 import quickresponse.EditMessageListener;
 import quickresponse.AddMessageListener;
@@ -58,23 +57,23 @@ public class QuickResponseActivity extends AppCompatActivity implements View.OnC
     public RelativeLayout rootLayout;
     public TextView messageText;
     public FrameLayout banner_container;
-    public j_2 adView;
+    public AdView adView;
 
     @Override
     public final void onCreate(Bundle SavedInstanceState) {
         super.onCreate(SavedInstanceState);
         setContentView(R.layout.activity_quick_response);
         banner_container=findViewById(R.id.banner_container);
-        adView = new j_2(this);
+        adView = new AdView(this);
         adView.setAdUnitId(AdManager.bannerUnitId);
         banner_container.addView(adView);
-        h_2 adSize = getAdSize();
-        g_2 adRequest =null;
+        AdSize adSize = getAdSize();
+        AdRequest adRequest =null;
         adView.setAdSize(adSize);
-        f_2 builder = new f_2();
-        adRequest = new g_2(builder);
+        AdRequest.Builder builder = new AdRequest.Builder();
+        adRequest = builder.build();
 
-        adView.b(adRequest);
+        adView.loadAd(adRequest);
 
         responseStorage = new PrefsStore(this);
         responses = new ArrayList<>();
@@ -106,10 +105,10 @@ public class QuickResponseActivity extends AppCompatActivity implements View.OnC
         // Every adapter mode reports item clicks to this activity.
         switch (responseAdapter.type) {
             case 0:
-                responseAdapter.responseRemoveListener = this;
+                responseAdapter.listener = this;
                 break;
             default:
-                responseAdapter.responseRemoveListener = this;
+                responseAdapter.listener = this;
                 break;
         }
         responseList.setAdapter(responseAdapter);
@@ -136,7 +135,7 @@ public class QuickResponseActivity extends AppCompatActivity implements View.OnC
         }
     }
 
-    private h_2 getAdSize() {
+    private AdSize getAdSize() {
         // The screen width in dp is used as the ad width.
         Display display = getWindowManager().getDefaultDisplay();
         DisplayMetrics outMetrics = new DisplayMetrics();
@@ -148,7 +147,7 @@ public class QuickResponseActivity extends AppCompatActivity implements View.OnC
 
         // The pixel width is converted to dp and truncated. For example, 1080 px at density 2.75
         // gives 392.7, passed as 392.
-        return h_2.a(this, (int) (adWidthPixels / density));
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, (int) (adWidthPixels / density));
     }
 
 
@@ -185,7 +184,7 @@ public class QuickResponseActivity extends AppCompatActivity implements View.OnC
         // adView is assigned early in onCreate; the check covers teardown after onCreate threw
         // before that point.
         if (adView != null) {
-            adView.a();
+            adView.destroy();
         }
     }
 
@@ -193,7 +192,7 @@ public class QuickResponseActivity extends AppCompatActivity implements View.OnC
     public final void onPause() {
         super.onPause();
         if (adView != null) {
-            adView.c();
+            adView.pause();
         }
     }
 
@@ -201,7 +200,7 @@ public class QuickResponseActivity extends AppCompatActivity implements View.OnC
     public final void onResume() {
         super.onResume();
         if (adView != null) {
-            adView.d();
+            adView.resume();
         }
     }
 

@@ -50,9 +50,12 @@ import com.mireria.icaller.adsworld.App;
 import com.mireria.icaller.custom.AvatarMessage;
 import com.mireria.icaller.custom.ViewModeInfo;
 
+import callbacks.ModeInfoCallback;
+
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
+
 import base.RecentInfoPresenter;
 
 import model.EmailRecord;
@@ -61,10 +64,11 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import dialogs.BlockDialog;
-import dialogs.DeleteDialog;
-import dialogs.FavouriteDialog;
-import dialogs.UnblockDialog;
+import app.dialog.AddFavoriteCallback;
+import app.dialog.BlockCallback;
+import app.dialog.ContactOptionsDialog;
+import app.dialog.DeleteCallback;
+import app.dialog.UnblockCallback;
 
 import lists.CallLogRefresher;
 import lists.HistoryLoader;
@@ -72,18 +76,16 @@ import lists.HistoryRefresher;
 import lists.ListRefreshers;
 import lists.RecentRefresher;
 
+import app.ads.AdCloseListener;
 import app.ads.AdManager;
-import common.CallLauncher;
-import com.mireria.icaller.contact_component.ContactModel;
+import app.util.CallUtils;
+import common.ContactModel;
 
-import database.RecentDbHelper;
+import app.data.NumberDbHelper;
 import blocklist.BlockListManager;
-import contacts.PhotoLoader;
-import text.PhoneFormatter;
-import ads.AdHelper;
-import messaging.SmsLauncher;
+import app.util.BitmapUtils;
 
-public class RecentInfoActivity extends BaseActivity implements View.OnClickListener, ViewModeInfo.ResultListener {
+public class RecentInfoActivity extends AppCompatActivity implements View.OnClickListener, ModeInfoCallback {
     public static List<EmailRecord> emailRecords = new ArrayList<>();
     public String displayName;
     public String contactName;
@@ -94,7 +96,7 @@ public class RecentInfoActivity extends BaseActivity implements View.OnClickList
     public TextView createContact;
     public AppCompatTextView showHistoryText;
     public CircleImageView infoImage;
-    public RecentDbHelper dbHelper;
+    public NumberDbHelper dbHelper;
     public RecyclerView historyRecycler;
     public AppCompatTextView noHistoryText;
     public RecentInfoPresenter presenter;
@@ -107,7 +109,7 @@ public class RecentInfoActivity extends BaseActivity implements View.OnClickList
     public TextView nameText;
     public TextView mobileText;
     public boolean edited = false;
-    public EmailRecord emailRecord = new EmailRecord(10, null);
+    public EmailRecord emailRecord = new EmailRecord();
     public List<ContactModel> contactModels = new ArrayList<>();
 
     /**
@@ -189,7 +191,7 @@ public class RecentInfoActivity extends BaseActivity implements View.OnClickList
     public void launchCallOrSms(boolean message) {
         if (message) {
             try {
-                SmsLauncher.openMessages(this, this.contactModel.number);
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("sms:" + this.contactModel.number)));
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -204,7 +206,7 @@ public class RecentInfoActivity extends BaseActivity implements View.OnClickList
             String number = this.contactModel.number;
             Objects.requireNonNull(recentInfoPresenter);
 
-            CallLauncher.placeCall(App.context, number);
+            CallUtils.placeCall2(this, number);
         } catch (Exception e1) {
         }
         try {
@@ -222,7 +224,7 @@ public class RecentInfoActivity extends BaseActivity implements View.OnClickList
      */
     public void initViews() {
         try {
-            this.dbHelper = new RecentDbHelper(this.getApplicationContext());
+            this.dbHelper = new NumberDbHelper(this.getApplicationContext());
             Intent intent = getIntent();
             Bundle extras = intent.getExtras();
             this.backLabel = extras.getString("fa");
@@ -309,7 +311,7 @@ public class RecentInfoActivity extends BaseActivity implements View.OnClickList
                 textView11.setVisibility(View.VISIBLE);
                 // A stored photo replaces the letter avatar. Without one, the avatar is shown
                 // instead.
-                Bitmap bitmapPhoto = PhotoLoader.getPhoto(this.contactModel.number);
+                Bitmap bitmapPhoto = BitmapUtils.loadContactPhoto(this.contactModel.number);
                 if (bitmapPhoto != null) {
                     this.infoImage.setVisibility(View.VISIBLE);
                     this.infoImage.setImageBitmap(bitmapPhoto);
@@ -339,9 +341,9 @@ public class RecentInfoActivity extends BaseActivity implements View.OnClickList
             this.showHistoryText.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view4) {
-                    AdHelper.showInterstitial(RecentInfoActivity.this, true, new AdHelper.Callback() {
+                    AdManager.showInterstitial(RecentInfoActivity.this, new AdCloseListener() {
                         @Override
-                        public void onAdComplete() {
+                        public void onAdClosed() {
                             // Only the number string is passed to HistoryActivity, under the key
                             // "contactModel".
                             RecentInfoActivity.this.startActivity(new Intent(RecentInfoActivity.this, HistoryActivity.class).putExtra("contactModel", RecentInfoActivity.this.contactModel.number));
@@ -441,7 +443,7 @@ public class RecentInfoActivity extends BaseActivity implements View.OnClickList
             // "key_update" on "action_add_new".
             if (resultCode == -1 && requestCode == 4) {
                 try {
-                    ((MainActivity) getApplicationContext()).selectTab(2);
+                    if (MainActivity.instance != null) MainActivity.instance.viewPager.setCurrentItem(1, false);
                     if (intent != null && intent.getData() != null) {
                         Cursor query = getContentResolver().query(intent.getData(), null, null, null, null);
                         if (query != null && query.moveToFirst()) {
@@ -470,7 +472,7 @@ public class RecentInfoActivity extends BaseActivity implements View.OnClickList
                         if (historyRefresher != null)
                             historyRefresher.refresh();
 
-                        CallLogRefresher callLogRefresher = MainActivity.callLogRefresher;
+                        CallLogRefresher callLogRefresher = ListRefreshers.callLogRefresher;
                         if (callLogRefresher != null) {
                             callLogRefresher.refresh(this.contactModel.number, 2);
                         }
@@ -508,7 +510,7 @@ public class RecentInfoActivity extends BaseActivity implements View.OnClickList
                     // The delete dialog opens only while the label still reads the delete-contact
                     // string.
                     if (this.deleteContactText.getText().toString().equals(getString(R.string.delete_contact))) {
-                        new DeleteDialog(this, new DeleteDialog.Callback() {
+                        new ContactOptionsDialog(1, this, new DeleteCallback() {
                             @Override
                             public void onConfirm() {
                                 try {
@@ -525,7 +527,7 @@ public class RecentInfoActivity extends BaseActivity implements View.OnClickList
                                     } catch (RemoteException | OperationApplicationException e2) {
                                         e2.printStackTrace();
                                     }
-                                    CallLogRefresher callLogRefresher = MainActivity.callLogRefresher;
+                                    CallLogRefresher callLogRefresher = ListRefreshers.callLogRefresher;
                                     if (callLogRefresher != null) {
                                         // The call log is refreshed with mode 1 here, whereas the
                                         // add-contact path uses 2.
@@ -630,7 +632,7 @@ public class RecentInfoActivity extends BaseActivity implements View.OnClickList
                         return;
                     } else if (getApplicationContext() != null && this.contactModel.number.length() != 0) {
                         try {
-                            new FavouriteDialog(this, new FavouriteDialog.Callback() {
+                            new ContactOptionsDialog(2, this, new AddFavoriteCallback() {
                                 @Override
                                 public void onConfirm() {
                                     try {
@@ -716,7 +718,7 @@ public class RecentInfoActivity extends BaseActivity implements View.OnClickList
         try {
             if (this.blockText.getText().toString().equals(getString(R.string.block_this_caller))) {
                 try {
-                    new BlockDialog(this, new BlockDialog.Callback() {
+                    new ContactOptionsDialog(0, this, new BlockCallback() {
                         @Override
                         public void onConfirm() {
                             try {
@@ -760,7 +762,7 @@ public class RecentInfoActivity extends BaseActivity implements View.OnClickList
                 }
                 return;
             }
-            new UnblockDialog(this, new UnblockDialog.Callback() {
+            new ContactOptionsDialog(4, this, new UnblockCallback() {
                 @Override
                 public void onConfirm() {
                     // Unlike the block path, this has no catch inside the dialog callback, so a
@@ -772,7 +774,7 @@ public class RecentInfoActivity extends BaseActivity implements View.OnClickList
                     if (prefix.equals("+91")) {
                         BlockListManager.removeFromBlockList(RecentInfoActivity.this.contactModel.number, RecentInfoActivity.this);
                     } else {
-                        BlockListManager.removeFromBlockList(PhoneFormatter.concat("+91", RecentInfoActivity.this.contactModel.number.replace(" ", "")), RecentInfoActivity.this);
+                        BlockListManager.removeFromBlockList("+91" + RecentInfoActivity.this.contactModel.number.replace(" ", ""), RecentInfoActivity.this);
                     }
                     Toast.makeText(RecentInfoActivity.this, "Unblock Successfully...", Toast.LENGTH_SHORT).show();
                     RecentInfoActivity.this.updateBlockLabel();
@@ -798,14 +800,12 @@ public class RecentInfoActivity extends BaseActivity implements View.OnClickList
         // granted only add a toast.
         if (ContextCompat.checkSelfPermission(this, "android.permission.CALL_PHONE") != PackageManager.PERMISSION_GRANTED)
             ActivityCompat.requestPermissions(this, new String[]{"android.permission.CALL_PHONE"}, 102);
-        this.adManager = new AdManager(this, null);
         try {
             ShimmerFrameLayout shimmerFrameLayout = findViewById(R.id.shimmer_view_container);
-            shimmerFrameLayout.b();
+            shimmerFrameLayout.startShimmer();
 
-            AdHelper.loadNativeAd(this, findViewById(R.id.my_template),
+            AdManager.loadNativeAdSecondary(this, findViewById(R.id.my_template),
                     findViewById(R.id.ad_rl),
-                    findViewById(R.id.fb_container),
                     findViewById(R.id.bannerimg),
                     findViewById(R.id.framcustom),
                     shimmerFrameLayout);

@@ -10,8 +10,6 @@ import android.view.View;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.ui.ListAdapter;
-
 /**
  * RecyclerView that always ends up with a GridLayoutManager and keeps emptyObserver registered on
  * whichever adapter is set.
@@ -49,7 +47,7 @@ public class AutofitRecyclerView extends RecyclerView {
         }
 
         // This runs with or without attributes, so both constructors end with a grid layout.
-        this.setLayoutManager(new GridLayoutManager(this.getContext()));
+        this.setLayoutManager(new GridLayoutManager(this.getContext(), 1));
     }
 
     @Override
@@ -58,8 +56,8 @@ public class AutofitRecyclerView extends RecyclerView {
     }
 
     @Override
-    public void setAdapter(ListAdapter obj) {
-        ListAdapter adapter = obj;
+    public void setAdapter(Adapter obj) {
+        Adapter adapter = obj;
         super.setAdapter(obj);
         if (adapter != null) {
             adapter.registerAdapterDataObserver(this.emptyObserver);

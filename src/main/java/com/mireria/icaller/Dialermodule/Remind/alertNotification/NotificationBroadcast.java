@@ -20,18 +20,10 @@ import com.mireria.icaller.Dialermodule.Remind.model.Event;
 import com.mireria.icaller.MainActivity;
 import com.mireria.icaller.R;
 
-import channels.CallItemTypeToken;
+import androidx.core.app.NotificationCompat;
+import androidx.core.content.ContextCompat;
 
-import channelsetup.ChannelSettings;
-
-import colors.ColorCompat;
-
-import compat.PermissionCompat;
-import app.segment.SpeedDialCallListener;
-
-import call.CallControls;
-
-import counters.Counter;
+import app.notify.NotificationChannels;
 
 import java.sql.SQLException;
 import java.time.LocalDate;
@@ -79,8 +71,6 @@ public class NotificationBroadcast extends BroadcastReceiver {
         eventTimeText = intent.getStringExtra("event_time");
 
         appContext = context;
-
-        new Counter(17);
 
         eventList = new ArrayList<Event>();
         try {
@@ -148,7 +138,7 @@ public class NotificationBroadcast extends BroadcastReceiver {
         notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         ringtoneUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
 
-        SpeedDialCallListener notySpeedDialCall = null;
+        NotificationCompat.Builder notySpeedDialCall = null;
 
         // Channels exist only on API 26 and up. Creating an existing channel id again does not
         // change its sound.
@@ -159,45 +149,41 @@ public class NotificationBroadcast extends BroadcastReceiver {
                         .setUsage(AudioAttributes.USAGE_NOTIFICATION)
                         .build();
 
-                CallControls.prepare();
-                NotificationChannel notificationChannel = CallItemTypeToken.createChannel(channelId);
+                NotificationChannel notificationChannel = new NotificationChannel(channelId, "Reminder", NotificationManager.IMPORTANCE_HIGH);
 
-                ChannelSettings.setDescription(notificationChannel);
-                ChannelSettings.enableLights(notificationChannel);
+                NotificationChannels.describeChannel(notificationChannel);
+                NotificationChannels.enableLights(notificationChannel);
                 notificationChannel.setSound(ringtoneUri, att);
 
-                ChannelSettings.setLightColor(notificationChannel);
+                NotificationChannels.useRedLight(notificationChannel);
 
                 notificationManager.createNotificationChannel(notificationChannel);
 
             }
         }
 
-        notySpeedDialCall = new SpeedDialCallListener(context, channelId);
+        notySpeedDialCall = new NotificationCompat.Builder(context, channelId);
         // Every reminder uses request code 10, so FLAG_UPDATE_CURRENT replaces the extras of
         // earlier pending intents with this reminder's.
         PendingIntent openIntent = PendingIntent.getActivity(context, 10, mainIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
-        notySpeedDialCall.priority = Notification.PRIORITY_HIGH;
-        notySpeedDialCall.contentTitle = SpeedDialCallListener.clean(eventName);
-        notySpeedDialCall.contentText = SpeedDialCallListener.clean(eventTimeText);
-        notySpeedDialCall.notification.defaults = Notification.DEFAULT_SOUND;
-        Object lock = PermissionCompat.lock;
-        notySpeedDialCall.color = ColorCompat.getColor(appContext, R.color.md_theme_light_onPrimary);
+        notySpeedDialCall.setPriority(Notification.PRIORITY_HIGH);
+        notySpeedDialCall.setContentTitle(eventName);
+        notySpeedDialCall.setContentText(eventTimeText);
+        notySpeedDialCall.setDefaults(Notification.DEFAULT_SOUND);
+        notySpeedDialCall.setColor(ContextCompat.getColor(appContext, R.color.md_theme_light_onPrimary));
 
-        notySpeedDialCall.autoCancel = true;
-        notySpeedDialCall.showWhen = true;
-        notySpeedDialCall.notification.icon = R.drawable.ic_remindnoti;
+        notySpeedDialCall.setAutoCancel(true);
+        notySpeedDialCall.setShowWhen(true);
+        notySpeedDialCall.setSmallIcon(R.drawable.ic_remindnoti);
         // Pattern: wait 100 ms, vibrate 200, pause 400, vibrate 600, pause 800, vibrate 1000.
-        notySpeedDialCall.notification.vibrate = new long[]{100, 200, 400, 600, 800, 1000};
+        notySpeedDialCall.setVibrate(new long[]{100, 200, 400, 600, 800, 1000});
 
-        notySpeedDialCall.notification.sound = ringtoneUri;
-        // -1 means the default stream, so the audio attributes below decide playback.
-        notySpeedDialCall.notification.audioStreamType = -1;
-        notySpeedDialCall.notification.audioAttributes = new AudioAttributes.Builder().setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION).setUsage(AudioAttributes.USAGE_NOTIFICATION).build();
+        // The default stream, with sonification/notification audio attributes, decides playback.
+        notySpeedDialCall.setSound(ringtoneUri);
 
-        notySpeedDialCall.setFlag(Notification.FLAG_ONGOING_EVENT, false);
-        notySpeedDialCall.contentIntent = openIntent;
-        notySpeedDialCall.setFlag(Notification.FLAG_AUTO_CANCEL, true);
+        notySpeedDialCall.setOngoing(false);
+        notySpeedDialCall.setContentIntent(openIntent);
+        notySpeedDialCall.setAutoCancel(true);
 
 
         if ((notificationManager != null)) {

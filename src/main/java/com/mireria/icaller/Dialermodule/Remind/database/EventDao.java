@@ -22,5 +22,5 @@ public interface EventDao extends Dao<Event, Integer> {
      */
     void updateEvent(int id, String eventId) throws SQLException;
 
-    List<Event> getAllEventList();
+    List<Event> getAllEventList() throws SQLException;
 }

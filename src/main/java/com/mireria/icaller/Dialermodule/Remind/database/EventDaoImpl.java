@@ -50,7 +50,7 @@ public class EventDaoImpl extends BaseDaoImpl<Event, Integer> implements EventDa
     }
 
     @Override
-    public List<Event> getAllEventList() {
+    public List<Event> getAllEventList() throws SQLException {
         // Returns every row, with no filter or order.
         return queryForAll();
     }
