@@ -4,6 +4,8 @@ import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.view.View;
 
+import com.romainpiel.shimmer.ShimmerViewBase;
+
 import app.dispatch.TaskRunnable;
 
 import common.ShimmerConfig;
@@ -23,7 +25,7 @@ public class ShimmerAnimatorListener extends AnimatorListenerAdapter {
     @Override
     public void onAnimationEnd(Animator animation) {
         View view = (View) this.task.secondArg;
-        ((ShimmerView) view).setShimmering(false);
+        ((ShimmerViewBase) view).setShimmering(false);
         view.postInvalidate();
         ((ShimmerConfig) this.task.firstArg).animator = null;
     }

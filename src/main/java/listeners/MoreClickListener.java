@@ -1,19 +1,18 @@
 package listeners;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.media.RingtoneManager;
 import android.view.View;
 
-import com.mireria.icaller.NewCallInfoActivity.ContactDetailActivity;
-
 /**
- * Opens the system ringtone picker for the contact; the screen assigns the pick in its 999
- * result.
+ * Opens the system ringtone picker for the contact of a detail screen (ContactDetailActivity or
+ * CallLogDetailActivity); the screen assigns the pick in its 999 result.
  */
 public final class MoreClickListener implements View.OnClickListener {
-    public final ContactDetailActivity activity;
+    public final Activity activity;
 
-    public MoreClickListener(ContactDetailActivity activity) {
+    public MoreClickListener(Activity activity) {
         this.activity = activity;
     }
 

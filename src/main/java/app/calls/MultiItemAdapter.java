@@ -13,7 +13,6 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.ui.ListAdapter;
 
 import app.dispatch.TaskRunnable;
 
@@ -44,7 +43,7 @@ import theme.DarkModeChecker;
  * binds languages, each read from source. Any other mode binds popup strings read from items. Mode
  * is fixed once built, and all three switches must agree on it.
  */
-public final class MultiItemAdapter extends ListAdapter {
+public final class MultiItemAdapter extends RecyclerView.Adapter {
     public final Context context;
     public final Object source;
     /**

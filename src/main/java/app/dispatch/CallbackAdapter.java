@@ -74,7 +74,7 @@ import connector.AnalyticsBridge;
 import connector.AnalyticsBridgeImpl;
 import com.yalantis.ucrop.view.TransformImageView;
 import events.EventFilters;
-import future.PendingResult;
+import com.koushikdutta.async.future.SimpleFuture;
 import layout.InsetAwareBar;
 import lists.ListListener;
 import net.selnofen.ChannelController;
@@ -190,7 +190,7 @@ public final class CallbackAdapter implements NetworkResponseCallback, OnApplyWi
     public final void onResult(Exception exc, Object obj) {
         HttpResponse response = (HttpResponse) obj;
         if (exc != null) {
-            ((PendingResult) ((MeasurementTask) this.target).owner).setError(exc);
+            ((SimpleFuture) ((MeasurementTask) this.target).owner).setComplete(exc);
             return;
         }
         ((MeasurementTask) this.target).result = response;

@@ -59,8 +59,7 @@ import measurement.SessionIdFlagsImpl;
 import theme.DarkModeChecker;
 import session.SessionComponent;
 import shimmer.ShimmerAnimatorListener;
-import shimmer.ShimmerTarget;
-import shimmer.ShimmerView;
+import com.romainpiel.shimmer.ShimmerViewBase;
 import state.StateUpdate;
 import stream.StreamSource;
 import app.call.ui.CallUiTask;
@@ -465,7 +464,7 @@ public final class TaskRunnable implements Runnable {
                 return;
             case 21:
                 View shimmerView = (View) this.secondArg;
-                ((ShimmerView) (ShimmerTarget) shimmerView).setShimmering(true);
+                ((ShimmerViewBase) shimmerView).setShimmering(true);
                 // Sweeps gradientX across the view. For a width of 300, the sweep is 0 to 300 by
                 // default and 300 to 0 when direction is 1.
                 float endX = shimmerView.getWidth();

@@ -2,7 +2,7 @@ package app.holder;
 
 import app.service.ServiceToken;
 
-import app.dialer.SpeedDialEditListener;
+import io.reactivex.internal.schedulers.TrampolineScheduler;
 import app.entries.ServiceEntry;
 
 public abstract class ServiceRegistry {
@@ -14,7 +14,7 @@ public abstract class ServiceRegistry {
         new ServiceEntry(4).call();
         new ServiceEntry(1).call();
         SCHEDULER = new ServiceEntry(2).call();
-        int i = SpeedDialEditListener.defaultValue;
+        TrampolineScheduler.instance();
         new ServiceEntry(3).call();
     }
 }

@@ -1,7 +1,9 @@
 package app.service;
 
-import app.rx.Scheduler;
+import io.reactivex.Scheduler;
+import io.reactivex.internal.schedulers.ExecutorScheduler;
 
+import java.util.concurrent.Executor;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -10,7 +12,7 @@ import java.util.concurrent.Executors;
  * processor, I/O work a growing pool, kind 3 starts a new thread per task and kind 4 runs
  * everything on one thread.
  */
-public final class ServiceToken implements Scheduler {
+public final class ServiceToken extends Scheduler implements Executor {
     public final int kind;
     public final ExecutorService executor;
 
@@ -30,6 +32,14 @@ public final class ServiceToken implements Scheduler {
                 this.executor = null;
                 break;
         }
+    }
+
+    /**
+     * A worker runs the tasks given to it one after another, in order, on this scheduler.
+     */
+    @Override
+    public Worker createWorker() {
+        return new ExecutorScheduler.ExecutorWorker(this, false);
     }
 
     @Override

@@ -64,7 +64,7 @@ import app.calllog.listeners.CallPermissionListener;
 import app.calllog.listeners.CopyNumberListener;
 import app.calllog.listeners.DialogShowListener;
 import app.calllog.listeners.EditContactListener;
-import listeners.MessageOptionListener;
+import listeners.MoreClickListener;
 import app.calllog.listeners.OpenContactDetailListener;
 import app.calllog.listeners.OpenHistoryListener;
 import app.calllog.listeners.PhoneNumberAdapter;
@@ -272,7 +272,7 @@ public class CallLogDetailActivity extends AppCompatActivity {
 
         viewContactLayout.setOnClickListener(new OpenContactDetailListener(this));
 
-        messageText.setOnClickListener(new MessageOptionListener(this));
+        messageText.setOnClickListener(new MoreClickListener(this));
         showHistoryText.setOnClickListener(new OpenHistoryListener(this));
         emailCard.setOnClickListener(new SendEmailListener(this));
     }

@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import app.ui.ListAdapter;
+import androidx.recyclerview.widget.RecyclerView;
 
 import adapters.ContactImageClickListener;
 import adapters.ContactUserImageListener;
@@ -28,7 +28,7 @@ import history.BitmapLoaderTask;
  * Binds ContactModel rows with letter-group separators, initials, a lazily loaded photo and query
  * highlighting.
  */
-public class ContactAdapter extends ListAdapter<ContactViewHolder> {
+public class ContactAdapter extends RecyclerView.Adapter<ContactViewHolder> {
     private List<ContactModel> list = new ArrayList<>();
     public String query = "";
     public boolean hasSearch = false;
