@@ -222,6 +222,6 @@ public final class CallUtils {
             intent = new Intent(TelecomManager.ACTION_CHANGE_DEFAULT_DIALER)
                     .putExtra(TelecomManager.EXTRA_CHANGE_DEFAULT_DIALER_PACKAGE_NAME, activity.getPackageName());
         }
-        activity.startActivityForResult(intent, 120);
+        activity.startActivityForResult(intent, 320);
     }
 }

@@ -1,0 +1,90 @@
+package com.mireria.icaller;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.provider.CallLog;
+import android.view.View;
+
+import app.dialer.ContactInfo;
+
+import com.mireria.icaller.adsworld.App;
+import com.mireria.icaller.custom.ViewContactMode;
+
+import history.HistoryFragment;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.RoboCursor;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.Arrays;
+
+@RunWith(RobolectricTestRunner.class)
+public class CallHistoryTest {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void setUp() {
+        shadowOf(app).grantPermissions("android.permission.READ_CALL_LOG", "android.permission.READ_PHONE_STATE");
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
+        App.adLoadCount = 2; // as set by PermissionDefaultDialer before it opens the main screen
+    }
+
+    @After
+    public void tearDown() {
+        RxJavaPlugins.reset();
+    }
+
+    /** Rows are number, type, date, duration, _id, subscription_id, newest first. */
+    private HistoryFragment openHistory(Object[]... rows) {
+        RoboCursor log = new RoboCursor();
+        log.setColumnNames(Arrays.asList("number", "type", "date", "duration", "_id", "subscription_id"));
+        log.setResults(rows);
+        shadowOf(app.getContentResolver()).setCursor(CallLog.Calls.CONTENT_URI.buildUpon()
+                .appendQueryParameter("limit", "200").appendQueryParameter("offset", "0").build(), log);
+        Robolectric.buildActivity(MainActivity.class).setup();
+        ViewContactMode.recentsText.performClick();
+        ShadowLooper.idleMainLooper();
+        return MainActivity.callLogHelper;
+    }
+
+    @Test
+    public void consecutiveCallsOfOneCallerAreListedAsOneEntry() {
+        HistoryFragment history = openHistory(new Object[]{"5552222", 3, "2000", "0", "2", null},
+                new Object[]{"5552222", 2, "1000", "30", "1", null});
+
+        assertEquals(1, history.presenter.adapter.getItemCount());
+        ContactInfo entry = (ContactInfo) history.logs.get(0);
+        assertEquals("5552222", entry.date);
+        assertEquals(2, entry.callLogs.size());
+        assertEquals(1, history.pendingLogs.size());
+        assertEquals(View.GONE, history.presenter.emptyView.getVisibility());
+    }
+
+    @Test
+    public void callWithoutNumberIsLeftOut() {
+        HistoryFragment history = openHistory(new Object[]{null, 1, "2000", "10", "2", null},
+                new Object[]{"5552222", 1, "1000", "10", "1", null});
+
+        assertEquals(1, history.logs.size());
+        assertEquals("5552222", ((ContactInfo) history.logs.get(0)).date);
+    }
+
+    @Test
+    public void emptyCallLogShowsTheNoHistoryText() {
+        HistoryFragment history = openHistory();
+
+        assertEquals(View.VISIBLE, history.presenter.emptyView.getVisibility());
+        assertEquals(View.GONE, history.presenter.loadingView.getVisibility());
+    }
+}
