@@ -278,9 +278,10 @@ public final class CallLogHelper implements ConnectionCallbacks, ConnectionFaile
                      ContactInfo lastContact = (ContactInfo) contacts.get(contacts.size() - 1);
                      lastContact.callLogs.size();
                      // A row joins the previous group only when that group's count equals this
-                     // row's tint and its name equals this row's contact id. If the previous
+                     // row's tint and its name equals this row's contact id; an unsaved number
+                     // (contact id "0") also needs its date to equal this number. If the previous
                      // group's date is null, the row is added to no group.
-                     if (lastContact.count == theTint && lastContact.name.equals(contactId)) {
+                     if (lastContact.count == theTint && lastContact.name.equals(contactId) && (!contactId.equals("0") || lastContact.date.equals(number))) {
                         lastContact.callLogs.add(new CallLogEntry(callType, Long.parseLong(date), callId));
                      } else {
                         ArrayList entries = new ArrayList();

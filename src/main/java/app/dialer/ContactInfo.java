@@ -10,8 +10,8 @@ import java.util.ArrayList;
  * contact photo URI, date the phone number, type the SIM name and count the SIM icon tint, and
  * callLogs the CallLogEntry rows of the group. A single-call item, as the detail history lists
  * it, holds callType, label (the call date in epoch milliseconds, as digits) and photoPath (the
- * duration in seconds, as digits). It travels between screens as Gson JSON, so avatar must be
- * cleared before it is serialized.
+ * duration in seconds, as digits). It travels between screens as Gson JSON; avatar is transient
+ * and stays out of it.
  */
 public final class ContactInfo {
     public String name;
@@ -26,7 +26,7 @@ public final class ContactInfo {
     public String label;
     public String photoPath;
 
-    public Bitmap avatar;
+    public transient Bitmap avatar;
     public boolean selected;
 
     public ContactInfo(String contactId, String displayName, String photoUri, String phoneNumber, ArrayList entries, String simName, int simTint) {

@@ -1,11 +1,14 @@
 package com.mireria.icaller;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.provider.CallLog;
 import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.dialer.ContactInfo;
 
@@ -69,6 +72,21 @@ public class CallHistoryTest {
         assertEquals(2, entry.callLogs.size());
         assertEquals(1, history.pendingLogs.size());
         assertEquals(View.GONE, history.presenter.emptyView.getVisibility());
+    }
+
+    @Test
+    public void unsavedNumbersKeepTheirOwnEntriesInRowsAsTallAsTheirContent() {
+        HistoryFragment history = openHistory(new Object[]{"5550101", 1, "3000", "10", "3", null},
+                new Object[]{"5550101", 1, "2000", "10", "2", null},
+                new Object[]{"5550202", 1, "1000", "10", "1", null});
+
+        assertEquals(2, history.logs.size());
+        assertEquals("5550101", ((ContactInfo) history.logs.get(0)).date);
+        assertEquals(2, ((ContactInfo) history.logs.get(0)).callLogs.size());
+        assertEquals("5550202", ((ContactInfo) history.logs.get(1)).date);
+        RecyclerView list = history.presenter.logList;
+        assertEquals(2, list.getChildCount());
+        assertTrue(list.getChildAt(0).getHeight() < list.getHeight() / 2);
     }
 
     @Test
