@@ -5,13 +5,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Intent;
 import android.provider.CallLog;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.dialer.ContactInfo;
 
+import com.mireria.icaller.NewCallInfoActivity.CallLogDetailActivity;
 import com.mireria.icaller.adsworld.App;
 import com.mireria.icaller.custom.ViewContactMode;
 
@@ -87,6 +90,30 @@ public class CallHistoryTest {
         RecyclerView list = history.presenter.logList;
         assertEquals(2, list.getChildCount());
         assertTrue(list.getChildAt(0).getHeight() < list.getHeight() / 2);
+    }
+
+    @Test
+    public void infoIconOfARowOpensTheCallLogDetailWithThatNumbersCalls() throws InterruptedException {
+        HistoryFragment history = openHistory(new Object[]{"5550101", 2, "2000", "65", "2", null},
+                new Object[]{"5550101", 1, "1000", "5", "1", null});
+        RoboCursor calls = new RoboCursor();
+        calls.setColumnNames(Arrays.asList("number", "type", "date", "duration"));
+        calls.setResults(new Object[][]{{"5550101", 2, 2000L, 65L}, {"5550101", 1, 1000L, 5L}});
+        shadowOf(app.getContentResolver()).setCursor(CallLog.Calls.CONTENT_URI, calls);
+
+        history.presenter.logList.getChildAt(0).findViewById(R.id.img_call_log_info).performClick();
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        assertEquals(CallLogDetailActivity.class.getName(), intent.getComponent().getClassName());
+        CallLogDetailActivity detail = Robolectric.buildActivity(CallLogDetailActivity.class, intent).setup().get();
+        for (int i = 0; i < 250 && detail.historyRecycler.getChildCount() == 0; i++) {
+            Thread.sleep(20); // the calls are read on the screen's own executor thread
+            ShadowLooper.idleMainLooper();
+        }
+
+        assertEquals("5550101", detail.numberText.getText().toString());
+        assertEquals(2, detail.historyRecycler.getAdapter().getItemCount());
+        TextView duration = detail.historyRecycler.getChildAt(0).findViewById(R.id.duration);
+        assertEquals("01:05", duration.getText().toString());
     }
 
     @Test
