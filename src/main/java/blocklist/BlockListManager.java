@@ -56,10 +56,6 @@ public final class BlockListManager extends SQLiteOpenHelper {
         return list;
     }
 
-    public static List getBlockedNumbers(Context context) {
-        return getBlockList(context);
-    }
-
     public static boolean isBlocked(Context context, String number) {
         for (BlockListTable entry : getBlockList(context)) {
             if (PhoneNumberUtils.compare(number, entry.getPhnNumber())) {
@@ -76,14 +72,6 @@ public final class BlockListManager extends SQLiteOpenHelper {
         get(App.appInstance).getWritableDatabase().insertWithOnConflict("BlockListTable", null, values, SQLiteDatabase.CONFLICT_IGNORE);
     }
 
-    public static void add(String number) {
-        block(number);
-    }
-
-    public static void addToBlockList(String number) {
-        block(number);
-    }
-
     /** Removes every stored entry that matches the number. */
     public static void unblock(Context context, String number) {
         SQLiteDatabase db = get(context).getWritableDatabase();
@@ -92,9 +80,5 @@ public final class BlockListManager extends SQLiteOpenHelper {
                 db.delete("BlockListTable", "id = ?", new String[]{String.valueOf(entry.getId())});
             }
         }
-    }
-
-    public static void removeFromBlockList(String number, Context context) {
-        unblock(context, number);
     }
 }

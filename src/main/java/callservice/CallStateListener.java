@@ -40,7 +40,7 @@ public final class CallStateListener extends PhoneStateListener {
                     if (ContactResolver.getInstance().isEnabled("default_dailer_failed")) {
                         Context context2 = tracker.context;
                         if (context2 != null && BlockListManager.isBlocked(context2, number)) {
-                            CallAnswerer.answer(tracker.context, null, null);
+                            CallAnswerer.endCallWithMessage(tracker.context, null, null);
                         }
                     }
                 }

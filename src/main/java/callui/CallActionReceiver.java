@@ -149,13 +149,13 @@ public final class CallActionReceiver extends BroadcastReceiver {
                     if (intent.getAction().equalsIgnoreCase("bolo.codeplay.action.ACCEPT_CALL")) {
                         CallInfo callInfo2 = this.activity.callInfo;
                         if (callInfo2 != null) {
-                            // With no Call object, acceptRingingCall is tried with null. Without
+                            // With no Call object, answerIncomingCall is tried with null. Without
                             // callInfo nothing is accepted and dialogs stay open.
                             Call call2 = callInfo2.call;
                             if (call2 != null) {
-                                CallAnswerer.acceptCall(this.activity.context, call2);
+                                CallAnswerer.answerIncomingCall(this.activity.context, call2);
                             } else {
-                                CallAnswerer.acceptRingingCall(this.activity.context, null);
+                                CallAnswerer.answerIncomingCall(this.activity.context, null);
                             }
                             try {
                                 this.activity.context.sendBroadcast(new Intent("android.intent.action.CLOSE_SYSTEM_DIALOGS"));

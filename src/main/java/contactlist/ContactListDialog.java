@@ -11,8 +11,8 @@ import accounts.PopupItemListener;
 import contactpopup.ContactListAdapter;
 
 /**
- * Account filter menu of the contact search screen. The opener fills the adapter's items; a tapped
- * account closes the menu and goes to actionCallback with its position.
+ * Account filter menu of the contacts tab and the contact search screen. The opener fills the
+ * adapter's items; a tapped account closes the menu and goes to actionCallback with its position.
  */
 public final class ContactListDialog extends Dialog implements PopupItemListener {
     public final ContactListAdapter adapter;

@@ -24,6 +24,6 @@ public final class ActionClickListener implements View.OnClickListener {
         helper.getClass();
         // Passes the row's number, held in date, along with the application context, not the
         // activity.
-        CallAnswerer.answer(App.appInstance, number);
+        CallAnswerer.sendSms(App.appInstance, number);
     }
 }

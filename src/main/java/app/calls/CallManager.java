@@ -248,7 +248,7 @@ public final class CallManager {
                     if (call.call.getState() == 2) {
                         ((OutgoingCallFragment) parentActivity.currentFragment).showActiveCall(call);
                     } else if (CallManager.instance.calls.size() == 2 && call.call.getState() == 1) {
-                        CallAnswerer.onSecondCallDialing();
+                        CallAnswerer.launchParentCallActivity();
                         ((OutgoingCallFragment) parentActivity.currentFragment).showActiveCall(call);
                     } else {
                         ((OutgoingCallFragment) parentActivity.currentFragment).onCallStateChanged(call);

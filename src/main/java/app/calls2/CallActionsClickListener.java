@@ -67,9 +67,9 @@ public final class CallActionsClickListener implements View.OnClickListener {
             // Answers the tracked telecom Call when one exists; with no call or no telecomCall it
             // falls back to answering whatever is ringing.
             if (callInfo != null && (telecomCall = callInfo.call) != null) {
-                CallAnswerer.answerCall(this.fragment2.appContext, telecomCall);
+                CallAnswerer.answerIncomingCall(this.fragment2.appContext, telecomCall);
             } else {
-                CallAnswerer.answerRinging(this.fragment2.appContext, null);
+                CallAnswerer.answerIncomingCall(this.fragment2.appContext, null);
             }
             // The answer request runs on every tap, but isAnswered is only flipped once.
             if (!this.fragment2.isAnswered) {

@@ -27,7 +27,7 @@ public final class CallPopupClickListener implements View.OnClickListener {
             // The call is answered only when both the wrapper and its inner call exist, but the
             // layout switch below still runs.
             if (fragment.call != null && fragment.call.call != null) {
-                CallAnswerer.answer(fragment.appContext, fragment.call.call);
+                CallAnswerer.answerIncomingCall(fragment.appContext, fragment.call.call);
             }
             // After accepting, the layout changes to the two-call view with the other call shown
             // as on hold.

@@ -38,7 +38,7 @@ public final class ContactActionsListener
         // constructed CallInfoDialogFragment, not necessarily this one's.
         int id = v.getId();
         if (id == R.id.blockBtn) {
-            BlockListManager.add(CallInfoDialogFragment.contactNumber);
+            BlockListManager.block(CallInfoDialogFragment.contactNumber);
 
             Toast.makeText(
                     App.appInstance,
@@ -55,10 +55,10 @@ public final class ContactActionsListener
             CallUtils.placeCall2(fragment.activity, CallInfoDialogFragment.contactNumber);
             fragment.dismiss();
         } else if (v.getId() == R.id.smsBtn) {
-            CallAnswerer.openSms(App.appInstance, CallInfoDialogFragment.contactNumber);
+            CallAnswerer.sendSms(App.appInstance, CallInfoDialogFragment.contactNumber);
             fragment.dismiss();
         } else if (v.getId() == R.id.txt_sendmsg) {
-            CallAnswerer.openSms(App.appInstance, CallInfoDialogFragment.contactNumber);
+            CallAnswerer.sendSms(App.appInstance, CallInfoDialogFragment.contactNumber);
             fragment.dismiss();
         } else if (v.getId() == R.id.txt_sharecontact) {
             Cursor cursor = fragment.activity.getContentResolver()
@@ -87,7 +87,7 @@ public final class ContactActionsListener
             fragment.startActivity(shareIntent);
             fragment.dismiss();
         } else if (v.getId() == R.id.addcontact_btn) {
-            CallAnswerer.addContact(App.appInstance, CallInfoDialogFragment.contactNumber);
+            CallAnswerer.openWhatsApp(App.appInstance, CallInfoDialogFragment.contactNumber);
             fragment.dismiss();
         }
     }

@@ -266,10 +266,10 @@ public class IncomingCallFragment extends BaseCallFragment {
         // null when no CallInfo is bound.
         if (hasText) {
             String phoneNumber = this.phoneNumber;
-            CallAnswerer.answer(this.appContext, call, phoneNumber);
+            CallAnswerer.endCallWithMessage(this.appContext, call, phoneNumber);
             return;
         }
-        CallAnswerer.answer(this.appContext, call, null);
+        CallAnswerer.endCallWithMessage(this.appContext, call, null);
     }
 
     /**

@@ -25,7 +25,7 @@ public final class PopupActionClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public void onClick(View view) {
         if (view.getId() == R.id.blockBtn) {
-            BlockListManager.add(AskPopupActivity.phoneNumber);
+            BlockListManager.block(AskPopupActivity.phoneNumber);
             // The toast is built on App.appInstance rather than the activity, so it is not tied to
             // the activity finished on the next line.
             Toast.makeText(App.appInstance, AskPopupActivity.phoneNumber + " " + this.activity.getString(R.string.added_to_block_list), Toast.LENGTH_SHORT).show();
@@ -39,7 +39,7 @@ public final class PopupActionClickListener implements View.OnClickListener {
             CallAnswerer.sendSms(App.appInstance, AskPopupActivity.phoneNumber);
             this.activity.finish();
         } else if (view.getId() == R.id.addcontact_btn) {
-            CallAnswerer.addContact(App.appInstance, AskPopupActivity.phoneNumber);
+            CallAnswerer.openWhatsApp(App.appInstance, AskPopupActivity.phoneNumber);
             this.activity.finish();
         }
     }

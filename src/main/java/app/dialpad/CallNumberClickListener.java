@@ -7,7 +7,7 @@ import com.mireria.icaller.adsworld.App;
 import app.call.util.CallAnswerer;
 
 /**
- * Same behavior as FragmentCallClickListener: the trimmed field text goes to placeCall.
+ * Same behavior as FragmentCallClickListener: the trimmed field text goes to openAddContact.
  * requireActivity throws if the fragment is detached.
  */
 public final class CallNumberClickListener implements View.OnClickListener {
@@ -16,7 +16,7 @@ public final class CallNumberClickListener implements View.OnClickListener {
     @Override
     public void onClick(View it) {
         App app = App.appInstance;
-        CallAnswerer.placeCall(this.fragment.requireActivity(), fragment.phoneNumberField.getText().toString().trim());
+        CallAnswerer.openAddContact(this.fragment.requireActivity(), fragment.phoneNumberField.getText().toString().trim());
     }
 
     public CallNumberClickListener(DialpadFragment dialpadFragment) {

@@ -7,7 +7,7 @@ import com.mireria.icaller.adsworld.App;
 import app.call.util.CallAnswerer;
 
 /**
- * Passes the trimmed text of the dial field to placeCall. requireActivity throws
+ * Passes the trimmed text of the dial field to openAddContact. requireActivity throws
  * IllegalStateException if the fragment is detached.
  */
 public final class FragmentCallClickListener implements View.OnClickListener {
@@ -16,7 +16,7 @@ public final class FragmentCallClickListener implements View.OnClickListener {
     @Override
     public void onClick(View it) {
         App app = App.appInstance;
-        CallAnswerer.placeCall(this.fragment.requireActivity(), fragment.phoneNumberField.getText().toString().trim());
+        CallAnswerer.openAddContact(this.fragment.requireActivity(), fragment.phoneNumberField.getText().toString().trim());
     }
 
     public FragmentCallClickListener(DialpadFragment dialpadFragment) {

@@ -24,7 +24,7 @@ import com.mireria.icaller.ContactSearchActivity;
 import com.mireria.icaller.adsworld.App;
 import com.mireria.icaller.fragment.ContactFragment;
 
-import contacts.AccountSelectListener;
+import accounts.PopupItemListener;
 import core.HostCallback;
 import events.EventSubscriber;
 import listing.ListPresenter;
@@ -42,7 +42,7 @@ import ads.core.AdEventSource;
  * Each method casts target to its own type, so an instance only supports the methods that match
  * what target holds; any other call throws ClassCastException.
  */
-public final class ContactActions implements DataChangeListener, ValueProvider, HostCallback, AccountSelectListener, AdCloseListener, RemoveFavoriteCallback, AdEventConsumer {
+public final class ContactActions implements DataChangeListener, ValueProvider, HostCallback, PopupItemListener, AdCloseListener, RemoveFavoriteCallback, AdEventConsumer {
 
     public final Object target;
 
@@ -78,7 +78,7 @@ public final class ContactActions implements DataChangeListener, ValueProvider, 
     }
 
     @Override
-    public void selectAccount(int position) {
+    public void onItemSelected(int position) {
         App app = App.appInstance;
         ContactFragment fragmnt = (ContactFragment) target;
         String accountType = fragmnt.accountList.get(position).key;

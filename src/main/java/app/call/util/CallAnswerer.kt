@@ -1380,58 +1380,6 @@ abstract class CallAnswerer(kind: Int) {
       }
     }
 
-    // The names the Java callers use for the call and contact actions above.
-    @JvmStatic
-    fun answer(context: Context, call: Call?) = answerIncomingCall(context, call)
-
-    @JvmStatic
-    fun answerCall(context: Context, call: Call?) = answerIncomingCall(context, call)
-
-    @JvmStatic
-    fun acceptCall(context: Context, call: Call?) = answerIncomingCall(context, call)
-
-    @JvmStatic
-    fun answerRinging(context: Context, call: Call?) = answerIncomingCall(context, call)
-
-    @JvmStatic
-    fun acceptRingingCall(context: Context, call: Call?) = answerIncomingCall(context, call)
-
-    @JvmStatic
-    fun answerFallback(context: Context, call: Call?) = answerCallFallback(context, call)
-
-    @JvmStatic
-    fun answer(context: Context, call: Call?, reason: String?) = endCallWithMessage(context, call, reason)
-
-    @JvmStatic
-    fun sendMessage(context: Context, call: Call?, reason: String?) = endCallWithMessage(context, call, reason)
-
-    @JvmStatic
-    fun declineCall(context: Context, call: Call?) = endCallWithMessage(context, call, null)
-
-    @JvmStatic
-    fun endCall(context: Context, call: Call?) = endCallWithMessage(context, call, null)
-
-    @JvmStatic
-    fun answer(app: App, number: String) = sendSms(app, number)
-
-    @JvmStatic
-    fun openSms(app: App, number: String) = sendSms(app, number)
-
-    @JvmStatic
-    fun startCall(app: App, number: String) = sendSms(app, number)
-
-    @JvmStatic
-    fun addContact(app: App, number: String) = openWhatsApp(app, number)
-
-    @JvmStatic
-    fun placeCall(activity: FragmentActivity, number: String?) = openAddContact(activity, number)
-
-    @JvmStatic
-    fun copyToClipboard(activity: FragmentActivity, number: String?) = openAddContact(activity, number)
-
-    @JvmStatic
-    fun onSecondCallDialing() = launchParentCallActivity()
-
     @JvmStatic
     fun openAddContact(activity: FragmentActivity, phoneNum: String?) {
       activity.startActivityForResult(

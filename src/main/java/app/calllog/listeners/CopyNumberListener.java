@@ -29,6 +29,6 @@ public final class CopyNumberListener implements View.OnClickListener {
                 text = number;
             }
         }
-        CallAnswerer.copyToClipboard(activity, text);
+        CallAnswerer.openAddContact(activity, text);
     }
 }

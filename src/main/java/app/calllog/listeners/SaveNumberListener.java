@@ -23,6 +23,6 @@ public final class SaveNumberListener implements View.OnClickListener {
         // the application instance, not the activity.
         helper.getClass();
         App appInstance = App.appInstance;
-        CallAnswerer.startCall(appInstance, str);
+        CallAnswerer.sendSms(appInstance, str);
     }
 }

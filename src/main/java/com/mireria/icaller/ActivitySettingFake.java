@@ -14,7 +14,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.LinearLayoutCompat;
 
 import app.call.ui.CallUiTask;
-import ui.LayoutClickListener;
+import ui.BackClickListener;
 import ui.SeekBarListener;
 
 import com.mireria.icaller.adsworld.App;
@@ -70,7 +70,7 @@ public class ActivitySettingFake extends AppCompatActivity {
         // This shows the starting delay, 0s unless progress was set earlier.
         textView.setText(this.progress + "s");
         ((SeekBar) findViewById(R.id.sb)).setOnSeekBarChangeListener(new SeekBarListener(this));
-        this.left_ll.setOnClickListener(new LayoutClickListener(this));
+        this.left_ll.setOnClickListener(new BackClickListener(this));
         // The dark branch returns early, so the light status-bar flag and the white tv_sec
         // background below apply only in light mode.
         if (new DarkModeChecker(this).isDark()) {

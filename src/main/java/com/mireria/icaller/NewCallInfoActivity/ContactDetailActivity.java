@@ -30,7 +30,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.ads.AdManager;
 import app.call.ui.CallUiTask;
-import listeners.ContactBackClickListener;
+import ui.BackClickListener;
 import app.calllog.listeners.ContactCallButtonListener;
 import app.calllog.listeners.ContactCallPermissionListener;
 import app.calllog.listeners.ContactEmailListener;
@@ -411,7 +411,7 @@ public class ContactDetailActivity extends AppCompatActivity {
         // favorite and block checks, which read the displayNumber it sets.
         loadContactDetails();
 
-        findViewById(R.id.ivBack).setOnClickListener(new ContactBackClickListener(ContactDetailActivity.this));
+        findViewById(R.id.ivBack).setOnClickListener(new BackClickListener(ContactDetailActivity.this));
 
         favoriteView.setOnClickListener(new FavoriteClickListener(this));
 

@@ -50,7 +50,7 @@ import contactadd.actions.AddPhotoClickListener;
 import contactadd.actions.CameraClickListener;
 import contactadd.actions.CameraOptionListener;
 import contactadd.actions.CancelDialogListener;
-import contactadd.actions.CloseClickListener;
+import ui.BackClickListener;
 import contactadd.actions.FocusChangeListener;
 import contactadd.actions.GalleryClickListener;
 import contactadd.actions.PhotoCardClickListener;
@@ -156,7 +156,7 @@ public class AddContactActivity extends AppCompatActivity {
         setContentView(R.layout.activity_add_contact);
         // This is paired with onDestroy, which sets the flag back to false.
         App.isAppInForeground=true;
-        findViewById(R.id.btnClose).setOnClickListener(new CloseClickListener(this));
+        findViewById(R.id.btnClose).setOnClickListener(new BackClickListener(this));
         RelativeLayout relProfile=findViewById(R.id.relProfile);
         selectedAccountLayout=findViewById(R.id.layoutSelectedAccount);
         removePicCard=findViewById(R.id.ivRemovePic);

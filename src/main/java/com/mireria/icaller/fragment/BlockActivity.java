@@ -64,7 +64,7 @@ public class BlockActivity extends AppCompatActivity {
         findViewById(R.id.tv_cancel).setVisibility(View.INVISIBLE);
 
         RecyclerView rvContact = findViewById(R.id.rv_contact);
-        blockedList = BlockListManager.getBlockedNumbers(this);
+        blockedList = BlockListManager.getBlockList(this);
 
         rvContact.setLayoutManager(new LinearLayoutManager(getApplicationContext()));
         rvContact.setAdapter(adapter = new BlockListAdapter(this, blockedList));

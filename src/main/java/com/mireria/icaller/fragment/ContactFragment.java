@@ -29,7 +29,7 @@ import androidx.fragment.app.Fragment;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import accounts.AccountDialog;
+import contactlist.ContactListDialog;
 import accounts.AccountItem;
 
 import adapters.ContactUserImageListener;
@@ -87,7 +87,7 @@ public class ContactFragment extends Fragment implements ContactsView, ContactUs
     AppCompatImageView ivSearch, ivClose;
     private String queryStr = "";
     public ArrayList<AccountItem> accountList = new ArrayList<>();
-    AccountDialog mDialogAccount;
+    ContactListDialog mDialogAccount;
     private RecyclerView rVContacts;
     private TextView tvNoPermission;
     private ContactAdapter contactAdapter;
@@ -192,8 +192,8 @@ public class ContactFragment extends Fragment implements ContactsView, ContactUs
         // no entry, nothing is loaded here.
         if (App.appInstance.getAccountType().equals("Phone storage")) changeMailIcons(accountList.size() - 1);
         else if (App.appInstance.getAccountType().equals("all")) changeMailIcons(0);
-        mDialogAccount = new AccountDialog(requireActivity());
-        mDialogAccount.listener = new ContactActions(this);
+        mDialogAccount = new ContactListDialog(requireActivity());
+        mDialogAccount.actionCallback = new ContactActions(this);
     }
 
     public void onFilterItem(View view) {
@@ -205,7 +205,7 @@ public class ContactFragment extends Fragment implements ContactsView, ContactUs
             mDialogAccount.adapter.items = accountList;
             mDialogAccount.adapter.notifyDataSetChanged();
         } else {
-            mDialogAccount = new AccountDialog(requireActivity());
+            mDialogAccount = new ContactListDialog(requireActivity());
             mDialogAccount.show();
             mDialogAccount.adapter.items = accountList;
             mDialogAccount.adapter.notifyDataSetChanged();

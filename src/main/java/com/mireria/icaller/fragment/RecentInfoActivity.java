@@ -732,9 +732,9 @@ public class RecentInfoActivity extends AppCompatActivity implements View.OnClic
                                 if (prefix.equals("+91")) {
                                     String replace = RecentInfoActivity.this.contactModel.number.replace(" ", "");
                                     String originalNumber = RecentInfoActivity.this.contactModel.number;
-                                    BlockListManager.addToBlockList(replace);
+                                    BlockListManager.block(replace);
                                 } else {
-                                    BlockListManager.addToBlockList("+91" + RecentInfoActivity.this.contactModel.number.replace(" ", ""));
+                                    BlockListManager.block("+91" + RecentInfoActivity.this.contactModel.number.replace(" ", ""));
                                 }
                                 try {
                                     if (RecentInfoActivity.this.displayName.length() == 0) {
@@ -772,9 +772,9 @@ public class RecentInfoActivity extends AppCompatActivity implements View.OnClic
                     // A +91 number is passed unchanged, spaces included. Any other number is
                     // passed through PhoneFormatter.concat with +91 and spaces removed.
                     if (prefix.equals("+91")) {
-                        BlockListManager.removeFromBlockList(RecentInfoActivity.this.contactModel.number, RecentInfoActivity.this);
+                        BlockListManager.unblock(RecentInfoActivity.this, RecentInfoActivity.this.contactModel.number);
                     } else {
-                        BlockListManager.removeFromBlockList("+91" + RecentInfoActivity.this.contactModel.number.replace(" ", ""), RecentInfoActivity.this);
+                        BlockListManager.unblock(RecentInfoActivity.this, "+91" + RecentInfoActivity.this.contactModel.number.replace(" ", ""));
                     }
                     Toast.makeText(RecentInfoActivity.this, "Unblock Successfully...", Toast.LENGTH_SHORT).show();
                     RecentInfoActivity.this.updateBlockLabel();

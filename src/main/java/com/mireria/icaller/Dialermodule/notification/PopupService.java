@@ -156,9 +156,9 @@ public class PopupService extends Service {
     public final void dismissPopup() {
         try {
             if (this.caller != null && this.caller.call != null) {
-                CallAnswerer.declineCall(this.getApplicationContext(), this.caller.call);
+                CallAnswerer.endCallWithMessage(this.getApplicationContext(), this.caller.call, null);
             } else {
-                CallAnswerer.endCall(this.getApplicationContext(), null);
+                CallAnswerer.endCallWithMessage(this.getApplicationContext(), null, null);
             }
             // Has its own try so that a refused broadcast still lets the service stop.
             try {
@@ -182,7 +182,7 @@ public class PopupService extends Service {
             if (this.caller == null) {
                 return;
             }
-            CallAnswerer.answerCall(this.getApplicationContext(), this.caller.call);
+            CallAnswerer.answerIncomingCall(this.getApplicationContext(), this.caller.call);
             this.getApplicationContext().sendBroadcast(new Intent("android.intent.action.CLOSE_SYSTEM_DIALOGS"));
         } catch (Exception ignored) {
         }
