@@ -1,9 +1,9 @@
 package common;
 
 /**
- * Stand-in for the private settings of com.romainpiel.shimmer.Shimmer (the library comes from
- * pom.xml, but keeps these fields private), under the name the code uses: sweep direction, repeat
- * count, duration, start delay and the running animator.
+ * Stand-in for the fields that com.romainpiel.shimmer.Shimmer (from pom.xml) keeps private, under
+ * the name the code uses: sweep direction, repeat count, duration, start delay and the running
+ * animator.
  */
 public class ShimmerConfig {
     public int direction;

@@ -11,10 +11,9 @@ import app.dispatch.TaskRunnable;
 import common.ShimmerConfig;
 
 /**
- * Stand-in for the private end listener of a shimmer sweep inside the Shimmer library
- * (com.romainpiel.shimmer, which pom.xml brings in but whose anonymous classes are not reachable), under
- * the name the code uses: once the sweep ends the view stops shimmering and the settings forget the
- * animator.
+ * Stand-in for the end listener that com.romainpiel.shimmer.Shimmer (from pom.xml) keeps private,
+ * under the name the code uses: once the sweep ends the view stops shimmering and the settings
+ * forget the animator.
  */
 public class ShimmerAnimatorListener extends AnimatorListenerAdapter {
     public final TaskRunnable task;

@@ -87,4 +87,12 @@ public class CallHistoryTest {
         assertEquals(View.VISIBLE, history.presenter.emptyView.getVisibility());
         assertEquals(View.GONE, history.presenter.loadingView.getVisibility());
     }
+
+    @Test
+    public void messageButtonOfAnEntryTextsTheCaller() {
+        HistoryFragment history = openHistory(new Object[]{"5552222", 1, "1000", "10", "1", null});
+        history.presenter.logList.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btn_call_log_message).performClick();
+
+        assertEquals("smsto:5552222", shadowOf(app).getNextStartedActivity().getDataString());
+    }
 }
