@@ -1,9 +1,9 @@
 package common;
 
 /**
- * Stand-in for the settings of a text shimmer (the Shimmer for Android library by Romain Piel,
- * which the app does not ship), under the name the code uses: sweep direction, repeat count,
- * duration, start delay and the running animator.
+ * Stand-in for the fields that com.romainpiel.shimmer.Shimmer (from pom.xml) keeps private, under
+ * the name the code uses: sweep direction, repeat count, duration, start delay and the running
+ * animator.
  */
 public class ShimmerConfig {
     public int direction;
