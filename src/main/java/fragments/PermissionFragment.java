@@ -47,7 +47,7 @@ public class PermissionFragment extends Fragment {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Whatever the role answer, the single permissions are asked next.
-        if (requestCode == 120 && isAdded()) {
+        if (requestCode == 320 && isAdded()) {
             requestPermissions(getNeededPermissions(), REQUEST_PERMISSIONS);
         }
     }

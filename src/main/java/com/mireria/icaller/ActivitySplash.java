@@ -95,10 +95,13 @@ public class ActivitySplash extends AppCompatActivity {
                     boolean hasWriteContacts = PermissionCompat.checkSelfPermission(this, android.Manifest.permission.WRITE_CONTACTS) == PackageManager.PERMISSION_GRANTED;
                     boolean hasPhoneState = PermissionCompat.checkSelfPermission(this, android.Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED;
                     // Call logs are loaded only when all four permissions are granted. If any is
-                    // missing, this method starts no screen and the splash stays open.
+                    // missing, the permission screen asks for them.
                     if (hasCallLog && hasWriteCallLog && hasWriteContacts && hasPhoneState) {
                         CallLogHelper logHelper = new CallLogHelper(this);
                         logHelper.subscribe(new CallbackAdapter(18, this));
+                    } else {
+                        startActivity(new Intent(this, Permission_Activity.class));
+                        finish();
                     }
                 } else {
                     startActivity(new Intent(this, PermissionDefaultDialer.class));

@@ -11,8 +11,12 @@ import android.content.Intent;
 
 import app.ads.UserPrefs;
 
+import fragments.PermissionFragment;
+
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
+
+import java.util.Arrays;
 
 import org.junit.After;
 import org.junit.Test;
@@ -40,18 +44,46 @@ public class DefaultDialerTest {
         RxJavaPlugins.reset();
     }
 
-    @Test
-    public void splashOpensTheMainScreenWhenTheAppIsTheDefaultDialer() {
+    private String splashAfterConsentWith(String... granted) {
         UserPrefs prefs = new UserPrefs(app);
         prefs.editor.putBoolean(prefs.firstTimeKey, false).commit();
-        shadowOf(app).grantPermissions("android.permission.READ_CALL_LOG", "android.permission.WRITE_CALL_LOG",
-                "android.permission.WRITE_CONTACTS", "android.permission.READ_PHONE_STATE");
+        shadowOf(app).grantPermissions(granted);
         RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
         holdDialerRole();
         Robolectric.buildActivity(ActivitySplash.class).create();
         ShadowLooper.idleMainLooper();
+        return shadowOf(app).getNextStartedActivity().getComponent().getClassName();
+    }
 
-        assertEquals(MainActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    @Test
+    public void splashOpensTheMainScreenWhenTheAppIsTheDefaultDialer() {
+        assertEquals(MainActivity.class.getName(), splashAfterConsentWith("android.permission.READ_CALL_LOG",
+                "android.permission.WRITE_CALL_LOG", "android.permission.WRITE_CONTACTS", "android.permission.READ_PHONE_STATE"));
+    }
+
+    @Test
+    public void splashOpensThePermissionScreenWhenAPermissionIsMissing() {
+        assertEquals(Permission_Activity.class.getName(), splashAfterConsentWith("android.permission.READ_CALL_LOG",
+                "android.permission.WRITE_CALL_LOG", "android.permission.WRITE_CONTACTS"));
+    }
+
+    @Test
+    public void permissionScreenAsksForThePermissionsOnceTheRoleIsGrantedThenOpensTheMainScreen() {
+        Permission_Activity screen = Robolectric.buildActivity(Permission_Activity.class).setup().get();
+        ShadowActivity shadow = shadowOf(screen);
+        Intent request = shadow.getNextStartedActivityForResult().intent;
+        assertEquals(RoleManager.ACTION_REQUEST_ROLE, request.getAction());
+
+        holdDialerRole();
+        shadow.receiveResult(request, Activity.RESULT_OK, null);
+        ShadowActivity.PermissionsRequest asked = shadow.getLastRequestedPermission();
+        assertNotNull("no permissions asked after the role was granted", asked);
+        assertEquals(Arrays.asList(PermissionFragment.getNeededPermissions()), Arrays.asList(asked.requestedPermissions));
+
+        shadowOf(app).grantPermissions(asked.requestedPermissions);
+        int[] results = new int[asked.requestedPermissions.length];
+        screen.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, results);
+        assertEquals(MainActivity.class.getName(), shadow.getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

@@ -73,15 +73,16 @@ public class App extends Application {
             FirebaseApp.initializeApp(this);
 
             // WebView.setDataDirectorySuffix exists from API 28 and gives this process its own
-            // WebView data directory. MobileAds.initialize runs only when that call throws.
+            // WebView data directory. MobileAds.initialize runs whether or not that call throws.
             if (Build.VERSION.SDK_INT >= 28) {
                 String processName = Application.getProcessName();
                 try {
                     WebView.setDataDirectorySuffix(processName);
                 } catch(Throwable e) {
-                    MobileAds.initialize(this, new AdsInitListener(this, 1));
+                    e.printStackTrace();
                 }
             }
+            MobileAds.initialize(this, new AdsInitListener(this, 1));
 
             Volley.newRequestQueue(sInstance).add(
                     new JsonObjectRequest(
