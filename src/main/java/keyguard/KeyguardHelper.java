@@ -16,6 +16,7 @@ public final class KeyguardHelper {
      * asks the user to unlock.
      */
     public static void dismissKeyguard(KeyguardManager keyguardManager, Activity activity) {
-        keyguardManager.requestDismissKeyguard(activity, null);
+        keyguardManager.requestDismissKeyguard(activity, new KeyguardManager.KeyguardDismissCallback() {
+        });
     }
 }
