@@ -152,9 +152,12 @@ public final class CallButtonListener implements View.OnClickListener {
             }
         } else if (v == owner.extraCard) {
             try {
-                // Hides the ad container and resumes the held call.
-                owner.adContainer.setVisibility(View.GONE);
-                owner.call.call.unhold();
+                // Hides the ad container and resumes the held call, which the popup shows while
+                // there is one.
+                if (owner.adContainer != null) {
+                    owner.adContainer.setVisibility(View.GONE);
+                }
+                (owner.activeCallFragment != null ? owner.activeCallFragment.call : owner.call).call.unhold();
             } catch (Exception e8) {
                 e8.printStackTrace();
             }

@@ -139,7 +139,9 @@ public class OutgoingCallFragment extends BaseCallFragment implements View.OnCli
                 CallInfo activeCall = baseCallFragment.call;
                 fragment.hideActiveCall(activeCall, true);
                 fragment.conferenceFrame.setVisibility(View.VISIBLE);
-                fragment.adContainer.setVisibility(View.GONE);
+                if (fragment.adContainer != null) {
+                    fragment.adContainer.setVisibility(View.GONE);
+                }
                 fragment.conferenceLayout.setVisibility(View.VISIBLE);
                 fragment.callControlsLayout.setVisibility(View.GONE);
             }
