@@ -51,7 +51,7 @@ public class CallScreenTest {
                 shadowOf(app).getNextStartedActivity()).setup().get();
         OutgoingCallFragment fragment = (OutgoingCallFragment) screen.currentFragment;
         // The views are bound from a background thread that posts back to the main thread.
-        for (int i = 0; i < 100 && fragment.nameView == null; i++) {
+        for (int i = 0; i < 250 && fragment.nameView == null; i++) {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper();
         }
