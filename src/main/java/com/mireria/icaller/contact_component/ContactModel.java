@@ -2,6 +2,8 @@ package com.mireria.icaller.contact_component;
 
 import android.graphics.Bitmap;
 
+import app.sidebar.IndexLetter;
+
 import com.mireria.icaller.item.PhoneModel;
 
 import java.util.ArrayList;
@@ -15,6 +17,7 @@ import java.util.ArrayList;
 public class ContactModel {
     private String id;
     private int raw_contact_id;
+    @IndexLetter
     private String name;
     private String firstLetter;
     private String displayNumber;
