@@ -6,14 +6,17 @@ import android.provider.ContactsContract;
 import android.widget.Toast;
 
 import com.mireria.icaller.ContactSearchActivity;
+import com.mireria.icaller.MainActivity;
 import com.mireria.icaller.contact_component.ContactModel;
 
 import app.dialog.AddFavoriteCallback;
 import app.dialog.RemoveFavoriteCallback;
+import app.dialpad.FavoritesFragment;
 
 /**
  * Confirmation of the favourite dialog of the contact search screen. Mode 0 stars the contact,
- * mode 1 unstars it; either way the screen returns RESULT_OK so the favourites list redraws.
+ * mode 1 unstars it; either way the favourites list is read again and the screen returns RESULT_OK,
+ * on which the favourites list redraws.
  */
 public final class ContactActionListener implements AddFavoriteCallback, RemoveFavoriteCallback {
     public final ContactSearchActivity activity;
@@ -41,6 +44,9 @@ public final class ContactActionListener implements AddFavoriteCallback, RemoveF
         values.put(ContactsContract.Contacts.STARRED, starred);
         activity.getContentResolver().update(ContactsContract.Contacts.CONTENT_URI, values,
                 ContactsContract.Contacts._ID + " = ?", new String[]{contact.getId()});
+        if (FavoritesFragment.rootView != null) {
+            MainActivity.dialerPage.populateList(FavoritesFragment.rootView);
+        }
         Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
         activity.setResult(Activity.RESULT_OK);
         activity.finish();

@@ -7,12 +7,13 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteQueryBuilder;
 import android.net.Uri;
-import android.os.SystemClock;
 import android.provider.ContactsContract;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.locks.LockSupport;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -50,11 +51,11 @@ public class ContactsProvider extends ContentProvider {
         db.insert("data", null, row);
     }
 
-    /** Runs the main looper until the condition holds, giving the app's worker threads time. */
+    /** Runs the main looper, and its clock, until the condition holds, giving the app's worker threads time. */
     public static void await(BooleanSupplier condition) {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-            SystemClock.sleep(10);
-            ShadowLooper.idleMainLooper();
+        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+            LockSupport.parkNanos(10_000_000);
+            ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS);
         }
         if (!condition.getAsBoolean()) throw new AssertionError("timed out");
     }

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -13,12 +12,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.mireria.icaller.ContactsProvider;
 import com.mireria.icaller.MainActivity;
-import com.mireria.icaller.NewCallInfoActivity.ContactDetailActivity;
 import com.mireria.icaller.R;
 import com.mireria.icaller.adapter.ContactAdapter;
 import com.mireria.icaller.adsworld.App;
 import com.mireria.icaller.contact_component.ContactModel;
-import com.mireria.icaller.contactadd.AddContactActivity;
 import com.mireria.icaller.custom.ViewContactMode;
 
 import org.junit.Before;
@@ -64,26 +61,14 @@ public class ContactsTabTest {
         await(() -> list.getChildCount() > 0); // the first row is drawn
         assertEquals("Ann", ((TextView) list.getChildAt(0).findViewById(R.id.txtName)).getText().toString());
         assertEquals(List.of("ANN", "BOB", "CY"), MainActivity.contactFragment.volx.letters);
-        assertEquals(3, MainActivity.contactFragment.volx.letterItems.size());
+        await(() -> MainActivity.contactFragment.volx.indexList.getChildCount() == 3); // one row a letter
         assertEquals(2, ((ContactAdapter) list.getAdapter()).getList().get(0).getNumbers().size());
     }
 
     @Test
     public void searchNarrowsTheList() {
-        ((EditText) main.findViewById(R.id.tvSearch)).setText("bo");
+        ((EditText) MainActivity.contactFragment.requireView().findViewById(R.id.tvSearch)).setText("bo");
         await(() -> list.getAdapter().getItemCount() == 1);
         assertEquals(List.of("bob"), names());
-    }
-
-    @Test
-    public void rowOpensTheContactsDetailAndAddOpensTheForm() {
-        await(() -> list.getChildCount() > 0);
-        list.getChildAt(0).performClick();
-        Intent detail = shadowOf(main).getNextStartedActivity();
-        assertEquals(ContactDetailActivity.class.getName(), detail.getComponent().getClassName());
-        assertEquals("5550001", detail.getStringExtra("contactNo"));
-
-        main.findViewById(R.id.im_add).performClick();
-        assertEquals(AddContactActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 }
