@@ -5,9 +5,13 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Intent;
+import android.provider.ContactsContract;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.mireria.icaller.ContactsProvider;
@@ -70,5 +74,13 @@ public class ContactsTabTest {
         ((EditText) MainActivity.contactFragment.requireView().findViewById(R.id.tvSearch)).setText("bo");
         await(() -> list.getAdapter().getItemCount() == 1);
         assertEquals(List.of("bob"), names());
+    }
+
+    @Test
+    public void reloadWithNoContactLeftShowsTheNoContactText() {
+        app.getContentResolver().delete(ContactsContract.RawContacts.CONTENT_URI, null, null);
+        LocalBroadcastManager.getInstance(app).sendBroadcast(new Intent("isEdited"));
+        await(() -> list.getAdapter().getItemCount() == 0);
+        assertEquals(View.VISIBLE, MainActivity.contactFragment.requireView().findViewById(R.id.tv_no_contact).getVisibility());
     }
 }
