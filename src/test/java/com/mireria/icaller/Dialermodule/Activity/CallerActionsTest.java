@@ -44,15 +44,15 @@ public class CallerActionsTest {
     @Test
     public void callerInfoSheetTextsOpensWhatsAppAndBlocks() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        CallInfoDialogFragment sheet = new CallInfoDialogFragment(main, "Ann", "5551234");
+        CallInfoDialogFragment sheet = new CallInfoDialogFragment(main, "Ann", "5550777");
         sheet.show(main.getSupportFragmentManager(), null);
         ShadowLooper.idleMainLooper();
         View root = sheet.requireView();
 
         root.findViewById(R.id.txt_sendmsg).performClick();
-        assertEquals("smsto:5551234", shadowOf(main.getApplication()).getNextStartedActivity().getDataString());
+        assertEquals("smsto:5550777", shadowOf(main.getApplication()).getNextStartedActivity().getDataString());
         assertWhatsAppButton(root);
         root.findViewById(R.id.blockBtn).performClick();
-        assertTrue(BlockListManager.isBlocked(main, "5551234"));
+        assertTrue(BlockListManager.isBlocked(main, "5550777"));
     }
 }
