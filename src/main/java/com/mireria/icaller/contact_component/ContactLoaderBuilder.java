@@ -5,6 +5,7 @@ import android.content.Context;
 import loader.ContactLoadTask;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 
 /**
  * Process-wide contact loader. A ContactLoadTask reads the phone rows of the contacts provider off
@@ -73,7 +74,7 @@ public final class ContactLoaderBuilder implements ContactPresenter {
      */
     public boolean isContactExistAnsSetSearchableContact(ContactModel contactModel, String number) {
         String digits = number.replaceAll("[^0-9]", "");
-        if (contactModel.getSearchAblePhoneNumbers().contains(digits)) {
+        if (Arrays.asList(contactModel.getSearchAblePhoneNumbers().split(",")).contains(digits)) {
             return true;
         }
         contactModel.setSearchAblePhoneNumbers(contactModel.getSearchAblePhoneNumbers() + "," + digits);

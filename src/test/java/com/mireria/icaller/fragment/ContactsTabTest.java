@@ -44,7 +44,7 @@ public class ContactsTabTest {
         shadowOf(app).grantPermissions("android.permission.READ_CONTACTS", "android.permission.WRITE_CONTACTS");
         ContactsProvider contacts = ContactsProvider.install();
         contacts.add("Cy", false, "5550003");
-        contacts.add("Ann", false, "5550001", "5550011");
+        contacts.add("Ann", false, "5550001", "0001"); // a number inside another is a number of its own
         contacts.add("bob", false, "5550002");
         App.adLoadCount = 2;
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
