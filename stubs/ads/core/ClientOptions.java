@@ -1,9 +1,9 @@
-/*
+package ads.core;
+
+/**
  * A stand-in for the options the Google Mobile Ads SDK sends to its signal service, which no
  * registry here serves.
  */
-package ads.core;
-
 public final class ClientOptions {
     private final byte[] options;
 

@@ -1,13 +1,13 @@
-/*
- * A stand-in for the flag set of the Google Mobile Ads SDK, which no registry here serves. No flag
- * is ever fetched, so init gives every flag its default value.
- */
 package ads.core;
 
 import android.content.Context;
 
 import ads.client.ClientSettings;
 
+/**
+ * A stand-in for the flag set of the Google Mobile Ads SDK, which no registry here serves. No flag
+ * is ever fetched, so init gives every flag its default value.
+ */
 public final class Config {
     /** Whether the screen-state receiver tracks its delegates itself instead of registering each. */
     public static final ConfigKey SCREEN_KEY = new ConfigKey("screen_receiver_delegates", Boolean.FALSE);

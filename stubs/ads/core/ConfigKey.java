@@ -1,9 +1,9 @@
-/*
+package ads.core;
+
+/**
  * A stand-in for a flag of the Google Mobile Ads SDK, which no registry here serves: its name and
  * default value.
  */
-package ads.core;
-
 public final class ConfigKey {
     public final String name;
     public final Object defaultValue;

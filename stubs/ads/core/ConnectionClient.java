@@ -1,8 +1,3 @@
-/*
- * A stand-in for the Google Mobile Ads SDK's client of its Play services signal service, which no
- * registry here serves. It never connects: it is never connected or connecting and has no
- * service to hand out.
- */
 package ads.core;
 
 import android.content.Context;
@@ -11,6 +6,11 @@ import android.os.Looper;
 import app.connect.ConnectionCallbacks;
 import app.connect.ConnectionFailedListener;
 
+/**
+ * A stand-in for the Google Mobile Ads SDK's client of its Play services signal service, which no
+ * registry here serves. It never connects: it is never connected or connecting and has no
+ * service to hand out.
+ */
 public final class ConnectionClient {
 
     public ConnectionClient(Context context, Looper looper, ConnectionCallbacks callbacks,

@@ -1,9 +1,9 @@
-/*
+package app.connect;
+
+/**
  * A stand-in for the connection callbacks of the Google Mobile Ads SDK's service client (see
  * ads.core.ConnectionClient), which no registry here serves.
  */
-package app.connect;
-
 public interface ConnectionCallbacks {
 
     void onConnected();

@@ -3,7 +3,8 @@ package app.dispatch;
 import android.util.Log;
 
 /**
- * The measurement log: one channel per level, each writing to the "FA" log tag.
+ * Stand-in for the measurement log (Firebase Analytics internals, which no registry here serves),
+ * under the name the code uses. One channel per level, each writing to the "FA" log tag.
  */
 public final class AppLogger {
     public static final int DEFAULT_LEVEL = Log.INFO;

@@ -1,9 +1,10 @@
 package app.dispatch;
 
 /**
- * The measurement service's parts: its log, its config, its worker and its preferences; the
- * frontend and the event builder are set by whoever builds the service. There is no measurement
- * backend in this build, so it keeps no events or trigger URIs of its own.
+ * Stand-in for the measurement service (Firebase Analytics internals, which no registry here
+ * serves), under the name the code uses. Its parts: its log, its config, its worker and its
+ * preferences; the frontend and the event builder are set by whoever builds the service. There is
+ * no measurement backend in this build, so it keeps no events or trigger URIs of its own.
  */
 public final class AppMeasurementService {
     public final AppLogger logger = new AppLogger();

@@ -5,8 +5,9 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * The measurement config: its flags and their values. No remote config reaches this build, so a
- * flag reads its default.
+ * Stand-in for the measurement config (Firebase Analytics internals, which no registry here
+ * serves), under the name the code uses. Its flags and their values. No remote config reaches this
+ * build, so a flag reads its default.
  */
 public final class ConfigFlags {
     public static final List allFlags = Collections.synchronizedList(new ArrayList());

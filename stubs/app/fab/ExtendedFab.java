@@ -6,17 +6,11 @@ import com.google.android.material.button.MaterialButton;
 
 /**
  * Stand-in for the state the Material extended floating action button keeps for its animators
- * (private in the library), under the name the code uses: the paddings it was laid out with, its
- * collapsed size and whether it is extended or animating.
+ * (private in the library), under the name the code uses: the paddings it was laid out with.
  */
 public class ExtendedFab extends MaterialButton {
     public int paddingStart;
     public int paddingEnd;
-    public int collapsedWidth;
-    public int collapsedHeight;
-    public int animationState;
-    public boolean isExtended = true;
-    public boolean isAnimating;
 
     public ExtendedFab(Context context) {
         super(context);

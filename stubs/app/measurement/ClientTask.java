@@ -3,7 +3,8 @@ package app.measurement;
 import android.os.RemoteException;
 
 /**
- * Queued work of a MeasurementClient, picked by kind.
+ * Stand-in for the queued work of a MeasurementClient (Firebase Analytics internals, which no
+ * registry here serves), under the name the code uses. Picked by kind.
  *
  * <ul>
  *   <li>kind 2 — registers bridge with the service, if one is connected by the time it runs.

@@ -1,7 +1,9 @@
 package app.measurement;
 
 /**
- * The one ConfigHolder: SingletonSupplier holds a single instance.
+ * Stand-in for the measurement config factory (Firebase Analytics internals, which no registry here
+ * serves), under the name the code uses. The one ConfigHolder: SingletonSupplier holds a single
+ * instance.
  */
 public final class ConfigFactory implements ConfigHolder {
 }

@@ -5,8 +5,9 @@ import android.os.Bundle;
 import analytics.MeasurementEventListener;
 
 /**
- * What the measurement service is given for a MeasurementEventListener: it passes each event on to
- * that listener.
+ * Stand-in for the event bridge (Firebase Analytics internals, which no registry here serves),
+ * under the name the code uses. What the measurement service is given for a
+ * MeasurementEventListener: it passes each event on to that listener.
  */
 public final class EventListenerBridge {
     public final MeasurementEventListener listener;

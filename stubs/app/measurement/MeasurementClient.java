@@ -11,9 +11,10 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
- * Client of the measurement service. Work for the service is queued as tasks and run one at a
- * time, in order. service stays null while no service is connected, which is always the case in
- * this build (the measurement service is outside code that no registry here serves).
+ * Stand-in for the client of the measurement service (Firebase Analytics internals, which no
+ * registry here serves), under the name the code uses. Work for the service is queued as tasks and
+ * run one at a time, in order. service stays null while no service is connected, which is always
+ * the case in this build (the measurement service is outside code that no registry here serves).
  */
 public class MeasurementClient {
     /**

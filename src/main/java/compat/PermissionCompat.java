@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.IntentFilter;
+import android.os.Build;
 
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
@@ -13,9 +14,6 @@ import androidx.core.content.ContextCompat;
  * PackageManager.PERMISSION_GRANTED (0) or PERMISSION_DENIED (-1), as the platform does.
  */
 public final class PermissionCompat {
-
-    /** Guards work that must not run twice at once, such as building a notification channel. */
-    public static final Object lock = new Object();
 
     private PermissionCompat() {
     }
@@ -42,6 +40,10 @@ public final class PermissionCompat {
      * RECEIVER_NOT_EXPORTED) where the platform takes them, API 26 and later.
      */
     public static void register(Context context, BroadcastReceiver receiver, IntentFilter filter, int flags) {
-        context.registerReceiver(receiver, filter, flags);
+        if (Build.VERSION.SDK_INT >= 26) {
+            context.registerReceiver(receiver, filter, flags);
+        } else {
+            context.registerReceiver(receiver, filter);
+        }
     }
 }

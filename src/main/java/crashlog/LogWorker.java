@@ -1,7 +1,6 @@
 package crashlog;
 
 import java.util.ArrayDeque;
-import java.util.ArrayList;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -24,9 +23,5 @@ public class LogWorker {
         while (chars > MAX_CHARS && lines.size() > 1) {
             chars -= lines.removeFirst().length();
         }
-    }
-
-    public synchronized ArrayList<String> getLines() {
-        return new ArrayList<>(lines);
     }
 }

@@ -39,15 +39,6 @@ public abstract class FatalErrorReporter {
     }
 
     /**
-     * Fails with a NullPointerException when the value is null.
-     */
-    public static void checkValue(Object value) {
-        if (value == null) {
-            throw new NullPointerException();
-        }
-    }
-
-    /**
      * Tints the icon with the colour resource, read through the fragment's context.
      */
     public static void setIconTint(Fragment fragment, int colorRes, ImageView icon) {

@@ -1,8 +1,8 @@
 package lists;
 
 /**
- * The lists that want to hear about contact changes made on a detail screen. A list registers
- * itself here while it is shown and clears the field when it goes; null means nobody listens.
+ * The lists that would hear about contact changes made on a detail screen; null means nobody
+ * listens, and no list registers here yet.
  */
 public final class ListRefreshers {
     public static RecentRefresher recentRefresher;

@@ -1,5 +1,7 @@
 package text;
 
+import util.ViewUtils;
+
 /**
  * Small text helpers shared by the dial pad and the contact editor.
  */
@@ -11,7 +13,7 @@ public final class StringUtils {
      * True when both are null or both hold the same characters.
      */
     public static boolean textEquals(String first, String second) {
-        return first == null ? second == null : first.equals(second);
+        return ViewUtils.areEqual(first, second);
     }
 
     /**

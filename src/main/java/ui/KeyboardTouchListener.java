@@ -5,8 +5,8 @@ import android.view.inputmethod.InputMethodManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * Scroll listener of a contact list on a search screen. Kind 0 hides the keyboard as soon as the
- * user starts dragging the list.
+ * Scroll listener of a contact list with a search field (kind 0 the contact search, 1 the contacts
+ * tab): it hides the keyboard as soon as the user starts dragging the list.
  */
 public final class KeyboardTouchListener extends RecyclerView.OnScrollListener {
     public final Object target;
@@ -21,7 +21,7 @@ public final class KeyboardTouchListener extends RecyclerView.OnScrollListener {
 
     @Override
     public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
-        if (kind == 0 && newState == RecyclerView.SCROLL_STATE_DRAGGING) {
+        if (newState == RecyclerView.SCROLL_STATE_DRAGGING) {
             inputMethodManager.hideSoftInputFromWindow(recyclerView.getWindowToken(), 0);
         }
     }

@@ -2,43 +2,24 @@ package util;
 
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.drawable.Drawable;
 import android.media.AudioManager;
 import android.net.Uri;
 import android.os.Environment;
 
-import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
 
-import com.google.common.base.Preconditions;
 import com.mireria.icaller.Dialermodule.Activity.ParentCallAcitvity;
 import com.mireria.icaller.Dialermodule.service.BlockCallService;
 
 import java.io.File;
 
-import app.call.ui.TaskResult;
-
 /**
- * Small shared helpers: completed task results, null checks, the ring and music volumes the call
- * screens save and restore, bringing the call screen back to the front, and the image files the
- * contact editor hands to the camera.
+ * Small shared helpers: the ring and music volumes the call screens save and restore, bringing the
+ * call screen back to the front, and the image files the contact editor hands to the camera.
  */
 public final class ImmediateFutures {
 
     private ImmediateFutures() {
-    }
-
-    public static <T> T checkNotNull(T value) {
-        return Preconditions.checkNotNull(value);
-    }
-
-    /**
-     * A task result that is already complete with the given value.
-     */
-    public static TaskResult immediateFuture(Object value) {
-        TaskResult result = new TaskResult();
-        result.setResult(value);
-        return result;
     }
 
     public static int getVolume(Context context) {
@@ -102,10 +83,6 @@ public final class ImmediateFutures {
         Intent intent = new Intent(context, ParentCallAcitvity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
         context.startActivity(intent);
-    }
-
-    public static Drawable getDrawable(Context context, int resId) {
-        return ContextCompat.getDrawable(context, resId);
     }
 
     /**

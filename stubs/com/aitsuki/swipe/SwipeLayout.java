@@ -1,14 +1,14 @@
-/*
- * A stand-in for com.aitsuki.swipe.SwipeLayout (aitsuki's SwipeMenuRecyclerView library), which no
- * registry here serves. It only lays out its children like a FrameLayout and can slide the
- * content child back over the menu; it does not track swipes itself.
- */
 package com.aitsuki.swipe;
 
 import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
+/**
+ * A stand-in for com.aitsuki.swipe.SwipeLayout (aitsuki's SwipeMenuRecyclerView library), which no
+ * registry here serves. It only lays out its children like a FrameLayout and can slide the
+ * content child back over the menu; it does not track swipes itself.
+ */
 public class SwipeLayout extends FrameLayout {
 
     public SwipeLayout(Context context) {

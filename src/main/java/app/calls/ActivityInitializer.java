@@ -22,11 +22,10 @@ public final class ActivityInitializer {
     public static final String STATE_INCOMING = "incoming";
     public static final String activeLabel = "active";
 
-    // Keys queued on PhoneCallTracker.pendingNumbers or recorded as answered.
+    // Keys queued on PhoneCallTracker.pendingNumbers.
     public static final String RESTORE_AUDIO_KEY = "restore_audio";
     public static final String SPEAKER_OFF_KEY = "speaker_off";
     public static final String pendingKey = "pending_foreground";
-    public static final String activeCallKey = "active_call";
     public static final String currentAction = "answer";
 
     // Flag read through ContactResolver: call buttons use the colored icons.

@@ -7,7 +7,7 @@ import app.calllog.CallLogHelper;
 
 /**
  * A material chip group whose checked chips are tracked by a CallLogHelper built in its chip form
- * (kind 3); listener is told about changes.
+ * (kind 3).
  */
 public class ChipGroup extends com.google.android.material.chip.ChipGroup {
     public final CallLogHelper controller = new CallLogHelper(3, 0);

@@ -40,10 +40,10 @@ public final class ContactViewHolder extends RecyclerView.ViewHolder {
         swipeLayout = itemView.findViewById(R.id.swipe_layout);
         card = itemView.findViewById(R.id.card_call_log);
         mainLayout = itemView.findViewById(R.id.ll_call_log_main);
-        avatarImage = itemView.findViewById(R.id.img_call_log_avatar);
-        letterText = itemView.findViewById(R.id.txt_call_log_letter);
-        nameText = itemView.findViewById(R.id.txt_call_log_name);
-        numberText = itemView.findViewById(R.id.txt_call_log_number);
+        avatarImage = itemView.findViewById(R.id.user_img);
+        letterText = itemView.findViewById(R.id.letter);
+        nameText = itemView.findViewById(R.id.txtname);
+        numberText = itemView.findViewById(R.id.txtnumber);
         timeText = itemView.findViewById(R.id.txt_call_log_time);
         typeIcon = itemView.findViewById(R.id.img_call_log_type);
         optionIcon = itemView.findViewById(R.id.img_call_log_info);

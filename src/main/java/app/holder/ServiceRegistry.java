@@ -2,19 +2,19 @@ package app.holder;
 
 import app.service.ServiceToken;
 
-import io.reactivex.internal.schedulers.TrampolineScheduler;
+import app.dialer.SpeedDialEditListener;
 import app.entries.ServiceEntry;
+import app.theme.ThemeHelper;
 
 public abstract class ServiceRegistry {
 
-    // The shared I/O scheduler (kind 2).
-    public static final ServiceToken SCHEDULER;
+    public static final ServiceToken service;
 
     static {
-        new ServiceEntry(4).call();
-        new ServiceEntry(1).call();
-        SCHEDULER = new ServiceEntry(2).call();
-        TrampolineScheduler.instance();
-        new ServiceEntry(3).call();
+        ThemeHelper.register(new ServiceEntry(4));
+        ThemeHelper.register(new ServiceEntry(1));
+        service = ThemeHelper.register(new ServiceEntry(2));
+        int i = SpeedDialEditListener.defaultValue;
+        ThemeHelper.register(new ServiceEntry(3));
     }
 }

@@ -14,7 +14,6 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.util.concurrent.TimeUnit;
 
 /**
  * Small view, drawable, bitmap and file helpers shared by the dialogs, the call screen and the
@@ -92,13 +91,6 @@ public abstract class ThemeHelper {
         ByteArrayOutputStream stream = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
         return stream.toByteArray();
-    }
-
-    /**
-     * The value in the given unit as nanoseconds.
-     */
-    public static long toDuration(int value, TimeUnit unit) {
-        return unit.toNanos(value);
     }
 
     /**

@@ -2,7 +2,6 @@ package app.util;
 
 import android.content.ContentResolver;
 import android.content.ContentUris;
-import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
@@ -31,20 +30,8 @@ public final class BitmapUtils {
             return null;
         }
         ContentResolver resolver = App.appInstance.getContentResolver();
-        long contactId = -1;
-        try {
-            Cursor cursor = resolver.query(Uri.withAppendedPath(ContactsContract.PhoneLookup.CONTENT_FILTER_URI, Uri.encode(number)),
-                    new String[]{ContactsContract.PhoneLookup._ID}, null, null, null);
-            if (cursor != null) {
-                if (cursor.moveToFirst()) {
-                    contactId = cursor.getLong(0);
-                }
-                cursor.close();
-            }
-        } catch (SecurityException e) {
-            return null;
-        }
-        if (contactId < 0) {
+        long contactId = CallUtils.getContactId(resolver, number);
+        if (contactId <= 0) {
             return null;
         }
         Uri contactUri = ContentUris.withAppendedId(ContactsContract.Contacts.CONTENT_URI, contactId);
@@ -53,9 +40,5 @@ public final class BitmapUtils {
         } catch (IOException | SecurityException e) {
             return null;
         }
-    }
-
-    public static Bitmap getContactBitmap(String number) {
-        return loadContactPhoto(number);
     }
 }

@@ -7,7 +7,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Build;
 import android.provider.ContactsContract;
@@ -24,7 +23,6 @@ import com.mireria.icaller.Dialermodule.notification.PopupService;
 import com.mireria.icaller.R;
 import com.mireria.icaller.adsworld.App;
 
-import java.io.InputStream;
 import java.util.Calendar;
 import java.util.Locale;
 
@@ -86,12 +84,12 @@ public final class CallUtils {
      */
     public static Bitmap getContactPhoto(CallInfo info) {
         if (info.photo == null) {
-            info.photo = loadPhoto(App.appInstance, getPhoneNumber(info));
+            info.photo = BitmapUtils.loadContactPhoto(getPhoneNumber(info));
         }
         return info.photo;
     }
 
-    private static String lookupName(Context context, String number) {
+    public static String lookupName(Context context, String number) {
         if (TextUtils.isEmpty(number)) {
             return null;
         }
@@ -100,23 +98,6 @@ public final class CallUtils {
                 new String[]{ContactsContract.PhoneLookup.DISPLAY_NAME}, null, null, null)) {
             if (cursor != null && cursor.moveToFirst()) {
                 return cursor.getString(0);
-            }
-        } catch (Exception ignored) {
-        }
-        return null;
-    }
-
-    private static Bitmap loadPhoto(Context context, String number) {
-        if (TextUtils.isEmpty(number)) {
-            return null;
-        }
-        Uri uri = Uri.withAppendedPath(ContactsContract.PhoneLookup.CONTENT_FILTER_URI, Uri.encode(number));
-        try (Cursor cursor = context.getContentResolver().query(uri,
-                new String[]{ContactsContract.PhoneLookup.PHOTO_URI}, null, null, null)) {
-            if (cursor != null && cursor.moveToFirst() && cursor.getString(0) != null) {
-                try (InputStream in = context.getContentResolver().openInputStream(Uri.parse(cursor.getString(0)))) {
-                    return BitmapFactory.decodeStream(in);
-                }
             }
         } catch (Exception ignored) {
         }

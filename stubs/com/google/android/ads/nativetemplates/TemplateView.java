@@ -1,8 +1,3 @@
-/*
- * A stand-in for the native-ads TemplateView (com.google.android.ads.nativetemplates), which no
- * registry here serves. It is a plain FrameLayout that keeps the ad it is given; it inflates no
- * template and shows no assets.
- */
 package com.google.android.ads.nativetemplates;
 
 import android.content.Context;
@@ -11,9 +6,11 @@ import android.widget.FrameLayout;
 
 import com.google.android.gms.ads.nativead.NativeAd;
 
+/**
+ * A stand-in for the native-ads TemplateView (com.google.android.ads.nativetemplates), which no
+ * registry here serves. It is a plain FrameLayout: it inflates no template and shows no assets.
+ */
 public class TemplateView extends FrameLayout {
-
-    private NativeAd nativeAd;
 
     public TemplateView(Context context) {
         super(context);
@@ -23,8 +20,7 @@ public class TemplateView extends FrameLayout {
         super(context, attrs);
     }
 
-    /** Keeps the ad; the button colour ("#RRGGBB") is what a real template paints its call-to-action with. */
+    /** The button colour ("#RRGGBB") is what a real template paints its call-to-action with. */
     public void setNativeAd(NativeAd nativeAd, String buttonColor) {
-        this.nativeAd = nativeAd;
     }
 }

@@ -8,15 +8,13 @@ import com.google.android.gms.ads.nativead.NativeAd;
 
 /**
  * A stand-in for Google Mobile Ads' AdLoader, which no registry here serves. It fetches nothing:
- * every load answers "no fill" through the ad listener's onAdFailedToLoad, on the main thread.
- * A test may hand the native listener a {@link NativeAd#placeholder()} ad instead.
+ * every load answers "no fill" through the ad listener's onAdFailedToLoad, on the main thread,
+ * so the native-ad listener is never called.
  */
 public class AdLoader {
-    private final NativeAd.OnNativeAdLoadedListener nativeAdListener;
     private final AdListener adListener;
 
     AdLoader(Builder builder) {
-        this.nativeAdListener = builder.nativeAdListener;
         this.adListener = builder.adListener;
     }
 
@@ -29,14 +27,12 @@ public class AdLoader {
     }
 
     public static class Builder {
-        private NativeAd.OnNativeAdLoadedListener nativeAdListener;
         private AdListener adListener;
 
         public Builder(Context context, String adUnitId) {
         }
 
         public Builder forNativeAd(NativeAd.OnNativeAdLoadedListener listener) {
-            this.nativeAdListener = listener;
             return this;
         }
 

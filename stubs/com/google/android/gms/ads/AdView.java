@@ -11,7 +11,6 @@ import android.widget.FrameLayout;
  * stays empty.
  */
 public class AdView extends FrameLayout {
-    private String adUnitId;
     private AdSize adSize;
     private AdListener adListener;
 
@@ -20,11 +19,6 @@ public class AdView extends FrameLayout {
     }
 
     public void setAdUnitId(String adUnitId) {
-        this.adUnitId = adUnitId;
-    }
-
-    public String getAdUnitId() {
-        return adUnitId;
     }
 
     public void setAdSize(AdSize adSize) {

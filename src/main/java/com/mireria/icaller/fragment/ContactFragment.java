@@ -62,7 +62,7 @@ import java.util.List;
 import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 
-import search.ContactScrollListener;
+import ui.KeyboardTouchListener;
 import app.ui2.FilterTask;
 
 import app.sidebar.IndexConfig;
@@ -141,7 +141,7 @@ public class ContactFragment extends Fragment implements ContactsView, ContactUs
 
         final InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Activity.INPUT_METHOD_SERVICE);
         rVContacts = view.findViewById(R.id.rVContacts);
-        rVContacts.addOnScrollListener(new ContactScrollListener(this, imm, 1));
+        rVContacts.addOnScrollListener(new KeyboardTouchListener(this, imm, 1));
         tvNoPermission.setOnClickListener(new ContactSettingsListener(this));
         // Permission is requested, and setup skipped, only when neither contacts permission is
         // granted. If one of them is granted, setup goes on to setMailAccount.

@@ -770,7 +770,7 @@ public class RecentInfoActivity extends AppCompatActivity implements View.OnClic
                     String prefix = RecentInfoActivity.this.contactModel.number.substring(0, 3);
                     String number = RecentInfoActivity.this.contactModel.number;
                     // A +91 number is passed unchanged, spaces included. Any other number is
-                    // passed through PhoneFormatter.concat with +91 and spaces removed.
+                    // passed with +91 in front and its spaces removed.
                     if (prefix.equals("+91")) {
                         BlockListManager.unblock(RecentInfoActivity.this, RecentInfoActivity.this.contactModel.number);
                     } else {

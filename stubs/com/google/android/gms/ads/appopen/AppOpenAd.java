@@ -13,7 +13,6 @@ import com.google.android.gms.ads.LoadAdError;
 /**
  * A stand-in for Google Mobile Ads' AppOpenAd, which no registry here serves. It fetches nothing:
  * every load answers "no fill" through the callback's onAdFailedToLoad, on the main thread.
- * A test may hand a callback a {@link #placeholder()} ad to run the shown and dismissed paths.
  */
 public abstract class AppOpenAd {
     private FullScreenContentCallback fullScreenContentCallback;
@@ -21,16 +20,6 @@ public abstract class AppOpenAd {
     public static void load(Context context, String adUnitId, AdRequest request, AppOpenAdLoadCallback callback) {
         new Handler(Looper.getMainLooper()).post(() -> callback.onAdFailedToLoad(
                 new LoadAdError(AdRequest.ERROR_CODE_NO_FILL, "No fill.", "com.google.android.gms.ads")));
-    }
-
-    /** A plain ad that shows nothing: show reports shown, then dismissed. */
-    public static AppOpenAd placeholder() {
-        return new AppOpenAd() {
-        };
-    }
-
-    public FullScreenContentCallback getFullScreenContentCallback() {
-        return fullScreenContentCallback;
     }
 
     public void setFullScreenContentCallback(FullScreenContentCallback callback) {

@@ -12,8 +12,7 @@ import com.google.android.gms.ads.LoadAdError;
 /**
  * A stand-in for Google Mobile Ads' InterstitialAd, which no registry here serves. It fetches
  * nothing: every load answers "no fill" through the callback's onAdFailedToLoad, on the main
- * thread. A test may hand a callback a {@link #placeholder()} ad to run the shown and dismissed
- * paths.
+ * thread.
  */
 public abstract class InterstitialAd {
     private FullScreenContentCallback fullScreenContentCallback;
@@ -21,19 +20,6 @@ public abstract class InterstitialAd {
     public static void load(Context context, String adUnitId, AdRequest request, InterstitialAdLoadCallback callback) {
         new Handler(Looper.getMainLooper()).post(() -> callback.onAdFailedToLoad(
                 new LoadAdError(AdRequest.ERROR_CODE_NO_FILL, "No fill.", "com.google.android.gms.ads")));
-    }
-
-    /**
-     * A plain ad that shows nothing: show reports shown, then dismissed, on the main thread after
-     * the call returns (as the real ad opens its screen later).
-     */
-    public static InterstitialAd placeholder() {
-        return new InterstitialAd() {
-        };
-    }
-
-    public FullScreenContentCallback getFullScreenContentCallback() {
-        return fullScreenContentCallback;
     }
 
     public void setFullScreenContentCallback(FullScreenContentCallback callback) {
