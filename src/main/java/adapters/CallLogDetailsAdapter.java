@@ -52,11 +52,11 @@ public final class CallLogDetailsAdapter extends RecyclerView.Adapter<RecyclerVi
         } else {
             callLogTypeViewHolder.typeIcon.setVisibility(8);
         }
-        // Visibility is set again by call type: VISIBLE for outgoing (2), otherwise INVISIBLE (4),
-        // which keeps the icon's space.
-        if (contactInfo.callType == 2) {
+        // When the icon is shown, visibility is set by call type: VISIBLE for outgoing (2), otherwise
+        // INVISIBLE (4), which keeps the icon's space.
+        if (this.showIcon && contactInfo.callType == 2) {
             callLogTypeViewHolder.typeIcon.setVisibility(0);
-        } else {
+        } else if (this.showIcon) {
             callLogTypeViewHolder.typeIcon.setVisibility(4);
         }
         // Missed (3) and rejected (5) calls get red time text; all others get black.
