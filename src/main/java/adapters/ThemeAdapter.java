@@ -80,6 +80,7 @@ public final class ThemeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     arrayList.add(number);
                 } while (cursor.moveToNext());
             }
+            cursor.close();
             // An empty thumb loads the link itself and labels the item applied or downloaded. A
             // non-empty thumb shows the thumb with the red download label.
             if (itemTheme.getThumb().isEmpty()) {
