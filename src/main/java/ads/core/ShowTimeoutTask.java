@@ -29,10 +29,11 @@ public final class ShowTimeoutTask extends ListenerSetBase implements ShowEventL
     }
 
     @Override
-    public final void reject(zzdkv error) {
-        // Once resolved is set, later rejects are dropped, so the timeout rejection is the last
-        // one delivered.
+    public final synchronized void reject(zzdkv error) {
+        // Once resolved is set, later rejects are dropped, so only the first rejection is
+        // delivered.
         if (!this.resolved) {
+            this.resolved = true;
             Future future = this.timeoutFuture;
             if (future != null) {
                 // Cancels the pending timeout so it cannot fire a second rejection.
