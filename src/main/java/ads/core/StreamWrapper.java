@@ -43,12 +43,12 @@ public final class StreamWrapper implements ExtractorInput, ExtractorOutput, Tra
     }
 
     /**
-     * Presents input as if it started at j. The input's length must be at least j.
+     * Presents input as if it started at j. The input's current position must be at least j.
      */
     public StreamWrapper(ExtractorInput input, long j) {
         this.kind = 1;
         this.source = input;
-        Checks.checkArgument(input.getLength() >= j);
+        Checks.checkArgument(input.getPosition() >= j);
         this.offset = j;
     }
 
