@@ -348,7 +348,7 @@ public final class CallUiTask implements Runnable {
             }
             case 22:
                 Glide.with(App.instance).load(((ContactInfo)((BitmapLoaderTask)payload).between).avatar).circleCrop().into(((app.dialer.ContactViewHolder)((BitmapLoaderTask)payload).end).avatarImage);
-                ((app.dialer.ContactViewHolder)((BitmapLoaderTask)payload).end).avatarImage.setVisibility(View.GONE);
+                ((app.dialer.ContactViewHolder)((BitmapLoaderTask)payload).end).avatarImage.setVisibility(View.VISIBLE);
                 break;
             case 23:
                 ((ContactViewHolder)((BitmapLoaderTask)payload).end).userImage.setImageBitmap(((ContactModel)((BitmapLoaderTask)payload).between).getUserImage());
