@@ -436,6 +436,7 @@ abstract class CallAnswerer(kind: Int) {
         sendIntent.addFlags(268435456)
         app.startActivity(sendIntent)
       } catch (e: Exception) {
+        Toast.makeText(app, "No app found to send a message", Toast.LENGTH_SHORT).show()
       }
     }
 
@@ -530,7 +531,10 @@ abstract class CallAnswerer(kind: Int) {
           sendHeadsetPlugIntent(context)
         }
         try {
-          Runtime.getRuntime().exec("input keyevent " + Integer.toString(79))
+          val process = Runtime.getRuntime().exec("input keyevent " + Integer.toString(79))
+          process.inputStream.close()
+          process.errorStream.close()
+          process.outputStream.close()
         } catch (ignore: Exception) {
           // The key goes out as ordered down and up broadcasts only when the shell command cannot
           // be started.
@@ -1229,7 +1233,7 @@ abstract class CallAnswerer(kind: Int) {
       try {
         parentCallIntent!!.send()
       } catch (e: PendingIntent.CanceledException) {
-        appContext.startActivity(Intent(appContext, ParentCallAcitvity::class.java))
+        appContext.startActivity(Intent(appContext, ParentCallAcitvity::class.java).addFlags(268435456))
       }
     }
 
@@ -1300,7 +1304,7 @@ abstract class CallAnswerer(kind: Int) {
     @JvmStatic
     fun logDebug(tag: String, format: String, arg: Any?) {
       if (Log.isLoggable(buildLogTag(tag), 3)) {
-        String.format(format, arg)
+        Log.d(buildLogTag(tag), String.format(format, arg))
       }
     }
 
