@@ -323,6 +323,7 @@ public final class CallLogHelper implements ConnectionCallbacks, ConnectionFaile
          else {
             // Without the phone-state permission, the result is empty and neither list is stored
             // on the helper.
+            cursor.close();
             return new ContactObservable(new ArrayList());
          }
       }
