@@ -17,7 +17,7 @@ public final class ContactCallButtonListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         ContactDetailActivity activity = this.activity;
-        // The toast only warns. The dial is still attempted, and any failure is swallowed below.
+        // The toast only warns. The dial is still attempted, and any failure is reported below.
         if (ContextCompat.checkSelfPermission(activity, "android.permission.CALL_PHONE") != 0) {
             Toast.makeText(activity, "Call Phone Permision Needed", Toast.LENGTH_SHORT).show();
         }
@@ -25,10 +25,11 @@ public final class ContactCallButtonListener implements View.OnClickListener {
             DialerHelper dialer = activity.dialerHelper;
             String str = activity.displayNumber;
             // Throws NullPointerException when dialerHelper is null, which the catch below
-            // swallows.
+            // reports.
             dialer.getClass();
             DialerHelper.dial(str);
         } catch (Exception e) {
+            Toast.makeText(activity, "Unable to place call", Toast.LENGTH_SHORT).show();
         }
     }
 }
