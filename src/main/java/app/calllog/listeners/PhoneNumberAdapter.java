@@ -64,6 +64,8 @@ public final class PhoneNumberAdapter extends RecyclerView.Adapter {
             h.recentText.setVisibility(View.GONE);
         }
 
+        h.moreNumberLayout.setVisibility(View.VISIBLE);
+
         // Only the last row hides its divider.
         if (index == models.size() - 1) {
             h.divider.setVisibility(View.GONE);
