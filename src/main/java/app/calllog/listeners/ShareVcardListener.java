@@ -35,6 +35,7 @@ public final class ShareVcardListener implements View.OnClickListener {
 
         // When no contact matches, no lookup key is appended and the share intent is still sent.
         String lookupKey = cursor.moveToFirst() ? cursor.getString(0) : "";
+        cursor.close();
 
         Uri uri =
                 Uri.withAppendedPath(
