@@ -185,13 +185,13 @@ public final class CallEventListener extends Call.Callback {
                     int state = call.getState();
                     if (state != 7 && state != 10) {
                         boolean found = false;
-                        // found becomes true as soon as any tracked call has a child other than
-                        // this call. In that case nothing is routed.
+                        // found becomes true as soon as any tracked call still has this call as a
+                        // child. In that case nothing is routed.
                         for (CallInfo item : manager.calls) {
                             if (!item.children.isEmpty()) {
                                 boolean match = false;
                                 for (CallInfo c : item.children) {
-                                    if (!c.call.equals(call)) {
+                                    if (c.call.equals(call)) {
                                         match = true;
                                         break;
                                     }
@@ -208,11 +208,11 @@ public final class CallEventListener extends Call.Callback {
                         if (call1 == null) {
                             call1 = CallInfo.getOrAdd(call, manager.calls);
                         }
-                        // The split-off call is shown, and a fresh listener is registered. The
-                        // framework keeps every registered callback, so each pass here adds one
-                        // more.
+                        // The split-off call is shown, and this listener is swapped for a fresh
+                        // one, so the number of registered callbacks stays the same.
                         manager.routeCall(call1);
                         if (call1.call != null) {
+                            call1.call.unregisterCallback(this);
                             CallEventListener callback = new CallEventListener(0, manager);
                             call1.call.registerCallback(callback);
                         }
