@@ -101,8 +101,11 @@ public final class CallManager {
                     String channelId = context.getString(R.string.default_notification_channel_id);
 
                     AdManager.adConfig = call;
-                    App.appInstance.
-                            startService(new Intent(App.appInstance, PopupService.class));
+                    try {
+                        App.appInstance.
+                                startService(new Intent(App.appInstance, PopupService.class));
+                    } catch (Exception ex) {
+                    }
 
 
                     int state = call.call.getState();
