@@ -121,8 +121,10 @@ public final class MultiItemAdapter extends RecyclerView.Adapter {
                 if (avatarBitmap != null) {
                     callHolder.avatar.setImageBitmap(avatarBitmap);
                     callHolder.nameText.setVisibility(View.GONE);
+                    callHolder.unknownIcon.setVisibility(View.GONE);
                 } else {
                     callHolder.nameText.setVisibility(View.VISIBLE);
+                    callHolder.unknownIcon.setVisibility(View.GONE);
                     if (displayName != null && !displayName.isEmpty()) {
                         // Only a lowercase "u" matches, since equals is case-sensitive. Such names
                         // get the unknown icon instead of an initial.
