@@ -45,6 +45,7 @@ public class CallPopupFragment extends BaseCallFragment {
     public FrameLayout swapIcon;
     public AppCompatTextView secondCallName;
     public View declineButton;
+    private ObjectAnimator avatarAnimator;
 
     @Override
     public final void updateDetail() {
@@ -94,6 +95,10 @@ public class CallPopupFragment extends BaseCallFragment {
     @Override
     public final void clearCall() {
         super.clearCall();
+        if (avatarAnimator != null) {
+            avatarAnimator.cancel();
+            avatarAnimator = null;
+        }
         // Once rootView is null, a later setupViews returns at once.
         rootView = null;
     }
@@ -138,12 +143,16 @@ public class CallPopupFragment extends BaseCallFragment {
         start2(this.call);
         // The avatar grows to 1.2 times its size and back without end; one grow-and-shrink takes
         // 1600 ms.
+        if (avatarAnimator != null) {
+            avatarAnimator.cancel();
+        }
         ObjectAnimator objectAnimator = ObjectAnimator.ofPropertyValuesHolder(avatarView, PropertyValuesHolder.ofFloat("scaleX", 1.2f), PropertyValuesHolder.ofFloat("scaleY", 1.2f));
+        avatarAnimator = objectAnimator;
         objectAnimator.setDuration(800);
         objectAnimator.setRepeatCount(-1);
         objectAnimator.setRepeatMode(android.animation.ValueAnimator.REVERSE);
         objectAnimator.start();
-        // Only states 2 and 1 change the layout; any other state, or a null call, leaves the
+        // Only states 2, 1 and 3 change the layout; any other state, or a null call, leaves the
         // layout as set above.
         if (this.call != null && this.call.call.getState() == 2) {
             acceptButton.setVisibility(View.VISIBLE);
@@ -151,7 +160,7 @@ public class CallPopupFragment extends BaseCallFragment {
             callButtonsLayout.setVisibility(View.VISIBLE);
             callStatusText.setText(App.appInstance.getString(R.string.call_waiting));
             secondCallChronometer.setText(App.appInstance.getString(R.string.call_waiting));
-        } else if (this.call != null && this.call.call.getState() == 1) {
+        } else if (this.call != null && (this.call.call.getState() == 1 || this.call.call.getState() == 3)) {
             acceptButton.setVisibility(View.GONE);
             callStatusText.setText(App.appInstance.getString(R.string.hold));
             secondCallChronometer.setText(App.appInstance.getString(R.string.hold));
