@@ -74,6 +74,7 @@ public final class ContactActionsListener
             if (cursor.moveToFirst() ) {
                 lookupKey = cursor.getString(0);
             }
+            cursor.close();
 
             // The vCard URI for the lookup key is shared as a stream of type text/x-vcard, with
             // the display name as the subject.
