@@ -121,6 +121,16 @@ public class IncomingCallFragment extends BaseCallFragment {
         if (hideTimer != null) {
             hideTimer.dismiss();
         }
+        if (databaseHelper != null) {
+            OpenHelperManager.releaseHelper();
+            databaseHelper = null;
+        }
+        if (rootView != null && normalLayout == rootView.findViewById(R.id.rel_normallayout)) {
+            normalLayout = null;
+        }
+        if (rootView != null && slideAnswerLayout == rootView.findViewById(R.id.rel_slidetoans)) {
+            slideAnswerLayout = null;
+        }
     }
 
 
