@@ -84,6 +84,13 @@ public final class SlideToAnswerView extends RelativeLayout {
             }
             return true;
         }
+        if (action == 3) {
+            if (this.touchStartX < this.buttonSize) {
+                this.shouldAnswer = false;
+                this.handler.post(runnable);
+            }
+            return true;
+        }
         if (action != 2) {
             return true;
         }
