@@ -12,8 +12,7 @@ import app.dialer.DialerHelper;
 
 /**
  * Shows a toast when CALL_PHONE is not held. The dial call follows whether or not the permission
- * is held. Any exception from the check or the dial is swallowed, so a failed call gives no
- * feedback.
+ * is held. Any exception from the check or the dial is reported with a toast.
  */
 public final class CallClickListener implements View.OnClickListener {
     public final CallerItem contact;
@@ -35,6 +34,7 @@ public final class CallClickListener implements View.OnClickListener {
             }
            DialerHelper.dial(contact.number);
         } catch (Exception e) {
+            Toast.makeText(contactAdapter.context, "Unable to place call", Toast.LENGTH_SHORT).show();
         }
     }
 }
