@@ -30,11 +30,12 @@ public final class ContactObservable extends Observable {
         switch (this.mode){
             case 0: {
                 try {
-                    // Mode 0 calls only onNext. It never calls onSubscribe, onComplete or onError,
-                    // and a failure in readContacts is only printed.
+                    // Mode 0 calls onNext, or onError if reading fails. It never calls onSubscribe
+                    // or onComplete.
                     observer.onNext(((DialpadFragment)this.source).readContacts());
                 } catch (Exception e) {
                     e.printStackTrace();
+                    observer.onError(e);
                 }
                 break;
             }
