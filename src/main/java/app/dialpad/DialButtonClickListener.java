@@ -28,9 +28,10 @@ public final class DialButtonClickListener implements View.OnClickListener {
 
                 DialpadFragment.activityHelper.getClass();
                 DialerHelper.dial(num);
+                (new UserPrefs(it.getContext())).editor.putString("LastRecentNumber", num).commit();
             } catch (Exception e) {
+                Toast.makeText(it.getActivity(), "Unable to place call", 0).show();
             }
-            (new UserPrefs(it.getContext())).editor.putString("LastRecentNumber", num).commit();
         } else {
             // Reached only with an empty field. With no saved number the user gets the prompt, and
             // the stored value stays empty.
