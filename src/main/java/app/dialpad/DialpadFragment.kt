@@ -56,6 +56,7 @@ class DialpadFragment : Fragment(), View.OnClickListener, View.OnLongClickListen
     var popupDialog: Dialog? = null
     lateinit var callButton: AppCompatImageView
     var speedDialSlot: Int = 0
+    private var phoneTextWatcher: PhoneTextWatcher? = null
     companion object {
         @JvmField
         var activityHelper: DialerHelper? = null
@@ -215,8 +216,8 @@ class DialpadFragment : Fragment(), View.OnClickListener, View.OnLongClickListen
         key8Button.setOnClickListener(this)
         key9Button.setOnLongClickListener(this)
         key9Button.setOnClickListener(this)
-        // contactList is cleared first, so each call replaces it. contactCache is not cleared
-        // here, so it receives the cached entries again on every call.
+        // contactList is cleared first, so each call replaces it. contactCache is refilled from
+        // it whenever a cached list parses.
         contactList.clear()
         callButton.setOnClickListener(DialButtonClickListener(this))
 
@@ -234,6 +235,7 @@ class DialpadFragment : Fragment(), View.OnClickListener, View.OnLongClickListen
             // When nothing parses, both lists stay as they were after the clear.
             if (triviaSet != null) {
                 contactList.addAll(triviaSet)
+                contactCache.clear()
                 contactCache.addAll(contactList)
                 contactCache.size
             }
@@ -241,7 +243,9 @@ class DialpadFragment : Fragment(), View.OnClickListener, View.OnLongClickListen
             // Only scheduled when no contact list has been cached yet.
             Handler().postDelayed(DelayedFragmentTask(this,2), 500)
         }
-        phoneNumberField.addTextChangedListener(PhoneTextWatcher(this,1))
+        phoneTextWatcher?.let { phoneNumberField.removeTextChangedListener(it) }
+        phoneTextWatcher = PhoneTextWatcher(this,1)
+        phoneNumberField.addTextChangedListener(phoneTextWatcher)
 
         // A long press and a tap on the cancel icon use separate handlers.
         cancelImage.setOnLongClickListener(LongClickListener(1,this))
