@@ -63,7 +63,7 @@ public class FavoritesFragment extends Fragment {
             if (cursor == null) {
                 Toast.makeText(rootView.getContext(), "Something went wrong." +
                         "Please try again", Toast.LENGTH_SHORT).show();
-            } else {
+            } else try {
                 if (cursor.getCount() > 0) {
                     while (cursor.moveToNext()) {
                         String id = cursor.getString(cursor
@@ -87,12 +87,13 @@ public class FavoritesFragment extends Fragment {
                             item.status = imgUri;
                             contacts.add(item);
                             contacts.size();
-                            phCurser.close();
                             break;
                         }
+                        phCurser.close();
                     }
-                    cursor.close();
                 }
+            } finally {
+                cursor.close();
             }
         } catch (Exception e) {
             e.printStackTrace();
