@@ -43,11 +43,13 @@ public final class SetButtonClickListener implements View.OnClickListener {
                         DialpadFragment.activityHelper.getClass();
                         DialerHelper.dial(phNo);
                     } catch (Exception e) {
+                        e.printStackTrace();
+                        return;
                     }
                 }
             }
             // Dismissal runs after either branch. It sits inside the outer try, so it is skipped
-            // if getString or startActivityForResult throws.
+            // if getString or startActivityForResult throws, or if dialing fails.
             Dialog mDialog = dialpadFragment.popupDialog;
             if (mDialog != null) {
                 mDialog.dismiss();
