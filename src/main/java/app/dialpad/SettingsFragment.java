@@ -398,6 +398,14 @@ public class SettingsFragment extends Fragment implements View.OnClickListener{
 
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (rootView == getView()) {
+            rootView = null;
+        }
+    }
+
 
     /**
      * super is not called, hence the suppression. For code 221 the wallpaper screen opens whatever
