@@ -63,7 +63,7 @@ public final class UiTask implements Runnable {
                 RequestBuilder<Drawable> into = load.circleCrop();
                 into.into(((ContactViewHolder) task.end).userImage);
                 ContactViewHolder holder = ((ContactViewHolder) task.end);
-                holder.userImage.setVisibility(View.GONE);
+                holder.userImage.setVisibility(View.VISIBLE);
                 break;
             }
             case 2: {
