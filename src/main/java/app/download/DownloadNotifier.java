@@ -107,7 +107,7 @@ public final class DownloadNotifier implements ProgressCallback, FutureCallback<
         // The manager and builder are set only by onProgress, so at least one progress report must
         // come before a successful completion.
         DownloadService mDownloadService = (DownloadService) payload;
-        mDownloadService.notificationManager.cancel(0);
+        mDownloadService.notificationManager.cancel(1);
         NotificationCompat.Builder builder = mDownloadService.notificationBuilder;
         // The reused builder still holds the last percentage, so it is reset before posting the
         // finished notice.
