@@ -160,8 +160,7 @@ public final class MultiTaskCallback implements FabSizeProvider, SessionListener
 
     /**
      * Unblocks the number, looked up with a "+91" prefix and no spaces. Any exception, including
-     * one from a number shorter than three characters, is swallowed, so nothing is unblocked and no
-     * toast is shown.
+     * one from a number shorter than three characters, is logged and a failure toast is shown.
      */
     @Override
     public final void onConfirm() {
@@ -178,6 +177,8 @@ public final class MultiTaskCallback implements FabSizeProvider, SessionListener
             ((ContactCallPermissionListener) this.target).activity.blockView.setText(((ContactCallPermissionListener) this.target).activity.getString(R.string.block_this_caller));
             Toast.makeText(((ContactCallPermissionListener) this.target).activity, "Unblock Successfully....", Toast.LENGTH_SHORT).show();
         } catch (Exception e) {
+            Log.e("MultiTaskCallback", "Unblock failed", e);
+            Toast.makeText(((ContactCallPermissionListener) this.target).activity, "Unblock failed", Toast.LENGTH_SHORT).show();
         }
     }
 
