@@ -74,6 +74,9 @@ public final class ScrollListener extends RecyclerView.OnScrollListener {
                 SideIndex side = (SideIndex) target;
                 // pos indexes letters, which holds one entry per list item in list order.
                 int pos = ((LinearLayoutManager) side.recyclerView.getLayoutManager()).findFirstVisibleItemPosition();
+                if (pos == RecyclerView.NO_POSITION || side.letters.get(pos).isEmpty()) {
+                    break;
+                }
                 side.bubble.setText(String.valueOf(side.letters.get(pos).toUpperCase().charAt(0)));
                 break;
             case 2:
