@@ -127,9 +127,11 @@ public final class SideIndex implements Runnable {
                     try {
                         // Added before charAt(0), so an item whose value fails below still has its
                         // letters entry.
-                        letters.add(field.get(valueObj).toString().toUpperCase());
+                        Object value = field.get(valueObj);
+                        String text = value == null ? "" : value.toString().toUpperCase();
+                        letters.add(text);
 
-                        Character firstChar = field.get(valueObj).toString().toUpperCase().charAt(0);
+                        Character firstChar = text.charAt(0);
                         // Skip duplicate letters.
                         if (!letter.contains(firstChar)) {
                             letter.add(firstChar);
