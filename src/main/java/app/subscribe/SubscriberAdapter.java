@@ -31,6 +31,7 @@ public final class SubscriberAdapter implements Observer {
     @Override
     public void onError(Throwable e) {
         e.printStackTrace();
+        listener.setLists(new ArrayList(), new ArrayList());
     }
 
     @Override
