@@ -306,8 +306,10 @@ public final class ContactHelper implements ObjectConstructor, ErrorCallback, Va
                         }
                     }
                 }
+                cursor.close();
                 return contactModel;
             }
+            closeQuietly(cursor);
         }
 
         return new ContactModel();
@@ -369,6 +371,7 @@ public final class ContactHelper implements ObjectConstructor, ErrorCallback, Va
                     libPaths.add(matcher.group(1));
                 }
             }
+            closeQuietly(libFile);
         }
         return libPaths.toArray(new String[libPaths.size()]);
     }
