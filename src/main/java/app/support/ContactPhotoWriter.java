@@ -72,6 +72,9 @@ public class ContactPhotoWriter implements ComponentRegistrarProcessor,
                     Uri.parse(contact.getContactPhotoUri()));
         } catch (IOException e) {
         }
+        if (largeBitmap == null) {
+            return;
+        }
         int dim;
         try {
             // Asks the provider for its thumbnail size. Falls back to 0 when the query fails or
@@ -92,9 +95,10 @@ public class ContactPhotoWriter implements ComponentRegistrarProcessor,
             }
             throw e;
         }
-        // Scales to a dim x dim square without filtering, so aspect ratio is not kept; for
-        // example, dim 96 gives 96x96.
-        Bitmap thumbnailBitmap = Bitmap.createScaledBitmap(largeBitmap, dim, dim, false);
+        // When dim is known, scales to a dim x dim square without filtering, so aspect ratio is
+        // not kept; for example, dim 96 gives 96x96. Otherwise an unscaled copy is used.
+        Bitmap thumbnailBitmap = dim > 0 ? Bitmap.createScaledBitmap(largeBitmap, dim, dim, false)
+                : largeBitmap.copy(Bitmap.Config.ARGB_8888, false);
         byte[] thumbnailData = ThemeHelper.toByteArray(thumbnailBitmap);
         // Each bitmap is recycled once encoded, since neither is used afterwards.
         thumbnailBitmap.recycle();
@@ -105,8 +109,8 @@ public class ContactPhotoWriter implements ComponentRegistrarProcessor,
         builder.withValue(ContactsContract.Data.MIMETYPE, ContactsContract.CommonDataKinds.Photo.CONTENT_ITEM_TYPE);
         builder.withValue(ContactsContract.Data.DATA15, thumbnailData);
         ops.add(builder.build());
-        // The photo file is addressed by getContactId() under RawContacts.
-        long raw_contact_id = contact.getContactId();
+        // The photo file is addressed by getRawContactId() under RawContacts.
+        long raw_contact_id = contact.getRawContactId();
         Uri rawContactPhotoUri = Uri.withAppendedPath(ContentUris.withAppendedId(
                 ContactsContract.RawContacts.CONTENT_URI, raw_contact_id),
                 ContactsContract.RawContacts.DisplayPhoto.CONTENT_DIRECTORY);
