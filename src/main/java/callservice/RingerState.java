@@ -99,10 +99,6 @@ public final class RingerState {
             // Stream 3 is AudioManager.STREAM_MUSIC.
             streamVolume = ImmediateFutures.getStreamVolume(context, 3);
         }
-        AudioManager audio = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
-        ringerMode = audio.getRingerMode();
-        volume = ImmediateFutures.getVolume(context);
-        streamVolume = ImmediateFutures.getStreamVolume(context, 3);
         Context ctx = App.appInstance;
         ImmediateFutures.setVolume(ctx, volume);
     }
