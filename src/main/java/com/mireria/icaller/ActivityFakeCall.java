@@ -59,6 +59,9 @@ public class ActivityFakeCall extends AppCompatActivity implements SensorEventLi
 
     public String call_num;
 
+    private PowerManager.WakeLock screenLock;
+    private PowerManager.WakeLock proximityLock;
+
     @Override
     public final void onBackPressed() {
         // The broadcast goes out before super finishes the activity. This activity's own
@@ -159,7 +162,8 @@ public class ActivityFakeCall extends AppCompatActivity implements SensorEventLi
                 // Bright screen wake lock that also turns the screen on
                 PowerManager powerManager = this.powerManager;
                 if (powerManager != null) {
-                    powerManager.newWakeLock(268435466, "tag").acquire();
+                    screenLock = powerManager.newWakeLock(268435466, "tag");
+                    screenLock.acquire();
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -211,6 +215,16 @@ public class ActivityFakeCall extends AppCompatActivity implements SensorEventLi
 
     @Override
     public final void onDestroy() {
+        try {
+            if (screenLock != null && screenLock.isHeld()) {
+                screenLock.release();
+            }
+            if (proximityLock != null && proximityLock.isHeld()) {
+                proximityLock.release();
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
         try {
             unregisterReceiver(this.callReceiver);
             // videoView may still be null if onCreate failed early. The surrounding try absorbs
@@ -268,7 +282,12 @@ public class ActivityFakeCall extends AppCompatActivity implements SensorEventLi
             try {
                 PowerManager powerManager = this.powerManager;
                 if (powerManager != null) {
-                    powerManager.newWakeLock(32, "tag").acquire();
+                    if (proximityLock == null) {
+                        proximityLock = powerManager.newWakeLock(32, "tag");
+                    }
+                    if (!proximityLock.isHeld()) {
+                        proximityLock.acquire();
+                    }
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -279,7 +298,12 @@ public class ActivityFakeCall extends AppCompatActivity implements SensorEventLi
 
                 PowerManager powerManager2 = this.powerManager;
                 if (powerManager2 != null) {
-                    powerManager2.newWakeLock(268435466, "tag").acquire();
+                    if (screenLock == null) {
+                        screenLock = powerManager2.newWakeLock(268435466, "tag");
+                    }
+                    if (!screenLock.isHeld()) {
+                        screenLock.acquire();
+                    }
                 }
             } catch (Exception e) {
                 e.printStackTrace();
