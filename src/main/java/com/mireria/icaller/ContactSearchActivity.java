@@ -193,7 +193,7 @@ public class ContactSearchActivity extends AppCompatActivity implements Contacts
                         accountList[i].type,colors[colorPosition]));
 
                 if (App.appInstance.getAccountType().equals(accountList[i].name))
-                    selectAccount(i);
+                    selectAccount(i + 1);
             }
             // phone storage is always offered as a filter
             accountFilters.add(new AccountItem("Phone storage","Phone storage","Phone storage", Color.WHITE));
@@ -302,10 +302,11 @@ public class ContactSearchActivity extends AppCompatActivity implements Contacts
 
         searchResults.clear();
 
-        Executor UIExecutor = java.util.concurrent.Executors.newSingleThreadExecutor();
+        java.util.concurrent.ExecutorService UIExecutor = java.util.concurrent.Executors.newSingleThreadExecutor();
         Handler handler = new Handler(Looper.getMainLooper());
 
         UIExecutor.execute(new ContactPublishTask(this, handler, filteredContacts,2));
+        UIExecutor.shutdown();
     }
 
     /**
@@ -334,6 +335,7 @@ public class ContactSearchActivity extends AppCompatActivity implements Contacts
             if (starredCursor == null) {
                 Toast.makeText(ContactSearchActivity.this, "Something went wrong.Please try again", Toast.LENGTH_SHORT).show();
             } else {
+                numberMatched = false;
                 if (starredCursor.getCount() > 0) {
                     while (starredCursor.moveToNext()) {
                         String id = starredCursor.getString(starredCursor.getColumnIndex(ContactsContract.Contacts._ID));
