@@ -32,9 +32,9 @@ public class CustomViewPager extends ViewPager {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        // the event is passed on while paging is enabled, but never reported as consumed
+        // the event is passed on while paging is enabled, and otherwise never reported as consumed
         if (this.pagingEnabled) {
-            super.onTouchEvent(event);
+            return super.onTouchEvent(event);
         }
 
         return false;
