@@ -206,7 +206,7 @@ public class AskPopupActivity extends AppCompatActivity implements View.OnClickL
                 this.userImage.setVisibility(View.VISIBLE);
                 this.userImage.setImageBitmap(loadContactPhoto);
                 this.letterText.setVisibility(View.GONE);
-                if (this.contactName.length() != 0) {
+                if (this.contactName != null && this.contactName.length() != 0) {
                     String name = this.contactName;
                     if (name != null) {
                         this.nameText.setText(name);
