@@ -83,6 +83,11 @@ public class NotificationBroadcast extends BroadcastReceiver {
 
         } catch (SQLException e) {
             e.printStackTrace();
+        } finally {
+            if (databaseHelper != null) {
+                OpenHelperManager.releaseHelper();
+                databaseHelper = null;
+            }
         }
 
         // noty_id must be a decimal int string. Null or non-numeric text throws
@@ -163,9 +168,9 @@ public class NotificationBroadcast extends BroadcastReceiver {
         }
 
         notySpeedDialCall = new NotificationCompat.Builder(context, channelId);
-        // Every reminder uses request code 10, so FLAG_UPDATE_CURRENT replaces the extras of
-        // earlier pending intents with this reminder's.
-        PendingIntent openIntent = PendingIntent.getActivity(context, 10, mainIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+        // Each reminder uses its own id as request code, so FLAG_UPDATE_CURRENT only replaces the
+        // extras of an earlier pending intent for the same reminder.
+        PendingIntent openIntent = PendingIntent.getActivity(context, currentNotyId, mainIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         notySpeedDialCall.setPriority(Notification.PRIORITY_HIGH);
         notySpeedDialCall.setContentTitle(eventName);
         notySpeedDialCall.setContentText(eventTimeText);
