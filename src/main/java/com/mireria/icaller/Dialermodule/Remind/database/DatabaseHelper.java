@@ -29,10 +29,11 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
     public void onCreate(SQLiteDatabase database, ConnectionSource connectionSource) {
         try {
             // This runs only when the file is first created. On failure the error is logged and
-            // the table is not created.
+            // rethrown so that creation is rolled back and retried on the next open.
             TableUtils.createTable(connectionSource, Event.class);
         } catch (SQLException e) {
             e.printStackTrace();
+            throw new android.database.SQLException(e.getMessage(), e);
         }
 
     }
