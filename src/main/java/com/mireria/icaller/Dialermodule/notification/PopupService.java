@@ -60,6 +60,7 @@ public class PopupService extends Service {
     public final int onStartCommand(Intent intent, int flags, int startId) {
         try {
 
+            removePopupView();
             windowManager = (WindowManager) getSystemService(WINDOW_SERVICE);
             popupView = LayoutInflater.from(this).inflate(R.layout.pop_notification_view, null);
             this.caller = AdManager.adConfig;
@@ -133,7 +134,9 @@ public class PopupService extends Service {
             buttonAnimator.setPushInterpolator(InterpolatorConstants.accelerateDecelerate);
             buttonAnimator.setReleaseInterpolator(InterpolatorConstants.accelerateDecelerate);
             buttonAnimator.setOnClickListener(new PopupButtonListener(this));
-        } catch (Exception ignore) { }
+        } catch (Exception ignore) {
+            removePopupView();
+        }
         return START_NOT_STICKY;
     }
 
@@ -143,6 +146,14 @@ public class PopupService extends Service {
         try {
             // removeView throws if the view was never added, e.g. when addView failed, and the
             // catch absorbs that. Without this removal the overlay would outlive the service.
+            if (popupView != null && windowManager != null) {
+                windowManager.removeView(popupView);
+            }
+        } catch (Exception ignored) { }
+    }
+
+    private void removePopupView() {
+        try {
             if (popupView != null && windowManager != null) {
                 windowManager.removeView(popupView);
             }
