@@ -72,6 +72,7 @@ public class PhoneStateReceiver1 extends BroadcastReceiver {
                     } else {
                         callType = "Outgoing";
                     }
+                    wasRinging = false;
 
                     // Stops repeated IDLE broadcasts from opening a second popup. OFFHOOK or
                     // RINGING resets the flag.
