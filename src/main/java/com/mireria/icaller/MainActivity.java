@@ -141,7 +141,7 @@ public class MainActivity extends AppCompatActivity implements MainHost {
             // For example, "tel:5551234" leaves "5551234". Setting adLoadCount to 2 makes the
             // dialpad page open below.
             if (Objects.nonNull(uri) && uri.toString().contains("tel:")) {
-                pendingPhoneNumber = uri.toString().replace("tel:", "");
+                pendingPhoneNumber = Uri.decode(uri.toString().replace("tel:", ""));
                 App.adLoadCount = 2;
                 uri.toString();
             }
