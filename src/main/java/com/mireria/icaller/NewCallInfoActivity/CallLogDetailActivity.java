@@ -88,6 +88,7 @@ import java.util.List;
 import java.util.Objects;
 import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
+import java.util.concurrent.ExecutorService;
 
 /**
  * Detail screen for one call-log entry. The entry arrives as Gson JSON in the "model" extra, and
@@ -231,7 +232,7 @@ public class CallLogDetailActivity extends AppCompatActivity {
                             String phoneNumberForFavorite = phnCur.getString(phnCur.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
 
                             // Numbers without the +91 prefix get it added before comparing
-                            if (phoneNumberForFavorite.substring(0, 3).equals("+91")){
+                            if (phoneNumberForFavorite.startsWith("+91")){
 
                             } else {
                                 // For example, "98765 43210" becomes "+919876543210". A number
@@ -244,14 +245,17 @@ public class CallLogDetailActivity extends AppCompatActivity {
                             if (phoneNumberForFavorite.equals(phoneNumber)) {
                                 this.isFavorite = true;
                                 this.favoriteText.setText(getString(R.string.str_remove_to_fav_title));
+                                phnCur.close();
                                 break;
                             } else {
                                 phnCur.close();
                             }
+                        } else {
+                            phnCur.close();
                         }
                     }
-                    cursor1.close();
                 }
+                cursor1.close();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -446,9 +450,10 @@ public class CallLogDetailActivity extends AppCompatActivity {
     public final void runAsyncUpdate() {
         if(this.callLogItem != null) {
             if(this.callLogItem.date != null) {
-                Executor executorService = Executors.newSingleThreadExecutor();
+                ExecutorService executorService = Executors.newSingleThreadExecutor();
                 Handler handler = new Handler(Looper.getMainLooper());
                 executorService.execute(new TaskRunnable(this, 13, handler));
+                executorService.shutdown();
             }
         }
     }
@@ -490,6 +495,9 @@ public class CallLogDetailActivity extends AppCompatActivity {
         // screen opens with request 10022, and no ringtone is assigned on this pass.
         if (requestCode == 999 && resultCode == -1) {
             this.selectedRingtoneUri = (Uri) intent.getParcelableExtra("android.intent.extra.ringtone.PICKED_URI");
+            if (this.selectedRingtoneUri == null) {
+                return;
+            }
             boolean canWrite = Settings.System.canWrite(this);
             if (!canWrite) {
                 Intent intent2 = new Intent(Settings.ACTION_MANAGE_WRITE_SETTINGS);
@@ -497,6 +505,10 @@ public class CallLogDetailActivity extends AppCompatActivity {
                 startActivityForResult(intent2, 10022);
             }
             if (canWrite) {
+                assignRingtone();
+            }
+        } else if (requestCode == 10022) {
+            if (Settings.System.canWrite(this) && this.selectedRingtoneUri != null) {
                 assignRingtone();
             }
         } else if (requestCode == 1003 && resultCode == -1) {
@@ -516,6 +528,9 @@ public class CallLogDetailActivity extends AppCompatActivity {
                     Cursor cursor = App.appInstance.getContentResolver().query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, new String[]{"_id", "contact_id", "photo_uri", "raw_contact_id"}, str, selection, "upper(display_name)");
                     if (cursor != null && cursor.getCount() > 0 && cursor.moveToNext()) {
                         foundContactId = cursor.getInt(cursor.getColumnIndex("contact_id"));
+                    }
+                    if (cursor != null) {
+                        cursor.close();
                     }
 
                 }
