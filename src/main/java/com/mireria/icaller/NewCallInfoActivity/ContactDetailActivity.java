@@ -244,12 +244,14 @@ public class ContactDetailActivity extends AppCompatActivity {
         }
         try {
             // loadEmails replaces emailModels, so the adapter gets the current list. With no
-            // emails, any earlier adapter stays attached.
+            // emails, any earlier adapter is removed.
             loadEmails();
 
             if (emailModels.size() > 0) {
                 MultiItemAdapter adapter = new MultiItemAdapter(ContactDetailActivity.this, emailModels, contactName, 1);
                 emailsList.setAdapter(adapter);
+            } else {
+                emailsList.setAdapter(null);
             }
         } catch (NumberFormatException ignored) {
         }
@@ -286,6 +288,7 @@ public class ContactDetailActivity extends AppCompatActivity {
         if (requestCode == 999 && resultCode == RESULT_OK) {
 
             ringtoneUri = data.getParcelableExtra(RingtoneManager.EXTRA_RINGTONE_PICKED_URI);
+            if (ringtoneUri == null) return;
             boolean permission = Settings.System.canWrite(this);
             if (!permission) {
                 Intent intent = new Intent(Settings.ACTION_MANAGE_WRITE_SETTINGS);
@@ -296,6 +299,8 @@ public class ContactDetailActivity extends AppCompatActivity {
                 assignRingtone();
             }
 
+        } else if (requestCode == 10022 && ringtoneUri != null && Settings.System.canWrite(this)) {
+            assignRingtone();
         } else if (requestCode == 1003 && resultCode == RESULT_OK) {
             // After an edit returns OK, the contact is reloaded by contactId. isEdited makes back
             // navigation refresh the lists and report the change.
@@ -445,18 +450,20 @@ public class ContactDetailActivity extends AppCompatActivity {
                         Cursor phoneCursor = getContentResolver().query(phoneUri, null, ContactsContract.CommonDataKinds.Phone.CONTACT_ID + " =?", new String[]{id}, null);
                         // Starred contacts without any phone row are skipped.
                         if (!phoneCursor.moveToNext()) {
+                            phoneCursor.close();
                             continue;
                         }
                         String phoneNumber = phoneCursor.getString(phoneCursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
                         if (phoneNumber.equals(displayNumber)) {
                             isFavorite = true;
                             favoriteView.setText(getString(R.string.str_remove_to_fav_title));
+                            phoneCursor.close();
                             break;
                         }
                         phoneCursor.close();
                     }
-                    cur.close();
                 }
+                cur.close();
             }
         }
 
