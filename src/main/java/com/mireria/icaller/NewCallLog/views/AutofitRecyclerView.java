@@ -58,6 +58,10 @@ public class AutofitRecyclerView extends RecyclerView {
     @Override
     public void setAdapter(Adapter obj) {
         Adapter adapter = obj;
+        Adapter oldAdapter = getAdapter();
+        if (oldAdapter != null) {
+            oldAdapter.unregisterAdapterDataObserver(this.emptyObserver);
+        }
         super.setAdapter(obj);
         if (adapter != null) {
             adapter.registerAdapterDataObserver(this.emptyObserver);
