@@ -134,7 +134,8 @@ public class VideoActivity extends AppCompatActivity implements ThemeClickListen
                 String name = themeFile.getName();
                 // The theme name is the file name up to its first dot, e.g. "ocean.mp4" gives
                 // "ocean".
-                String themeName = (String) name.subSequence(0, name.indexOf("."));
+                int dot = name.indexOf(".");
+                String themeName = (String) name.subSequence(0, dot < 0 ? name.length() : dot);
                 String path = themeFile.getPath();
                 this.themes.add(new ItemTheme(themeName, path, ""));
             }
@@ -206,10 +207,9 @@ public class VideoActivity extends AppCompatActivity implements ThemeClickListen
                 return;
             }
             // Result of the crop request: store the cropped image as the photo
-            try {
+            try (InputStream inputStream = getContentResolver().openInputStream((Uri) intent.getParcelableExtra("com.yalantis.ucrop.OutputUri"))) {
                 // The cropped image is decoded and written again into photoDir under a new
                 // timestamp name. The stored path then points there, not at the cache copy.
-                InputStream inputStream = getContentResolver().openInputStream((Uri) intent.getParcelableExtra("com.yalantis.ucrop.OutputUri"));
                 Bitmap bitmap = BitmapFactory.decodeStream(inputStream, null, null);
                 // If decoding fails, nothing is stored and no toast is shown.
                 if (bitmap != null) {
