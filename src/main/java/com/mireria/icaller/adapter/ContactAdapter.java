@@ -100,7 +100,7 @@ public class ContactAdapter extends RecyclerView.Adapter<ContactViewHolder> {
             String initialName;
             // Initials come from the first two space-separated words, so "Ann Lee" gives "AL". A
             // double space leaves split[1] empty, and the catch falls back to "A". An empty name
-            // throws here, and the outer catch skips the rest of this row's binding.
+            // gives empty initials.
             String[] split = contactModel.getName().split(" ");
             if (split.length > 1) {
                 try {
@@ -110,7 +110,7 @@ public class ContactAdapter extends RecyclerView.Adapter<ContactViewHolder> {
 
                 }
             } else
-                initialName = "" + split[0].substring(0, 1);
+                initialName = split[0].isEmpty() ? "" : "" + split[0].substring(0, 1);
 
 
             txtName.setText(initialName);
@@ -124,6 +124,8 @@ public class ContactAdapter extends RecyclerView.Adapter<ContactViewHolder> {
             } else if (contactModel.getUserImage() != null) {
                 contactViewHolder.userImage.setImageBitmap(contactModel.getUserImage());
                 txtName.setVisibility(View.GONE);
+            } else {
+                contactViewHolder.userImage.setImageBitmap(null);
             }
 
 
