@@ -1,10 +1,13 @@
 package com.mireria.icaller.adsworld;
 
+import android.app.Activity;
 import android.app.ActivityManager;
+import android.app.Application;
 import android.content.ComponentName;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Bundle;
 
 import app.ads.AdManager;
 import app.ads.AppOpenCallback;
@@ -31,9 +34,43 @@ public class AppOpenManager implements LifecycleObserver {
     public static AppOpenLoadCallback appOpenLoadCallback;
     public static boolean isLoading = false;
     public static String closedState = "StrClosed";
+    private Activity currentActivity;
 
     public AppOpenManager(App myApplication) {
         this.myApplication = myApplication;
+        myApplication.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+            @Override
+            public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+            }
+
+            @Override
+            public void onActivityStarted(Activity activity) {
+                currentActivity = activity;
+            }
+
+            @Override
+            public void onActivityResumed(Activity activity) {
+            }
+
+            @Override
+            public void onActivityPaused(Activity activity) {
+            }
+
+            @Override
+            public void onActivityStopped(Activity activity) {
+            }
+
+            @Override
+            public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+            }
+
+            @Override
+            public void onActivityDestroyed(Activity activity) {
+                if (currentActivity == activity) {
+                    currentActivity = null;
+                }
+            }
+        });
         // Registering in the constructor means every new instance adds another observer and
         // another showAd call per start.
         ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
@@ -76,12 +113,12 @@ public class AppOpenManager implements LifecycleObserver {
         // is flagged as foreground.
         if (!closedState.equalsIgnoreCase("StrClosed") || isLoading || (appOpenAd == null) || AdManager.adShowing || App.isAppInForeground) {
             loadAd();
-        } else {
+        } else if (currentActivity != null) {
             AppOpenCallback callback = new AppOpenCallback(1, this);
             AppOpenAd ad = appOpenAd;
             ad.setFullScreenContentCallback(callback);
-            // No activity is handed over; appOpenAd stays set until the callback clears it.
-            ad.show(null);
+            // The current activity is handed over; appOpenAd stays set until the callback clears it.
+            ad.show(currentActivity);
         }
     }
 
