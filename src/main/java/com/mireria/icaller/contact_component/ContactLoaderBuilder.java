@@ -20,6 +20,7 @@ public final class ContactLoaderBuilder implements ContactPresenter {
     private ArrayList<ContactModel> contacts = new ArrayList<>();
     private String loadedAccount;
     private boolean loading;
+    private int pendingLoads;
 
     /**
      * The shared loader. A non-null listener becomes the screen that gets the next result.
@@ -47,7 +48,11 @@ public final class ContactLoaderBuilder implements ContactPresenter {
     }
 
     public static void finishLoading(ContactLoaderBuilder builder) {
-        builder.loading = false;
+        // A load that ends while another runs may store a list of another account.
+        if (--builder.pendingLoads > 0) {
+            builder.loadedAccount = null;
+        }
+        builder.loading = builder.pendingLoads > 0;
     }
 
     /**
@@ -65,6 +70,7 @@ public final class ContactLoaderBuilder implements ContactPresenter {
             return;
         }
         loading = true;
+        pendingLoads++;
         loadedAccount = accountType;
         new Thread(new ContactLoadTask(this, accountType)).start();
     }
