@@ -227,8 +227,8 @@ public class AddContactActivity extends AppCompatActivity {
                 }
                 phone = null;
             }
-            // String.valueOf always yields a non-null string to pass on.
-            phone = String.valueOf(phone);
+            // A missing phone extra becomes an empty string, so a non-null string is passed on.
+            phone = phone != null ? phone : "";
             String json=new Gson().toJson(ContactHelper.newContactWithNumber(phone));
             // Round-tripping through Gson gives a Contact built by the same JSON mapping as the
             // "selectedContact" extra on the other branch.
@@ -584,8 +584,8 @@ public class AddContactActivity extends AppCompatActivity {
         }
         else if (requestCode == 1002 && resultCode == RESULT_OK) {
             photoState = 0;
-            // This expects a non-null data intent whenever the result is RESULT_OK.
-            Uri uri = data.getData();
+            // Without a data intent the picker wrote to the EXTRA_OUTPUT URI held in photoUri.
+            Uri uri = data != null ? data.getData() : photoUri;
             String.valueOf(uri);
             if (uri != null) {
                 uploadImageButton.setVisibility(View.VISIBLE);
