@@ -92,9 +92,9 @@ public class AddcallViewContactMode extends RelativeLayout implements View.OnCli
     }
 
     public final ImageView createIcon(int ids) {
-        // Worked example: on a 1080 px wide screen, width is 270, paddingSize is 24, and the top
-        // padding is 48.
-        int width = getResources().getDisplayMetrics().widthPixels / 4;
+        // Worked example: on a 1080 px wide screen, width is 216, paddingSize is 19, and the top
+        // padding is 38.
+        int width = getResources().getDisplayMetrics().widthPixels / 5;
         int paddingSize = width / 11;
 
         ImageView icon = new ImageView(getContext());
@@ -143,9 +143,9 @@ public class AddcallViewContactMode extends RelativeLayout implements View.OnCli
 
 
     public final MediumText createTab(int ids) {
-        // Worked example: at 1080 px, width is 270, top padding is 6 (270 / 40) and bottom padding
-        // is 27.
-        int width = getResources().getDisplayMetrics().widthPixels / 4;
+        // Worked example: at 1080 px, width is 216, top padding is 5 (216 / 40) and bottom padding
+        // is 21.
+        int width = getResources().getDisplayMetrics().widthPixels / 5;
 
         MediumText tab = new MediumText(getContext());
         tab.setId(ids);
