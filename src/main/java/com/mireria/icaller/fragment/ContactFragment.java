@@ -82,6 +82,7 @@ import app.ui.ContactActions;
 public class ContactFragment extends Fragment implements ContactsView, ContactUserImageListener {
     public static View inflate;
     private Thread filterListThread;
+    private static final Executor filterExecutor = Executors.newSingleThreadExecutor();
     List<ContactModel> contactList = new ArrayList<>();
     AppBarLayout appbarLayout;
     AppCompatImageView ivSearch, ivClose;
@@ -105,11 +106,13 @@ public class ContactFragment extends Fragment implements ContactsView, ContactUs
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        // The receiver is created once and reused if the view is recreated. Both actions are
-        // registered to the same instance, which onDestroy unregisters.
-        if (callReceiver == null) callReceiver = new ContactEventReceiver(0, this);
-        LocalBroadcastManager.getInstance(App.appInstance).registerReceiver(callReceiver, new IntentFilter("isEdited"));
-        LocalBroadcastManager.getInstance(App.appInstance).registerReceiver(callReceiver, new IntentFilter("isContactDeleted"));
+        // The receiver is created and registered once, and kept if the view is recreated. Both
+        // actions are registered to the same instance, which onDestroy unregisters.
+        if (callReceiver == null) {
+            callReceiver = new ContactEventReceiver(0, this);
+            LocalBroadcastManager.getInstance(App.appInstance).registerReceiver(callReceiver, new IntentFilter("isEdited"));
+            LocalBroadcastManager.getInstance(App.appInstance).registerReceiver(callReceiver, new IntentFilter("isContactDeleted"));
+        }
 
         // Static, so it holds the view of the most recently created instance.
         ContactFragment.inflate = view;
@@ -291,11 +294,9 @@ public class ContactFragment extends Fragment implements ContactsView, ContactUs
     }
 
     public void onFilterCompleted(List<ContactModel> filteredItems) {
-        // Cleared immediately on the calling thread. The new items are added only later, in
-        // showFilteredContacts.
-        contactList.clear();
+        // The list is cleared and refilled later, on the main thread, in showFilteredContacts.
         Handler mHandler = new Handler(Looper.getMainLooper());
-        Executor executor = Executors.newSingleThreadExecutor();
+        Executor executor = filterExecutor;
         executor.execute(new FilterPostRunnable(this, mHandler, filteredItems, 3));
     }
 
@@ -307,6 +308,7 @@ public class ContactFragment extends Fragment implements ContactsView, ContactUs
     }
 
     private void showFilteredContacts(List<ContactModel> filteredItems) {
+        contactList.clear();
         contactList.addAll(filteredItems);
         try {
             // A new adapter is created for every result set, built over the shared contactList.
