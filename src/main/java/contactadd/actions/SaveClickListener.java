@@ -18,7 +18,7 @@ import app.calls.CallInfo;
 import text.StringUtils;
 
 import java.util.ArrayList;
-import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -78,13 +78,15 @@ public final class SaveClickListener implements View.OnClickListener {
                     if (activity.isUpdate) {
                         // Mode 0 updates and 1 inserts. Each click creates its own executor, so
                         // two quick clicks start two separate saves.
-                        Executor executor = Executors.newSingleThreadExecutor();
+                        ExecutorService executor = Executors.newSingleThreadExecutor();
                         Handler handler = new Handler(Looper.getMainLooper());
                         executor.execute(new SaveContactTask(this, handler, 0));
+                        executor.shutdown();
                     } else {
-                        Executor executor = Executors.newSingleThreadExecutor();
+                        ExecutorService executor = Executors.newSingleThreadExecutor();
                         Handler handler = new Handler(Looper.getMainLooper());
                         executor.execute(new SaveContactTask(this, handler, 1));
+                        executor.shutdown();
                     }
 
 
