@@ -57,7 +57,7 @@ public final class SaveContactTask implements Runnable {
 
 
                     ContentProviderOperation.Builder builder;
-                    // Only the name is updated in place, on Data rows matched by contact id. Every
+                    // Only the name is updated in place, on the raw contact's name row. Every
                     // other kind below is replaced by a delete followed by fresh inserts keyed on
                     // the raw contact id.
                     builder = ContentProviderOperation.newUpdate(ContactsContract.Data.CONTENT_URI);
@@ -69,7 +69,8 @@ public final class SaveContactTask implements Runnable {
                         gson.toJson(contact);
 
                         String ID = String.valueOf(contact.getContactId());
-                        builder.withSelection(ContactsContract.RawContacts.CONTACT_ID + " = ?", new String[]{ID});
+                        builder.withSelection(ContactsContract.Data.RAW_CONTACT_ID + " = ? AND " + ContactsContract.Data.MIMETYPE + " = ? ",
+                                new String[]{String.valueOf(contact.getRawContactId()), ContactsContract.CommonDataKinds.StructuredName.CONTENT_ITEM_TYPE});
 
                         builder.withValue(ContactsContract.CommonDataKinds.StructuredName.PREFIX,
                                 contact.getNamePrefix());
@@ -308,8 +309,6 @@ public final class SaveContactTask implements Runnable {
                                     ContactsContract.CommonDataKinds.Phone.CONTENT_ITEM_TYPE);
                             builder.withValue(ContactsContract.CommonDataKinds.Phone.NUMBER,
                                     number.getValue());
-                            builder.withValue(ContactsContract.CommonDataKinds.Phone.NORMALIZED_NUMBER,
-                                    number.getValue());
                             builder.withValue(ContactsContract.CommonDataKinds.Phone.TYPE, number.getType().ordinal());
                             builder.withValue(ContactsContract.CommonDataKinds.Phone.LABEL, number.getLabel());
                             operationList.add(builder.build());
@@ -362,10 +361,10 @@ public final class SaveContactTask implements Runnable {
                     }
 
 
-                    // The organization row exists only when a company is given, so a title or
-                    // position alone is not saved. For example, company "" with title "Lead"
-                    // writes no row.
-                    if (contact1.getCompany().length() > 0) {
+                    // The organization row exists only when a company, position or title is
+                    // given. For example, all three empty writes no row.
+                    if (contact1.getCompany().length() > 0 || contact1.getJobPosition().length() > 0
+                            || contact1.getJobTitle().length() > 0) {
                         builder = ContentProviderOperation
                                 .newInsert(ContactsContract.Data.CONTENT_URI);
                         builder.withValueBackReference(ContactsContract.CommonDataKinds.Organization.RAW_CONTACT_ID,
@@ -403,6 +402,7 @@ public final class SaveContactTask implements Runnable {
                     byte[] buffer1 = null;
 
                     if (inputStream1 != null) {
+                        try {
                         // Initial capacity is 8192 bytes or available(), whichever is larger.
                         // available() is only an estimate, and the buffer grows as needed; with
                         // 20000 available the start size is 20000.
@@ -413,6 +413,9 @@ public final class SaveContactTask implements Runnable {
                         }
                         buffer1 = baos.toByteArray();
                         ViewUtils.checkNotNull(buffer1, "buffer.toByteArray()");
+                        } finally {
+                            inputStream1.close();
+                        }
                     }
 
 
@@ -431,10 +434,16 @@ public final class SaveContactTask implements Runnable {
                         try {
                             AssetFileDescriptor fd1 = activity1.getContentResolver().
                                     openAssetFileDescriptor(photoUri1, "rw");
-                            FileOutputStream fos1 = fd1.createOutputStream();
-                            fos1.write(buffer1);
-                            fos1.close();
-                            fd1.close();
+                            try {
+                                FileOutputStream fos1 = fd1.createOutputStream();
+                                try {
+                                    fos1.write(buffer1);
+                                } finally {
+                                    fos1.close();
+                                }
+                            } finally {
+                                fd1.close();
+                            }
 
                         } catch (Exception e) {
                             // A failed photo write is ignored, and the contact is still reported
