@@ -45,19 +45,26 @@ public final class BitmapLoaderTask implements Runnable {
         if (operation == 0) {
 
             CallLogAdapter adapter = (CallLogAdapter) target;
-            ContactInfo item = (ContactInfo) between;
+            final ContactInfo item = (ContactInfo) between;
             // date holds the text the adapter shows as the number, so it is the lookup key.
             String number = item.date;
             Activity activity = adapter.activity;
-            Bitmap bitmap = BitmapUtils.loadContactPhoto(number);
-            item.selected = true;
+            final Bitmap bitmap = BitmapUtils.loadContactPhoto(number);
+            Handler handler = new Handler(Looper.getMainLooper());
+            handler.post(new Runnable() {
+                @Override
+                public void run() {
+                    item.selected = true;
+                    if (bitmap != null) {
+                        item.avatar = bitmap;
+                    }
+                }
+            });
 
 
             if (bitmap != null) {
-                item.avatar = bitmap;
-                // The field is set on this worker thread, but the post is needed because views may
-                // be touched only on the main thread.
-                Handler handler = new Handler(Looper.getMainLooper());
+                // The fields are set on the main thread, and this post runs after them because
+                // views may be touched only on the main thread.
                 handler.post(new CallUiTask(22, this));
             }
         } else if (operation == 1) {
