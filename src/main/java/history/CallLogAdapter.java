@@ -110,7 +110,7 @@ public final class CallLogAdapter extends RecyclerView.Adapter {
         viewHolder.nameText.setText(name);
 
         if (item.avatar != null) {
-            viewHolder.avatarImage.setVisibility(View.GONE);
+            viewHolder.avatarImage.setVisibility(View.VISIBLE);
             Objects.toString(item.avatar);
             com.bumptech.glide.Glide.with(App.appInstance)
                     .load(item.avatar)
