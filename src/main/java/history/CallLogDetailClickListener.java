@@ -25,6 +25,9 @@ public final class CallLogDetailClickListener implements View.OnClickListener {
         // The bitmap and flag are cleared so the bitmap stays out of the JSON extra; with the flag
         // cleared, the next bind loads the picture again.
         Intent intent2 = new Intent(adapter.activity, CallLogDetailActivity.class);
+        if (holder.getAdapterPosition() == RecyclerView.NO_POSITION) {
+            return;
+        }
 
         ((ContactInfo) adapter.items.get(holder.getAdapterPosition())).avatar = null;
         ((ContactInfo) adapter.items.get(holder.getAdapterPosition())).selected = false;
