@@ -2,6 +2,7 @@ package history;
 
 import android.provider.CallLog;
 import android.view.View;
+import android.widget.Toast;
 
 import app.dialer.ContactViewHolder;
 import app.entry.CallLogEntry;
@@ -40,8 +41,9 @@ public final class DeleteCallLogsClickListener implements View.OnClickListener {
             adapter.notifyItemRemoved(holder.getAdapterPosition());
 
         } catch (Exception e) {
-            // Any failure ends silently: rows already deleted stay deleted and no removal is
-            // notified.
+            // On any failure, rows already deleted stay deleted, no removal is notified and the
+            // error is shown to the user.
+            Toast.makeText(adapter.activity, "Error: Can not delete call log", Toast.LENGTH_SHORT).show();
             return;
         }
     }
