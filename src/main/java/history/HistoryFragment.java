@@ -24,7 +24,8 @@ import com.mireria.icaller.adsworld.App;
 import java.util.ArrayList;
 
 /**
- * rootView is static, so it holds the view of the most recently created instance of this fragment.
+ * rootView is static, so it holds the view of the most recently created instance of this fragment
+ * until that view is destroyed.
  */
 public class HistoryFragment extends Fragment implements LogListView {
 
@@ -78,6 +79,14 @@ public class HistoryFragment extends Fragment implements LogListView {
 				new CallLogHelper(App.appInstance).subscribe(new MultiTaskCallback(20, this));
 			}
 		}
+	}
+
+	@Override
+	public void onDestroyView() {
+		if (rootView == getView()) {
+			rootView = null;
+		}
+		super.onDestroyView();
 	}
 
 	@Override
