@@ -113,10 +113,15 @@ public final class ContactLoadTask implements Runnable {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                query.close();
             }
             // Results are delivered on the main thread, even when the scan stopped early.
             new Handler(Looper.getMainLooper()).post(new TaskRunnable(this, 29, contacts));
             return;
+        }
+        if (query != null) {
+            query.close();
         }
         ContactLoaderBuilder.finishLoading((ContactLoaderBuilder) builder);
         ContactLoaderBuilder.getListener((ContactLoaderBuilder) builder).onContactLoaded(contacts);
