@@ -36,11 +36,14 @@ public final class EditMessageListener implements View.OnClickListener {
     public final void onClick(View v) {
         int position = this.position;
         QuickResponseActivity activity = this.activity;
-        // No empty-text check is made here, so an empty string can replace an entry.
+        // An empty text shows an error and keeps the dialog open, so it never replaces an entry.
         String responseText = input.getText().toString();
-        String error_message = activity.getString(R.string.please_enter_message);
-        inputLayout.setError(error_message);
-        input.requestFocus();
+        if (responseText.isEmpty()) {
+            String error_message = activity.getString(R.string.please_enter_message);
+            inputLayout.setError(error_message);
+            input.requestFocus();
+            return;
+        }
         ArrayList responses = activity.getResponses();
         if (responses != null) {
             // Removing and then inserting at the same index keeps the other entries in order.
