@@ -104,6 +104,11 @@ public final class SlideToAnswerView extends RelativeLayout {
                 this.isSlideConmplete = this.slideToPosition >= (getWidth() * 2) / 5;
                 this.slideHandler.post(this.slideRunnable);
             }
+        } else if (action == 3) {
+            if (this.startPointSlide < this.buttonSize) {
+                this.isSlideConmplete = false;
+                this.slideHandler.post(this.slideRunnable);
+            }
         } else if (action == 2 && this.startPointSlide < this.buttonSize) {
             this.slideToPosition = (int) (motionEvent.getX() - this.startPointSlide);
             // The offset is clamped to 0..getWidth()-buttonSize, e.g. 0..840 for a 1080 px view
