@@ -23,7 +23,7 @@ public final class SendEmailListener implements View.OnClickListener {
         // the list is empty.
         if (activity.hasEmails) {
             if (activity.emailModels.size() > 0) {
-                // Every failure, including having no app for mailto:, is silently ignored.
+                // Every failure, including having no app for mailto:, shows a short message.
                 try {
                     PackageInfo packageInfo =
                             activity
@@ -38,6 +38,7 @@ public final class SendEmailListener implements View.OnClickListener {
                     intent.putExtra("android.intent.extra.TEXT", "Hello");
                     activity.startActivity(intent);
                 } catch (Exception ignored) {
+                    Toast.makeText(activity, "Unable to open an email app.", Toast.LENGTH_SHORT).show();
                 }
             } else Toast.makeText(activity, "This contact not contains email id.", Toast.LENGTH_SHORT).show();
         }
