@@ -57,4 +57,12 @@ public class AccountFilterTest {
 
         assertEquals("Phone storage", search.accountFilters.get(0).key);
     }
+
+    @Test
+    public void contactSearchOpensWithTheStoredAccountFirst() {
+        App.appInstance.prefs.edit().putString("accountType", "ann@example.com").commit();
+        ContactSearchActivity search = Robolectric.buildActivity(ContactSearchActivity.class).setup().get();
+
+        assertEquals("ann@example.com", search.accountFilters.get(0).key);
+    }
 }

@@ -1,9 +1,11 @@
 package com.mireria.icaller;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.provider.CallLog;
@@ -114,6 +116,10 @@ public class CallHistoryTest {
         assertEquals(2, detail.historyRecycler.getAdapter().getItemCount());
         TextView duration = detail.historyRecycler.getChildAt(0).findViewById(R.id.duration);
         assertEquals("01:05", duration.getText().toString());
+        assertEquals(View.GONE, detail.historyRecycler.getChildAt(0).findViewById(R.id.type).getVisibility());
+
+        detail.onActivityResult(999, Activity.RESULT_OK, new Intent()); // "None" picked as ringtone
+        assertFalse(detail.isFinishing());
     }
 
     @Test

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Intent;
 import android.net.Uri;
 import android.telecom.TelecomManager;
 import android.widget.EditText;
@@ -46,6 +47,15 @@ public class DialpadCallTest {
 
         assertEquals(Uri.parse("tel:55512"), telecom.getOnlyOutgoingCall().address);
         assertEquals("55512", prefs.prefs.getString("LastRecentNumber", ""));
+    }
+
+    @Test
+    public void callLinkFillsTheDialpadWithItsDecodedNumber() {
+        MainActivity linked = Robolectric.buildActivity(MainActivity.class,
+                new Intent(Intent.ACTION_DIAL, Uri.fromParts("tel", "+15551234", null))).setup().get();
+        String shown = ((EditText) linked.findViewById(R.id.edtPhoneNumber)).getText().toString();
+        MainActivity.pendingPhoneNumber = "";
+        assertEquals("+15551234", shown);
     }
 
     @Test

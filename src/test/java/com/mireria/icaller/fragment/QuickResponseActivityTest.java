@@ -73,6 +73,9 @@ public class QuickResponseActivityTest {
         screen.onItemRemoved(1);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("I'm on my way.", ((EditText) dialog.findViewById(R.id.edtMessage)).getText().toString());
+        typeInto(dialog, "");
+        assertTrue(dialog.isShowing());
+        assertEquals(DEFAULTS, stored());
         typeInto(dialog, "Almost there");
 
         assertEquals(Arrays.asList("Can I call you later?", "Almost there", "Can't talk now. What's up?",

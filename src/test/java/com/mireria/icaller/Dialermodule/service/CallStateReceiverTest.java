@@ -1,6 +1,7 @@
 package com.mireria.icaller.Dialermodule.service;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
@@ -16,8 +17,12 @@ import org.robolectric.shadows.ShadowLooper;
 public class CallStateReceiverTest {
 
     private void ring(Application app, String number) {
+        send(app, TelephonyManager.EXTRA_STATE_RINGING, number);
+    }
+
+    private void send(Application app, String state, String number) {
         Intent intent = new Intent(TelephonyManager.ACTION_PHONE_STATE_CHANGED);
-        intent.putExtra(TelephonyManager.EXTRA_STATE, TelephonyManager.EXTRA_STATE_RINGING);
+        intent.putExtra(TelephonyManager.EXTRA_STATE, state);
         intent.putExtra(TelephonyManager.EXTRA_INCOMING_NUMBER, number);
         app.sendBroadcast(intent);
         ShadowLooper.idleMainLooper();
@@ -30,5 +35,18 @@ public class CallStateReceiverTest {
         ring(app, "5551234");
         ring(app, "5559999");
         assertEquals("5551234", CallStateReceiver.incomingNumber);
+    }
+
+    @Test
+    public void callAfterAMissedOneIsReportedAsOutgoing() {
+        Application app = RuntimeEnvironment.getApplication();
+        PhoneStateReceiver1.callAnswered = false;
+        ring(app, "5551234");
+        send(app, TelephonyManager.EXTRA_STATE_IDLE, "5551234");
+        assertEquals("Missed Call", shadowOf(app).getNextStartedActivity().getStringExtra("CallType"));
+
+        send(app, TelephonyManager.EXTRA_STATE_OFFHOOK, null);
+        send(app, TelephonyManager.EXTRA_STATE_IDLE, null);
+        assertEquals("Outgoing", shadowOf(app).getNextStartedActivity().getStringExtra("CallType"));
     }
 }
