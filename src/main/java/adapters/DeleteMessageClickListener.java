@@ -21,7 +21,7 @@ public final class DeleteMessageClickListener implements View.OnClickListener {
         // Row positions up to 3, negatives included, are refused with a toast. Larger ones remove
         // that entry, save the list and rebind all rows.
         if (this.holder.getAdapterPosition() <= 3) {
-            Toast.makeText(view.getContext(), "Can not edit or delete default message", 0).show();
+            Toast.makeText(view.getContext(), "Can not edit or delete default message", Toast.LENGTH_SHORT).show();
         } else {
             ((ArrayList)this.adapter.messages).remove(this.holder.getAdapterPosition());
             ((PrefsStore)this.adapter.prefsStore).saveList((ArrayList) this.adapter.messages);

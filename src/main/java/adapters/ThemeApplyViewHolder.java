@@ -56,7 +56,6 @@ public final class ThemeApplyViewHolder extends RecyclerView.ViewHolder implemen
         new UserPrefs(videoActivity).editor.putInt("NowSetTheme", 33).commit();
         // Setting the adapter again rebinds every row, so the applied label moves to this entry.
         videoActivity.rv.setAdapter(videoActivity.themeAdapter);
-        // Duration 0 is Toast.LENGTH_SHORT.
-        Toast.makeText(videoActivity, "Set Successfully", 0).show();
+        Toast.makeText(videoActivity, "Set Successfully", Toast.LENGTH_SHORT).show();
     }
 }

@@ -69,9 +69,8 @@ public final class AddMessageListener implements View.OnClickListener {
             // The dialog closes only after a successful add.
             dialog.dismiss();
         } else {
-            // Duration 0 is Toast.LENGTH_SHORT. The dialog stays open so the message can be
-            // entered again.
-            Toast toast = Toast.makeText(activity, "Please Enter your message", 0);
+            // The dialog stays open so the message can be entered again.
+            Toast toast = Toast.makeText(activity, "Please Enter your message", Toast.LENGTH_SHORT);
             toast.show();
         }
     }

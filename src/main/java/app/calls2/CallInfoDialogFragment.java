@@ -117,8 +117,7 @@ public final class CallInfoDialogFragment extends BottomSheetDialogFragment
                     startActivity(whatsappIntent);
 
                 } catch (PackageManager.NameNotFoundException e) {
-                    // 0 is Toast.LENGTH_SHORT.
-                    Toast.makeText(activity, "Whatsapp app not installed in your phone", 0).show();
+                    Toast.makeText(activity, "Whatsapp app not installed in your phone", Toast.LENGTH_SHORT).show();
                     e.printStackTrace();
                 }
             } catch (Exception e) {

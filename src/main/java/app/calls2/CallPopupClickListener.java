@@ -31,13 +31,13 @@ public final class CallPopupClickListener implements View.OnClickListener {
             }
             // After accepting, the layout changes to the two-call view with the other call shown
             // as on hold.
-            fragment.acceptButton.setVisibility(8);
-            fragment.regularLayout.setVisibility(8);
-            fragment.twoCallLayout.setVisibility(0);
+            fragment.acceptButton.setVisibility(View.GONE);
+            fragment.regularLayout.setVisibility(View.GONE);
+            fragment.twoCallLayout.setVisibility(View.VISIBLE);
             fragment.callStatusText.setText(App.appInstance.getString(R.string.hold));
             fragment.secondCallChronometer.setText(App.appInstance.getString(R.string.hold));
-            fragment.swapLayout.setVisibility(0);
-            fragment.callButtonsLayout.setVisibility(8);
+            fragment.swapLayout.setVisibility(View.VISIBLE);
+            fragment.callButtonsLayout.setVisibility(View.GONE);
             fragment.setNewCallVisible(false);
         } else if (v.getId() == R.id.swap_icn) {
             fragment.call.call.unhold();

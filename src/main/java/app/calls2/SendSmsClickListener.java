@@ -24,7 +24,7 @@ public final class SendSmsClickListener implements View.OnClickListener {
             if (intent.resolveActivity(listener.fragment.getActivity().getPackageManager()) != null) {
                 listener.fragment.startActivity(intent);
             } else {
-                Toast.makeText(listener.fragment.getActivity(), "No messaging app found.", 0).show();
+                Toast.makeText(listener.fragment.getActivity(), "No messaging app found.", Toast.LENGTH_SHORT).show();
             }
             // The call is disconnected whether or not a messaging app was found.
             listener.fragment.call.call.disconnect();

@@ -20,9 +20,9 @@ public final class ShowFirstTabClickListener implements View.OnClickListener {
     public void onClick(View view) {
         this.activity.summaryLayout.setBackgroundResource(R.drawable.btn_bg1);
         this.activity.messageLayout.setBackgroundResource(0);
-        // Visibility 0 is VISIBLE and 8 is GONE, so hidden views take no layout space.
-        this.activity.summaryMainLayout.setVisibility(0);
-        this.activity.messageList.setVisibility(8);
-        this.activity.messageContainer.setVisibility(8);
+        // GONE views take no layout space.
+        this.activity.summaryMainLayout.setVisibility(View.VISIBLE);
+        this.activity.messageList.setVisibility(View.GONE);
+        this.activity.messageContainer.setVisibility(View.GONE);
     }
 }

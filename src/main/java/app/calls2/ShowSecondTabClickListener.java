@@ -20,9 +20,9 @@ public final class ShowSecondTabClickListener implements View.OnClickListener {
     public void onClick(View view) {
         this.activity.messageLayout.setBackgroundResource(R.drawable.btn_bg1);
         this.activity.summaryLayout.setBackgroundResource(0);
-        // Visibility 8 is GONE and 0 is VISIBLE, the reverse of the summary tab.
-        this.activity.summaryMainLayout.setVisibility(8);
-        this.activity.messageList.setVisibility(0);
-        this.activity.messageContainer.setVisibility(0);
+        // The reverse of the summary tab.
+        this.activity.summaryMainLayout.setVisibility(View.GONE);
+        this.activity.messageList.setVisibility(View.VISIBLE);
+        this.activity.messageContainer.setVisibility(View.VISIBLE);
     }
 }

@@ -70,13 +70,13 @@ public final class SlideToAnswerView extends RelativeLayout {
         // Position 0 means at rest; the label and frame background change only when the label's
         // visibility shows the state actually flipped.
         if (this.slideToPosition == 0) {
-            if (this.imgSwipe2.getVisibility() == 8) {
+            if (this.imgSwipe2.getVisibility() == View.GONE) {
                 this.frameViewYNo.setBackgroundResource(R.drawable.bg_view_no);
-                this.imgSwipe2.setVisibility(0);
+                this.imgSwipe2.setVisibility(View.VISIBLE);
             }
-        } else if (this.imgSwipe2.getVisibility() == 0) {
+        } else if (this.imgSwipe2.getVisibility() == View.VISIBLE) {
             this.frameViewYNo.setBackgroundResource(R.drawable.bg_view_y);
-            this.imgSwipe2.setVisibility(8);
+            this.imgSwipe2.setVisibility(View.GONE);
         }
         // Frame and handle share the same left margin, so they always move as one.
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) this.frameViewYNo.getLayoutParams();

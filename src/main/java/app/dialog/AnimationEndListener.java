@@ -1,5 +1,6 @@
 package app.dialog;
 
+import android.view.View;
 import android.view.animation.Animation;
 
 public final class AnimationEndListener implements Animation.AnimationListener {
@@ -18,7 +19,7 @@ public final class AnimationEndListener implements Animation.AnimationListener {
     public final void onAnimationEnd(Animation animation) {
         IosDialog dialog = this.dialog;
         dialog.onOptionSelected(position);
-        dialog.overlayView.setVisibility(8);
+        dialog.overlayView.setVisibility(View.GONE);
         dialog.cancel();
     }
 

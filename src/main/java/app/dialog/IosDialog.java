@@ -80,11 +80,11 @@ public abstract class IosDialog extends Dialog implements View.OnClickListener {
         dialogLayout = (LinearLayout) findViewById(R.id.ll_dialog);
         cancelText = (TextView) findViewById(R.id.tv_cancel_dialog);
         View foundView = findViewById(R.id.v_dialog);
-        foundView.setVisibility(8);
+        foundView.setVisibility(View.GONE);
 
         cancelText.setOnClickListener(new CancelClickListener(this));
         overlayView = foundView;
-        foundView.setVisibility(8);
+        foundView.setVisibility(View.GONE);
         foundView.setOnClickListener(this);
 
         ThemeHelper.animateView(R.anim.show_dialog, dialogLayout, false);

@@ -531,16 +531,16 @@ public final class TaskRunnable implements Runnable {
             case 24:
                 Bitmap avatarBitmap = (Bitmap) this.secondArg;
                 Object fragment = this.firstArg;
-                // The avatar is shown only when a bitmap exists; 0 is VISIBLE and 8 is GONE. The
+                // The avatar is shown only when a bitmap exists. The
                 // actions layout is visible in both cases.
                 if (avatarBitmap != null) {
-                    ((BaseCallFragment) fragment).avatarView.setVisibility(0);
-                    ((BaseCallFragment) this.firstArg).actionsLayout.setVisibility(0);
+                    ((BaseCallFragment) fragment).avatarView.setVisibility(View.VISIBLE);
+                    ((BaseCallFragment) this.firstArg).actionsLayout.setVisibility(View.VISIBLE);
                     ((BaseCallFragment) this.firstArg).showAvatar(avatarBitmap, null);
                     return;
                 }
-                ((BaseCallFragment) fragment).avatarView.setVisibility(8);
-                ((BaseCallFragment) this.firstArg).actionsLayout.setVisibility(0);
+                ((BaseCallFragment) fragment).avatarView.setVisibility(View.GONE);
+                ((BaseCallFragment) this.firstArg).actionsLayout.setVisibility(View.VISIBLE);
                 ((BaseCallFragment) this.firstArg).showAvatar(null, ((BaseCallFragment) this.firstArg).getInitial());
                 return;
             case 25:
@@ -549,11 +549,11 @@ public final class TaskRunnable implements Runnable {
                 // The circle layout is visible either way. Without a bitmap the fallback avatar is
                 // used.
                 if (incomingBitmap != null) {
-                    ((IncomingCallFragment) incomingFragment).circleImageLayout.setVisibility(0);
+                    ((IncomingCallFragment) incomingFragment).circleImageLayout.setVisibility(View.VISIBLE);
                     ((IncomingCallFragment) this.firstArg).showAvatar(incomingBitmap, null);
                     return;
                 }
-                ((IncomingCallFragment) incomingFragment).circleImageLayout.setVisibility(0);
+                ((IncomingCallFragment) incomingFragment).circleImageLayout.setVisibility(View.VISIBLE);
                 ((IncomingCallFragment) this.firstArg).showAvatar(null, ((IncomingCallFragment) this.firstArg).getInitial());
                 return;
             case 26:

@@ -29,6 +29,7 @@ import ads.core.SessionController;
 import ads.core.TelephonyCallbackAdapter;
 import ads.core.VersionInfo;
 
+import android.view.View;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import errors.FatalErrorReporter;
@@ -464,10 +465,10 @@ public final class TypedBroadcastReceiver extends BroadcastReceiver {
                     String videoPath = intent.getStringExtra("time");
                     // 0 is View.VISIBLE and 8 is View.GONE, so the video and apply text are shown
                     // and the other two views are hidden.
-                    activity.videoView.setVisibility(0);
-                    activity.applyText.setVisibility(0);
-                    activity.videoApplyText.setVisibility(8);
-                    activity.themeImageView.setVisibility(8);
+                    activity.videoView.setVisibility(View.VISIBLE);
+                    activity.applyText.setVisibility(View.VISIBLE);
+                    activity.videoApplyText.setVisibility(View.GONE);
+                    activity.themeImageView.setVisibility(View.GONE);
                     activity.applyText.setText(activity.getText(R.string.apply));
                     activity.videoView.setOnPreparedListener(new VideoPreparedListener(2, this));
                     activity.videoView.setVideoURI(Uri.parse(videoPath));

@@ -1,5 +1,7 @@
 package app.ui2;
 
+import android.view.View;
+
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.LoadAdError;
 import com.mireria.icaller.MainActivity;
@@ -25,7 +27,7 @@ public final class MainAdListener extends AdListener {
 
     @Override
     public final void onAdFailedToLoad(LoadAdError error) {
-        this.activity.bannerShimmer.setVisibility(8);
+        this.activity.bannerShimmer.setVisibility(View.GONE);
     }
 
     @Override
@@ -34,7 +36,7 @@ public final class MainAdListener extends AdListener {
 
     @Override
     public final void onAdLoaded() {
-        this.activity.bannerShimmer.setVisibility(8);
+        this.activity.bannerShimmer.setVisibility(View.GONE);
     }
 
     @Override

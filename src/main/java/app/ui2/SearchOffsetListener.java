@@ -1,5 +1,7 @@
 package app.ui2;
 
+import android.view.View;
+
 import com.google.android.material.appbar.AppBarLayout;
 import com.mireria.icaller.ContactSearchActivity;
 
@@ -27,9 +29,9 @@ public final class SearchOffsetListener implements AppBarLayout.OnOffsetChangedL
         }
         ContactSearchActivity activity = this.activity;
         if (offset == 0) {
-            activity.tvTitle.setVisibility(8);
+            activity.tvTitle.setVisibility(View.GONE);
         } else {
-            activity.tvTitle.setVisibility(0);
+            activity.tvTitle.setVisibility(View.VISIBLE);
         }
         // Fade the title in once the bar has collapsed past the threshold, out again when it expands
         if (this.scrollRange / 2.5d <= this.scrollRange + offset) {

@@ -64,7 +64,7 @@ public final class SpeedDialSetListener implements View.OnClickListener {
                         // A missing CALL_PHONE grant only shows a toast. makeCall still runs, and
                         // any exception it throws is dropped.
                         if (ContextCompat.checkSelfPermission(SpeedDialActivity, "android.permission.CALL_PHONE") != 0) {
-                            Toast.makeText(SpeedDialActivity, "Call Phone Permision Needed", 0).show();
+                            Toast.makeText(SpeedDialActivity, "Call Phone Permision Needed", Toast.LENGTH_SHORT).show();
                         }
                         SpeedDialActivity.adLoader.getClass();
                         DialerHelper.makeCall(str);

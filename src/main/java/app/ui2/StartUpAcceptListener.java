@@ -33,6 +33,6 @@ public final class StartUpAcceptListener implements View.OnClickListener {
             dialog.show();
             return;
         }
-        Toast.makeText(startUpActivity, "Accept privacy policy first!", 0).show();
+        Toast.makeText(startUpActivity, "Accept privacy policy first!", Toast.LENGTH_SHORT).show();
     }
 }
