@@ -18,7 +18,7 @@ public final class PopupOpenListener implements View.OnClickListener {
         // application context.
         ParentCallAcitvity.launchMode = 2;
         Intent i = new Intent(service.getApplicationContext(), ParentCallAcitvity.class);
-        i.setFlags(272629760);
+        i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT);
         service.getApplicationContext().startActivity(i);
     }
 

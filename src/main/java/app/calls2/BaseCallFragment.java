@@ -180,11 +180,10 @@ public abstract class BaseCallFragment extends Fragment {
             PowerManager pm = ((PowerManager) App.appInstance
                     .getSystemService(Context.POWER_SERVICE));
             // The wake lock is created once and kept on CallManager.instance, so later calls reuse
-            // it. Nothing happens while that instance is null. Level 32 is
-            // PowerManager.PROXIMITY_SCREEN_OFF_WAKE_LOCK.
+            // it. Nothing happens while that instance is null.
             if (CallManager.instance != null &&
                     CallManager.instance.wakeLock == null && pm != null) {
-                CallManager.instance.wakeLock = pm.newWakeLock(32, "bolo:Salut_ddd");
+                CallManager.instance.wakeLock = pm.newWakeLock(PowerManager.PROXIMITY_SCREEN_OFF_WAKE_LOCK, "bolo:Salut_ddd");
             }
             // The lock is acquired only when not already held, so repeated calls don't stack.
             // acquire() has no timeout, and this class never releases the lock.

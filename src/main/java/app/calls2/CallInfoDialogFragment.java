@@ -111,7 +111,7 @@ public final class CallInfoDialogFragment extends BottomSheetDialogFragment
                 try {
                     // getPackageInfo() throws NameNotFoundException when WhatsApp is absent, and
                     // the toast is shown instead.
-                    activity.getPackageManager().getPackageInfo("com.whatsapp", 1);
+                    activity.getPackageManager().getPackageInfo("com.whatsapp", PackageManager.GET_ACTIVITIES);
                     Intent whatsappIntent = new Intent("android.intent.action.VIEW");
                     whatsappIntent.setData(Uri.parse(url));
                     startActivity(whatsappIntent);

@@ -21,8 +21,7 @@ public final class SmsListener implements View.OnClickListener {
         String targetNumber = activity.callLogItem.date;
         try {
             Intent intent = new Intent("android.intent.action.VIEW");
-            // 268435456 is FLAG_ACTIVITY_NEW_TASK (0x10000000).
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.setData(Uri.parse("sms:" + targetNumber));
             // When no app handles the sms: URI, the failure is only logged.
             activity.startActivity(intent);

@@ -20,8 +20,7 @@ public final class VideoCallListener implements View.OnClickListener {
         String targetNumber = activity.phoneNumber;
         try {
             Intent intent = new Intent();
-            // 268435456 is FLAG_ACTIVITY_NEW_TASK (0x10000000).
-            intent.setFlags(268435456);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             // Targets a single package and action. If that app is missing, startActivity throws
             // and the "Not Found" toast is shown.
             intent.setPackage("com.google.android.apps.tachyon");

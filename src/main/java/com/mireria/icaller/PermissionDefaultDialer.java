@@ -32,9 +32,9 @@ public class PermissionDefaultDialer extends AppCompatActivity {
     @Override
     public final void onActivityResult(int i, int i2, Intent intent) {
         super.onActivityResult(i, i2, intent);
-        // Only request 320 with result -1 continues. Any other result leaves the user on this
+        // Only request 320 with RESULT_OK continues. Any other result leaves the user on this
         // screen.
-        if ((i == 320) && (i2 == -1)) {
+        if ((i == 320) && (i2 == RESULT_OK)) {
             launchMainActivity();
         }
     }
@@ -72,7 +72,7 @@ public class PermissionDefaultDialer extends AppCompatActivity {
         AdManager.adShowing = true;
         // A value of 2 makes MainActivity open on the dialpad page.
         App.adLoadCount = 2;
-        startActivity(new Intent(this, MainActivity.class).addFlags(67108864).addFlags(32768).addFlags(268435456));
+        startActivity(new Intent(this, MainActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
         overridePendingTransition(R.anim.left_to_right, R.anim.right_to_left);
         finish();
     }

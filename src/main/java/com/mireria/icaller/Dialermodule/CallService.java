@@ -139,12 +139,12 @@ public class CallService extends InCallService {
                 if (!((PowerManager) callManager.context.getSystemService("power")).isInteractive()) {
                     ParentCallAcitvity.pendingState = 1;
                     Intent intent = new Intent(callManager.context, ParentCallAcitvity.class);
-                    intent.setFlags(272629760);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT);
                     callManager.context.startActivity(intent);
                 } else if (((KeyguardManager) callManager.context.getSystemService("keyguard")).inKeyguardRestrictedInputMode()) {
                     ParentCallAcitvity.pendingState = 1;
                     Intent intent = new Intent(callManager.context, ParentCallAcitvity.class);
-                    intent.setFlags(272629760);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT);
                     callManager.context.startActivity(intent);
                 }
                 callManager.showIncomingCall(callInfo);
