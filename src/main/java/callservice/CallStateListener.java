@@ -4,6 +4,7 @@ import android.content.Context;
 import android.media.AudioManager;
 import android.os.Handler;
 import android.telephony.PhoneStateListener;
+import android.telephony.TelephonyManager;
 
 import app.dispatch.TaskRunnable;
 
@@ -16,21 +17,21 @@ import app.call.util.CallAnswerer;
 import session.CallSession;
 
 /**
- * Telephony states: 1 is ringing, 2 is off-hook, and anything else ends the current session.
+ * Ringing and off-hook are handled, and any other telephony state ends the current session.
  */
 public final class CallStateListener extends PhoneStateListener {
 
     @Override
     public final void onCallStateChanged(int state, String number) {
         super.onCallStateChanged(state, number);
-        // While ringing, work runs only with "enable_bolo" on and the audio mode not MODE_IN_CALL
-        // (2). A missing context counts as not in a call.
-        if (state == 1) {
+        // While ringing, work runs only with "enable_bolo" on and the audio mode not MODE_IN_CALL.
+        // A missing context counts as not in a call.
+        if (state == TelephonyManager.CALL_STATE_RINGING) {
             PhoneCallTracker tracker = PhoneCallTracker.INSTANCE;
             if (ContactResolver.getInstance().isEnabled("enable_bolo")) {
                 Context context = tracker.context;
                 boolean inCall = true;
-                if (context == null || ((AudioManager) context.getSystemService(Context.AUDIO_SERVICE)).getMode() != 2) {
+                if (context == null || ((AudioManager) context.getSystemService(Context.AUDIO_SERVICE)).getMode() != AudioManager.MODE_IN_CALL) {
                     inCall = false;
                 }
                 if (!inCall) {
@@ -56,7 +57,7 @@ public final class CallStateListener extends PhoneStateListener {
             tracker.callback = null;
         }
         ContactResolver.getInstance().isEnabled("default_dailer_failed");
-        if (state == 2) {
+        if (state == TelephonyManager.CALL_STATE_OFFHOOK) {
             tracker.checkPendingCalls();
         }
     }

@@ -2,6 +2,7 @@ package app.calls2;
 
 import android.content.Intent;
 import android.os.Handler;
+import android.telecom.Call;
 import android.view.View;
 
 import com.mireria.icaller.ContactSearchActivity;
@@ -113,8 +114,8 @@ public final class CallButtonListener implements View.OnClickListener {
             }
         } else if (v == owner.holdCard) {
             try {
-                // State 3 is Call.STATE_HOLDING, so this toggles hold and updates slot 3.
-                if (owner.call.call.getState() == 3) {
+                // This toggles hold and updates slot 3.
+                if (owner.call.call.getState() == Call.STATE_HOLDING) {
                     owner.call.call.unhold();
                     owner.updateButtonState(3, false);
                 } else {

@@ -1,5 +1,6 @@
 package app.calls2;
 
+import android.telecom.Call;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -68,10 +69,10 @@ public final class CallPopupClickListener implements View.OnClickListener {
             fragment.quickReplyPopup.showAt(v);
         } else if (v.getId() == R.id.pop_decline) {
             try {
-                // State 2 is the same state for which setupViews shows the accept button; it goes
+                // STATE_RINGING is the same state for which setupViews shows the accept button; it goes
                 // to sendPhoto(false) without disconnecting. Any exception, such as a null call,
                 // is ignored.
-                if (fragment.call.call.getState() == 2) {
+                if (fragment.call.call.getState() == Call.STATE_RINGING) {
                     fragment.sendPhoto(false);
                     return;
                 }

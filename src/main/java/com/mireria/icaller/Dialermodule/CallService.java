@@ -97,9 +97,9 @@ public class CallService extends InCallService {
         instance = this;
         String number = CallUtils.getNumber(call);
         // The call is rejected only when all hold: the number is known, no screening is in progress,
-        // the call is ringing (state 2) and the number is blocked. Outgoing calls are never
+        // the call is ringing and the number is blocked. Outgoing calls are never
         // rejected here.
-        if (number == null || CallAnswerer.screeningActive || call.getState() != 2 || !BlockListManager.isBlocked(this, number)) {
+        if (number == null || CallAnswerer.screeningActive || call.getState() != Call.STATE_RINGING || !BlockListManager.isBlocked(this, number)) {
             CallInfo callInfo = null;
             // The first call creates the shared manager. Later calls reuse it along with its
             // existing call list.
@@ -111,7 +111,7 @@ public class CallService extends InCallService {
                 // getOrAdd reuses the entry for a call already tracked, so the lookup at 308
                 // cannot add it twice.
                 callInfo = CallInfo.getOrAdd(call, CallManager.instance.calls);
-                if (callInfo.call.getState() == 2) {
+                if (callInfo.call.getState() == Call.STATE_RINGING) {
                     // The session timer starts here only for a ringing call that created the
                     // manager.
                     CallManager.instance.timerHandler.start(this, callInfo);
@@ -127,13 +127,13 @@ public class CallService extends InCallService {
             if (callInfo.call == null) {
                 ParentCallAcitvity.pendingState = 2;
                 callManager.showIncomingCall(callInfo);
-            } else if (callInfo.call.getState() == 8) {
+            } else if (callInfo.call.getState() == Call.STATE_SELECT_PHONE_ACCOUNT) {
                 PhoneAccountHandle phoneAccountHandle = callManager.phoneAccount;
                 if (phoneAccountHandle != null) {
                     callManager.phoneAccount = phoneAccountHandle;
                     callInfo.call.phoneAccountSelected(phoneAccountHandle, false);
                 }
-            } else if (callInfo.call.getState() == 2) {
+            } else if (callInfo.call.getState() == Call.STATE_RINGING) {
                 // With the screen off or the keyguard up, the full-screen call activity is
                 // launched before the incoming UI is shown.
                 if (!((PowerManager) callManager.context.getSystemService("power")).isInteractive()) {
@@ -148,7 +148,7 @@ public class CallService extends InCallService {
                     callManager.context.startActivity(intent);
                 }
                 callManager.showIncomingCall(callInfo);
-            } else if (callInfo.call.getState() == 1 || callInfo.call.getState() == 9) {
+            } else if (callInfo.call.getState() == Call.STATE_DIALING || callInfo.call.getState() == Call.STATE_CONNECTING) {
                 callManager.showCall(callInfo, false);
             }
             // Runs 200 ms after every accepted call.
