@@ -1,5 +1,6 @@
 package history;
 
+import android.content.pm.PackageManager;
 import android.view.View;
 
 import app.dialer.ContactInfo;
@@ -22,7 +23,7 @@ public final class DialClickListener implements View.OnClickListener {
 
         // The permission is only requested here, and dialing is attempted right away whatever the
         // result.
-        if (ContextCompat.checkSelfPermission(adapter.activity, "android.permission.CALL_PHONE") != 0)
+        if (ContextCompat.checkSelfPermission(adapter.activity, "android.permission.CALL_PHONE") != PackageManager.PERMISSION_GRANTED)
             ActivityCompat.requestPermissions(adapter.activity, new String[]{"android.permission.CALL_PHONE"}, 111);
         try {
             CallLogAdapter callLogAdapter = adapter;

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.provider.ContactsContract;
 import android.widget.Toast;
 
@@ -143,7 +144,7 @@ public final class ActionCallback extends FullScreenContentCallback implements P
     @Override
     public final void unstarContact() {
         CallLogDetailActivity activity = ((ToggleDialogListener) this.value).activity;
-        if (ContextCompat.checkSelfPermission(activity, "android.permission.WRITE_CONTACTS") == 0) {
+        if (ContextCompat.checkSelfPermission(activity, "android.permission.WRITE_CONTACTS") == PackageManager.PERMISSION_GRANTED) {
             ContentValues values = new ContentValues();
             values.put(ContactsContract.Contacts.STARRED, 0);
             activity.getContentResolver().update(ContactsContract.Contacts.CONTENT_URI, values,

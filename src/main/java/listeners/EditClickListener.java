@@ -1,6 +1,7 @@
 package listeners;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.view.View;
 
 import com.google.gson.Gson;
@@ -23,8 +24,8 @@ public final class EditClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Both WRITE_CONTACTS and READ_CONTACTS must be granted, or the click does nothing.
-        if (ContextCompat.checkSelfPermission(activity, "android.permission.WRITE_CONTACTS") == 0
-                && ContextCompat.checkSelfPermission(activity, "android.permission.READ_CONTACTS") == 0) {
+        if (ContextCompat.checkSelfPermission(activity, "android.permission.WRITE_CONTACTS") == PackageManager.PERMISSION_GRANTED
+                && ContextCompat.checkSelfPermission(activity, "android.permission.READ_CONTACTS") == PackageManager.PERMISSION_GRANTED) {
             Intent intent = new Intent(activity, AddContactActivity.class);
             intent.putExtra("isUpdate", true);
             intent.putExtra("selectedContact", new Gson().toJson(activity.buildContact()));

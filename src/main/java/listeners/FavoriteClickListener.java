@@ -1,6 +1,7 @@
 package listeners;
 
 import android.content.ContentValues;
+import android.content.pm.PackageManager;
 import android.provider.ContactsContract;
 import android.view.View;
 
@@ -38,7 +39,7 @@ public final class FavoriteClickListener implements View.OnClickListener, AddFav
 
     @Override
     public void onConfirm() {
-        if (ContextCompat.checkSelfPermission(activity, "android.permission.WRITE_CONTACTS") == 0) {
+        if (ContextCompat.checkSelfPermission(activity, "android.permission.WRITE_CONTACTS") == PackageManager.PERMISSION_GRANTED) {
             ContentValues values = new ContentValues();
             values.put(ContactsContract.Contacts.STARRED, 1);
             activity.getContentResolver().update(ContactsContract.Contacts.CONTENT_URI, values,

@@ -3,6 +3,7 @@ package service;
 import android.app.Activity;
 import android.content.ContentUris;
 import android.content.ContentValues;
+import android.content.pm.PackageManager;
 import android.provider.ContactsContract;
 import android.widget.Toast;
 
@@ -66,7 +67,7 @@ public final class CallServiceHolder implements PopupCallback, DeleteCallback, A
         switch (this.kind) {
             case 10: {
                 CallLogDetailActivity activity = ((DialogShowListener) this.owner).activity;
-                if (ContextCompat.checkSelfPermission(activity, "android.permission.WRITE_CONTACTS") != 0) {
+                if (ContextCompat.checkSelfPermission(activity, "android.permission.WRITE_CONTACTS") != PackageManager.PERMISSION_GRANTED) {
                     return;
                 }
                 activity.getContentResolver().delete(ContentUris.withAppendedId(ContactsContract.Contacts.CONTENT_URI, activity.contactId), null, null);
@@ -77,7 +78,7 @@ public final class CallServiceHolder implements PopupCallback, DeleteCallback, A
             }
             default: {
                 CallLogDetailActivity activity = ((ToggleDialogListener) this.owner).activity;
-                if (ContextCompat.checkSelfPermission(activity, "android.permission.WRITE_CONTACTS") == 0) {
+                if (ContextCompat.checkSelfPermission(activity, "android.permission.WRITE_CONTACTS") == PackageManager.PERMISSION_GRANTED) {
                     ContentValues values = new ContentValues();
                     values.put(ContactsContract.Contacts.STARRED, 1);
                     activity.getContentResolver().update(ContactsContract.Contacts.CONTENT_URI, values,

@@ -15,8 +15,8 @@ public final class UserPrefs {
     public final SharedPreferences prefs;
 
     public UserPrefs(Context context) {
-        // Mode 0 is Context.MODE_PRIVATE, so only this app can read the file.
-        prefs = context.getSharedPreferences("USER PREFS", 0);
+        // Only this app can read the file.
+        prefs = context.getSharedPreferences("USER PREFS", Context.MODE_PRIVATE);
         // One editor is made per instance and reused; its changes stay pending until commit() or
         // apply() is called.
         editor = prefs.edit();

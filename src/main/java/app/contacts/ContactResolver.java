@@ -49,7 +49,7 @@ public final class ContactResolver {
     public boolean isEnabled(String key) {
         if (prefs == null) {
             context = App.appInstance;
-            prefs = context.getSharedPreferences("perfutilkey", 0);
+            prefs = context.getSharedPreferences("perfutilkey", Context.MODE_PRIVATE);
             editor = prefs.edit();
         }
         return prefs.getBoolean(key, false);

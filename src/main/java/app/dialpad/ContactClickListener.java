@@ -40,9 +40,8 @@ public final class ContactClickListener implements View.OnClickListener {
                     AlertDialog dialog = builder.create();
                     dialog.show();
 
-                    // -2 and -1 match DialogInterface.BUTTON_NEGATIVE and BUTTON_POSITIVE.
-                    dialog.getButton(-2).setTextColor(Color.BLACK);
-                    dialog.getButton(-1).setTextColor(ContactClickListener.this.fragment.getResources().getColor(R.color.bottom_view_selected_color));
+                    dialog.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(Color.BLACK);
+                    dialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(ContactClickListener.this.fragment.getResources().getColor(R.color.bottom_view_selected_color));
                 } else {
                     ContactClickListener.this.fragment.placeCall(it);
                 }

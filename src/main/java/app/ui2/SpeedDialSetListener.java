@@ -1,7 +1,9 @@
 package app.ui2;
 
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -57,13 +59,13 @@ public final class SpeedDialSetListener implements View.OnClickListener {
                     AlertDialog alertDialog = builder.create();
                     alertDialog.show();
                     // -16777216 is opaque black (0xFF000000).
-                    alertDialog.getButton(-2).setTextColor(-16777216);
-                    alertDialog.getButton(-1).setTextColor(SpeedDialActivity.getResources().getColor(R.color.bottom_view_selected_color));
+                    alertDialog.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(-16777216);
+                    alertDialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(SpeedDialActivity.getResources().getColor(R.color.bottom_view_selected_color));
                 } else {
                     try {
                         // A missing CALL_PHONE grant only shows a toast. makeCall still runs, and
                         // any exception it throws is dropped.
-                        if (ContextCompat.checkSelfPermission(SpeedDialActivity, "android.permission.CALL_PHONE") != 0) {
+                        if (ContextCompat.checkSelfPermission(SpeedDialActivity, "android.permission.CALL_PHONE") != PackageManager.PERMISSION_GRANTED) {
                             Toast.makeText(SpeedDialActivity, "Call Phone Permision Needed", Toast.LENGTH_SHORT).show();
                         }
                         SpeedDialActivity.adLoader.getClass();

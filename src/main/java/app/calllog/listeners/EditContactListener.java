@@ -1,6 +1,7 @@
 package app.calllog.listeners;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.view.View;
 
 import com.google.gson.Gson;
@@ -20,8 +21,8 @@ public final class EditContactListener implements View.OnClickListener {
     public void onClick(View v) {
         CallLogDetailActivity activity = this.activity;
         // Both WRITE_CONTACTS and READ_CONTACTS must be granted, or the click does nothing.
-        if (ContextCompat.checkSelfPermission(activity, "android.permission.WRITE_CONTACTS") == 0
-                && ContextCompat.checkSelfPermission(activity, "android.permission.READ_CONTACTS") == 0) {
+        if (ContextCompat.checkSelfPermission(activity, "android.permission.WRITE_CONTACTS") == PackageManager.PERMISSION_GRANTED
+                && ContextCompat.checkSelfPermission(activity, "android.permission.READ_CONTACTS") == PackageManager.PERMISSION_GRANTED) {
             String.valueOf(activity.contactId);
             Intent intent;
             try {

@@ -1,5 +1,6 @@
 package app.calllog.listeners;
 
+import android.content.pm.PackageManager;
 import android.view.View;
 
 import com.mireria.icaller.item.PhoneModel;
@@ -18,9 +19,9 @@ public final class PhoneCallListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         PhoneNumberAdapter adapter = this.adapter;
-        // Dials only when CALL_PHONE is granted, where 0 is PERMISSION_GRANTED. Otherwise the
+        // Dials only when CALL_PHONE is granted. Otherwise the
         // click does nothing.
-        if (ContextCompat.checkSelfPermission(adapter.context, "android.permission.CALL_PHONE") == 0) {
+        if (ContextCompat.checkSelfPermission(adapter.context, "android.permission.CALL_PHONE") == PackageManager.PERMISSION_GRANTED) {
             try {
                 DialerHelper dialer = adapter.caller;
                 PhoneModel model = this.model;

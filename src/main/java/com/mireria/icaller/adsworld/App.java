@@ -64,7 +64,7 @@ public class App extends Application {
             // The initialized flag keeps an already prepared resolver from being overwritten.
             if (!resolver.initialized) {
                 resolver.context = context;
-                SharedPreferences sharedPreferences = context.getSharedPreferences("perfutilkey", 0);
+                SharedPreferences sharedPreferences = context.getSharedPreferences("perfutilkey", Context.MODE_PRIVATE);
                 resolver.prefs = sharedPreferences;
                 resolver.editor = sharedPreferences.edit();
                 resolver.gson = new com.google.gson.Gson();

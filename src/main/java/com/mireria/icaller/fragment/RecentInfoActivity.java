@@ -198,9 +198,9 @@ public class RecentInfoActivity extends AppCompatActivity implements View.OnClic
             return;
         }
         try {
-            // PERMISSION_GRANTED is 0. The toast only informs, and the call below is attempted
+            // The toast only informs, and the call below is attempted
             // either way.
-            if (ContextCompat.checkSelfPermission(this, "android.permission.CALL_PHONE") != 0)
+            if (ContextCompat.checkSelfPermission(this, "android.permission.CALL_PHONE") != PackageManager.PERMISSION_GRANTED)
                 Toast.makeText(this, "Call Phone Permision Needed", Toast.LENGTH_SHORT).show();
             RecentInfoPresenter recentInfoPresenter = this.presenter;
             String number = this.contactModel.number;
