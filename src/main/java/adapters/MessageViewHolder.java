@@ -1,5 +1,6 @@
 package adapters;
 
+import android.graphics.Color;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -18,12 +19,11 @@ public final class MessageViewHolder extends RecyclerView.ViewHolder {
         super(view);
         this.messageText = (TextView)view.findViewById(R.id.txtMessage);
         this.deleteImage = (ImageView)view.findViewById(R.id.imgDelete);
-        // Dark mode uses bottom_view_icon_unselected_color. Otherwise -16777216 is opaque black,
-        // 0xFF000000.
+        // Dark mode uses bottom_view_icon_unselected_color. Otherwise it is black.
         if (new DarkModeChecker(contactAdapter2.context).isDarkMode()) {
             this.messageText.setTextColor(contactAdapter2.context.getResources().getColor(R.color.bottom_view_icon_unselected_color, null));
         } else {
-            this.messageText.setTextColor(-16777216);
+            this.messageText.setTextColor(Color.BLACK);
         }
     }
 }

@@ -2,6 +2,8 @@ package app.calls2;
 
 import android.graphics.Typeface;
 import android.os.Handler;
+import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
@@ -47,14 +49,14 @@ public final class SlideToAnswerView extends RelativeLayout {
         this.imgSwipe2 = textView;
         textView.setTextColor(getResources().getColor(R.color.black));
         this.imgSwipe2.setText(getResources().getString(R.string.slide_to_answer));
-        this.imgSwipe2.setTextSize(2, 20.0f);
+        this.imgSwipe2.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20.0f);
         this.imgSwipe2.setTypeface(Typeface.createFromAsset(getResources().getAssets(), "fonts/medium.otf"));
         ReflectionAnimator animator = new ReflectionAnimator();
         animator.startDelay = 2500L;
         animator.duration = 1000L;
         animator.start(this.imgSwipe2);
         this.imgSwipe2.setReflectionColor(getResources().getColor(R.color.white));
-        this.imgSwipe2.setGravity(17);
+        this.imgSwipe2.setGravity(Gravity.CENTER);
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, -1);
         // A left margin of buttonSize keeps the label clear of the handle at rest.
         layoutParams.setMargins(this.buttonSize, 0, 0, 0);

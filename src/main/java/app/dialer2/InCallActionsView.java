@@ -2,6 +2,7 @@ package app.dialer2;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.media.AudioManager;
 import android.telecom.CallAudioState;
 import android.telecom.InCallService;
@@ -147,8 +148,7 @@ public final class InCallActionsView extends RelativeLayout implements View.OnCl
             label.setId(labelId);
         }
         label.setText(text);
-        // -1 is opaque white in ARGB.
-        label.setTextColor(-1);
+        label.setTextColor(Color.WHITE);
         label.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10.5f);
         label.setGravity(Gravity.CENTER);
         // Two fixed lines keep rows aligned when labels differ in length; longer text ends in an
@@ -187,10 +187,10 @@ public final class InCallActionsView extends RelativeLayout implements View.OnCl
             } else if (id == 21) {
                 InCallActionsView actionsView = screen.responseView;
                 // The highlight reflects the state being switched to: unmuted now means the button
-                // turns highlighted. -16777216 is opaque black.
+                // turns highlighted.
                 if (!screen.audioManager.isMicrophoneMute()) {
                     actionsView.muteButton.setBackgroundResource(R.drawable.bg_while);
-                    actionsView.muteButton.setColorFilter(-16777216);
+                    actionsView.muteButton.setColorFilter(Color.BLACK);
                 } else {
                     actionsView.muteButton.clearColorFilter();
                     actionsView.muteButton.setBackground(ThemeHelper.getButtonBackground(actionsView.getContext()));
@@ -208,7 +208,7 @@ public final class InCallActionsView extends RelativeLayout implements View.OnCl
                 InCallActionsView actionsView = screen.responseView;
                 if (!screen.audioManager.isSpeakerphoneOn()) {
                     actionsView.speakerButton.setBackgroundResource(R.drawable.bg_while);
-                    actionsView.speakerButton.setColorFilter(-16777216);
+                    actionsView.speakerButton.setColorFilter(Color.BLACK);
                 } else {
                     actionsView.speakerButton.clearColorFilter();
                     actionsView.speakerButton.setBackground(ThemeHelper.getButtonBackground(actionsView.getContext()));

@@ -3,6 +3,8 @@ package app.dialog;
 import android.content.Context;
 import android.graphics.Typeface;
 import android.os.Bundle;
+import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -81,9 +83,9 @@ public final class ContactOptionsDialog extends IosDialog {
                 MediumText messageText = new MediumText(getContext());
                 messageText.setText(getContext().getString(R.string.block_content));
                 messageText.setTextColor(getContext().getResources().getColor(R.color.color_gray));
-                messageText.setTextSize(2, 15.0F);
+                messageText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15.0F);
                 messageText.setTypeface(Typeface.createFromAsset(getContext().getResources().getAssets(), "fonts/sfpro_displayregular.OTF"));
-                messageText.setGravity(1);
+                messageText.setGravity(Gravity.CENTER_HORIZONTAL);
                 // Horizontal padding is twice the vertical padding. For example, p_info of 12px
                 // gives 24, 12, 24, 12.
                 int horizontalPadding = padding * 2;
@@ -104,9 +106,9 @@ public final class ContactOptionsDialog extends IosDialog {
                 MediumText messageText = new MediumText(getContext());
                 messageText.setText(getContext().getString(R.string.str_delete_dis));
                 messageText.setTextColor(getContext().getResources().getColor(R.color.color_gray));
-                messageText.setTextSize(2, 15.0F);
+                messageText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15.0F);
                 messageText.setTypeface(Typeface.createFromAsset(getContext().getResources().getAssets(), "fonts/sfpro_displayregular.OTF"));
-                messageText.setGravity(1);
+                messageText.setGravity(Gravity.CENTER_HORIZONTAL);
                 int horizontalPadding = padding * 2;
                 messageText.setPadding(horizontalPadding, padding, horizontalPadding, padding);
                 contentLayout.addView(messageText, new LinearLayout.LayoutParams(-1, -2));
@@ -125,9 +127,9 @@ public final class ContactOptionsDialog extends IosDialog {
                 // Context.getColor needs API 23 or later. Cases 0 and 1 read colours through
                 // Resources instead.
                 messageText.setTextColor(getContext().getColor(R.color.color_gray));
-                messageText.setTextSize(2, 15.0F);
+                messageText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15.0F);
                 messageText.setTypeface(Typeface.createFromAsset(getContext().getResources().getAssets(), "fonts/sfpro_displayregular.OTF"));
-                messageText.setGravity(1);
+                messageText.setGravity(Gravity.CENTER_HORIZONTAL);
                 int horizontalPadding = padding * 2;
                 messageText.setPadding(horizontalPadding, padding, horizontalPadding, padding);
                 contentLayout.addView(messageText, new LinearLayout.LayoutParams(-1, -2));
@@ -146,9 +148,9 @@ public final class ContactOptionsDialog extends IosDialog {
                 MediumText messageText = new MediumText(getContext());
                 messageText.setText(getContext().getString(R.string.str_remove_fav));
                 messageText.setTextColor(getContext().getColor(R.color.color_gray));
-                messageText.setTextSize(2, 15.0F);
+                messageText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15.0F);
                 messageText.setTypeface(Typeface.createFromAsset(getContext().getResources().getAssets(), "fonts/sfpro_displayregular.OTF"));
-                messageText.setGravity(1);
+                messageText.setGravity(Gravity.CENTER_HORIZONTAL);
                 int horizontalPadding = padding * 2;
                 messageText.setPadding(horizontalPadding, padding, horizontalPadding, padding);
                 contentLayout.addView(messageText, new LinearLayout.LayoutParams(-1, -2));
@@ -165,9 +167,9 @@ public final class ContactOptionsDialog extends IosDialog {
                 MediumText messageText = new MediumText(getContext());
                 messageText.setText(getContext().getString(R.string.str_unblock_dis));
                 messageText.setTextColor(getContext().getColor(R.color.color_gray));
-                messageText.setTextSize(2, 15.0F);
+                messageText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15.0F);
                 messageText.setTypeface(Typeface.createFromAsset(getContext().getResources().getAssets(), "fonts/sfpro_displayregular.OTF"));
-                messageText.setGravity(1);
+                messageText.setGravity(Gravity.CENTER_HORIZONTAL);
                 int horizontalPadding = padding * 2;
                 messageText.setPadding(horizontalPadding, padding, horizontalPadding, padding);
                 contentLayout.addView(messageText, new LinearLayout.LayoutParams(-1, -2));

@@ -4,6 +4,8 @@ import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Typeface;
 import android.os.Bundle;
+import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
@@ -45,15 +47,14 @@ public abstract class IosDialog extends Dialog implements View.OnClickListener {
         Context context = getContext();
 
         MediumText textView = new MediumText(context);
-        textView.setGravity(1);
+        textView.setGravity(Gravity.CENTER_HORIZONTAL);
         // Ids must be unique within one dialog, because onClick reports the clicked view's id as
         // the selected position.
         textView.setId(index);
         textView.setText(title);
         textView.setTextColor(color);
         textView.setTypeface(Typeface.createFromAsset(getContext().getResources().getAssets(), "fonts/sfpro_displayregular.OTF"));
-        // Unit 2 is COMPLEX_UNIT_SP, so the text is 21sp.
-        textView.setTextSize(2, 21);
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 21);
         int paddingVertical = (int) getContext().getResources().getDimension(R.dimen._8dp);
         textView.setPadding(0, paddingVertical, 0, paddingVertical);
         textView.setOnClickListener(this);

@@ -3,8 +3,11 @@ package app.dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.os.Bundle;
+import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -25,8 +28,7 @@ public final class MediaPickerDialog extends IosDialog {
 
         if (getWindow() != null) {
             getWindow().setNavigationBarColor(context.getResources().getColor(R.color.colorNavi));
-            // -1 is the ARGB int 0xFFFFFFFF, which is opaque white.
-            getWindow().setStatusBarColor(-1);
+            getWindow().setStatusBarColor(Color.WHITE);
         }
 
         this.host = adapter;
@@ -69,9 +71,9 @@ public final class MediaPickerDialog extends IosDialog {
         Resources res = getContext().getResources();
 
         titleText.setTextColor(res.getColor(R.color.color_gray));
-        titleText.setTextSize(2, 15.0F);
+        titleText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15.0F);
         titleText.setTypeface(Typeface.createFromAsset(getContext().getResources().getAssets(), "fonts/sfpro_displayregular.OTF"));
-        titleText.setGravity((1));
+        titleText.setGravity(Gravity.CENTER_HORIZONTAL);
         titleText.setPadding(padding * 2, padding, padding * 2, padding);
         // The title uses MATCH_PARENT height, while option rows wrap their content.
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -1);

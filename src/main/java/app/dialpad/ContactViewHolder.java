@@ -1,5 +1,6 @@
 package app.dialpad;
 
+import android.graphics.Color;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -52,10 +53,9 @@ public final class ContactViewHolder extends RecyclerView.ViewHolder {
         // before a theme switch keeps the old color until it is recreated.
         DarkModeChecker darkModeChecker = new DarkModeChecker(contactAdapter.context);
         if (darkModeChecker.isDarkMode()) {
-            // -1 is 0xFFFFFFFF (opaque white) and -16777216 is 0xFF000000 (opaque black).
-            nameView.setTextColor(-1);
+            nameView.setTextColor(Color.WHITE);
         } else {
-            nameView.setTextColor(-16777216);
+            nameView.setTextColor(Color.BLACK);
         }
 
         // Only the drag handle gets a click listener here. It receives this holder, so it can

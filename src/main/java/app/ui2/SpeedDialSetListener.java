@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Color;
 import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -58,8 +59,7 @@ public final class SpeedDialSetListener implements View.OnClickListener {
                     builder.setPositiveButton(string2, okListener);
                     AlertDialog alertDialog = builder.create();
                     alertDialog.show();
-                    // -16777216 is opaque black (0xFF000000).
-                    alertDialog.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(-16777216);
+                    alertDialog.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(Color.BLACK);
                     alertDialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(SpeedDialActivity.getResources().getColor(R.color.bottom_view_selected_color));
                 } else {
                     try {

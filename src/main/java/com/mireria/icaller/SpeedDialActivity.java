@@ -315,8 +315,7 @@ public final class SpeedDialActivity extends AppCompatActivity implements View.O
             getWindow().getDecorView().setSystemUiVisibility(0);
             getWindow().setStatusBarColor(getResources().getColor(R.color.blckbg));
         } else {
-            // -1 is the ARGB int 0xFFFFFFFF, opaque white.
-            rootLayout.setBackgroundColor(-1);
+            rootLayout.setBackgroundColor(Color.WHITE);
             titleText.setTextColor(Color.BLACK);
             getWindow().setNavigationBarColor(getResources().getColor(R.color.colorNavi));
             getWindow().setStatusBarColor(Color.WHITE);

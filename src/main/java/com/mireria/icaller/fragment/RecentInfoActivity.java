@@ -25,6 +25,7 @@ import android.provider.ContactsContract;
 import android.telephony.PhoneNumberUtils;
 import android.util.Patterns;
 import android.view.View;
+import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -353,11 +354,11 @@ public class RecentInfoActivity extends AppCompatActivity implements View.OnClic
             });
             SharedPreferences sharedPreferences = getSharedPreferences("preferences", Context.MODE_PRIVATE);
             SharedPreferences.Editor edit = sharedPreferences.edit();
-            // Theme comes from the "dark" flag in the "preferences" file. Text colour -1 is opaque
-            // white (0xFFFFFFFF). Both branches return, so nothing after this block runs.
+            // Theme comes from the "dark" flag in the "preferences" file.
+            // Both branches return, so nothing after this block runs.
             if (sharedPreferences.getBoolean("dark", false)) {
-                this.nameText.setTextColor(-1);
-                this.headerText.setTextColor(-1);
+                this.nameText.setTextColor(Color.WHITE);
+                this.headerText.setTextColor(Color.WHITE);
                 findViewById(R.id.ll_info).setBackgroundTintList(ColorStateList.valueOf(Color.parseColor("#303030")));
                 findViewById(R.id.ll_history).setBackgroundTintList(ColorStateList.valueOf(Color.parseColor("#303030")));
                 findViewById(R.id.card2).setBackgroundResource(R.drawable.darknative_bg_btn);
@@ -367,7 +368,7 @@ public class RecentInfoActivity extends AppCompatActivity implements View.OnClic
                 findViewById(R.id.mail).setBackgroundTintList(ColorStateList.valueOf(Color.parseColor("#303030")));
                 findViewById(R.id.linear1).setBackgroundTintList(ColorStateList.valueOf(Color.parseColor("#303030")));
                 this.rootLayout.setBackgroundColor(Color.parseColor("#212121"));
-                this.emailField.setTextColor(-1);
+                this.emailField.setTextColor(Color.WHITE);
                 getWindow().setNavigationBarColor(getResources().getColor(R.color.color_divider_dark));
                 getWindow().getDecorView().setSystemUiVisibility(0);
                 getWindow().setStatusBarColor(getResources().getColor(R.color.color_divider_dark));
@@ -376,7 +377,7 @@ public class RecentInfoActivity extends AppCompatActivity implements View.OnClic
                 findViewById(R.id.card2).setBackgroundResource(R.drawable.native_bg_btn);
                 findViewById(R.id.ll_info).setBackgroundTintList(ColorStateList.valueOf(Color.parseColor("#ffffff")));
                 getWindow().setNavigationBarColor(getResources().getColor(R.color.colorNavi));
-                getWindow().setStatusBarColor(-1);
+                getWindow().setStatusBarColor(Color.WHITE);
                 this.headerText.setTextColor(getResources().getColor(R.color.black));
                 getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
                 return;
@@ -792,7 +793,7 @@ public class RecentInfoActivity extends AppCompatActivity implements View.OnClic
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         getWindow().setNavigationBarColor(getResources().getColor(R.color.colorNavi));
-        getWindow().setStatusBarColor(-1);
+        getWindow().setStatusBarColor(Color.WHITE);
         setContentView(R.layout.fragment_recentinfo);
         RecentInfoPresenter recentinfoPresenter = new RecentInfoPresenter(this);
         this.presenter = recentinfoPresenter;
@@ -823,9 +824,9 @@ public class RecentInfoActivity extends AppCompatActivity implements View.OnClic
         super.onResume();
         try {
             initViews();
-            // Mode 3 is SOFT_INPUT_STATE_ALWAYS_HIDDEN, which keeps the keyboard closed when the
+            // Keeps the keyboard closed when the
             // screen returns with focus on the email field.
-            getWindow().setSoftInputMode(3);
+            getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
         } catch (Exception e1) {
             e1.printStackTrace();
         }
