@@ -3,10 +3,6 @@ package adapters;
 import android.view.View;
 import android.widget.Toast;
 
-import java.util.ArrayList;
-
-import app.ui2.PrefsStore;
-
 public final class DeleteMessageClickListener implements View.OnClickListener {
     public final ContactAdapter2 adapter;
     public final MessageViewHolder holder;
@@ -23,8 +19,8 @@ public final class DeleteMessageClickListener implements View.OnClickListener {
         if (this.holder.getAdapterPosition() <= 3) {
             Toast.makeText(view.getContext(), "Can not edit or delete default message", Toast.LENGTH_SHORT).show();
         } else {
-            ((ArrayList)this.adapter.messages).remove(this.holder.getAdapterPosition());
-            ((PrefsStore)this.adapter.prefsStore).saveList((ArrayList) this.adapter.messages);
+            this.adapter.messages.remove(this.holder.getAdapterPosition());
+            this.adapter.prefsStore.saveList(this.adapter.messages);
             this.adapter.notifyDataSetChanged();
         }
     }

@@ -14,7 +14,7 @@ public final class EditMessageClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Passes the row position to the adapter's listener. Without a listener, the tap does nothing.
-        MessageRemoveListener listener = (MessageRemoveListener) this.adapter.listener;
+        MessageRemoveListener listener = this.adapter.listener;
         if (listener != null) {
             listener.onItemRemoved(this.holder.getAdapterPosition());
         }

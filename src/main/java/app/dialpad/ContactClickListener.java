@@ -7,7 +7,6 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.mireria.icaller.R;
-import com.mireria.icaller.item.PhoneNumberModel;
 import com.mireria.icaller.item.SimpleContact;
 
 import java.util.ArrayList;
@@ -25,7 +24,7 @@ public final class ContactClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Requires a non-empty contact list whose first contact has at least one number. Otherwise
         // get(0) throws, and the catch below does not handle that exception.
-        String it = ((PhoneNumberModel) ((SimpleContact) this.contacts.get(0)).getPhoneNumbers().get(0)).getPhNumber();
+        String it = ((SimpleContact) this.contacts.get(0)).getPhoneNumbers().get(0).getPhNumber();
         if (!TextUtils.isEmpty(it)) {
             try {
                 // With no SIM account an alert is shown instead of placing the call.

@@ -27,7 +27,6 @@ import com.mireria.icaller.R;
 import com.mireria.icaller.adsworld.App;
 import com.mireria.icaller.contact_component.ContactLoaderBuilder;
 
-import java.io.InputStream;
 import java.net.InetAddress;
 import java.util.ArrayList;
 import java.util.List;
@@ -55,7 +54,6 @@ import loader.ContactLoadTask;
 import com.google.android.gms.common.internal.Preconditions;
 import app.measurement.ResultReceiver;
 import measurement.SessionIdFlags;
-import measurement.SessionIdFlagsImpl;
 import theme.DarkModeChecker;
 import session.SessionComponent;
 import shimmer.ShimmerAnimatorListener;
@@ -114,7 +112,7 @@ public final class TaskRunnable implements Runnable {
             case 0:
                 MeasurementFrontend frontend = (MeasurementFrontend) this.firstArg;
                 SessionComponent component = frontend.sessionComponent();
-                ((SessionIdFlagsImpl) SessionIdFlags.supplier.get()).getClass();
+                SessionIdFlags.supplier.get().getClass();
                 // Stays null when the flag is off, consent is denied, the session has timed out,
                 // or the stored id is 0. The receiver then gets null instead of an id.
                 Long sessionId = null;
@@ -135,7 +133,7 @@ public final class TaskRunnable implements Runnable {
                 }
                 Object receiver = this.secondArg;
                 if (sessionId != null) {
-                    EventBuilder eventBuilder = ((AppMeasurementService) frontend.core).eventBuilder;
+                    EventBuilder eventBuilder = frontend.core.eventBuilder;
                     AppMeasurementService.ensureInitialized(eventBuilder);
                     eventBuilder.sendLong((ResultReceiver) receiver, sessionId);
                     return;
@@ -145,7 +143,7 @@ public final class TaskRunnable implements Runnable {
                         ((ResultReceiver) receiver).send(null);
                         return;
                     } catch (RemoteException e) {
-                        AppMeasurementService app = (AppMeasurementService) frontend.core;
+                        AppMeasurementService app = frontend.core;
                         AppLogger appLogger = app.logger;
                         AppMeasurementService.ensureInitialized(appLogger);
                         appLogger.error.logValue(e, "getSessionId failed with exception");
@@ -452,11 +450,11 @@ public final class TaskRunnable implements Runnable {
                 // An exception from close() replaces the error that was passed in, and the
                 // callback sees only that one.
                 try {
-                    ((InputStream) streamSource.input).close();
+                    streamSource.input.close();
                 } catch (Exception e) {
                     closeError = e;
                 }
-                ErrorCallback errorCallback = (ErrorCallback) streamSource.completionCallback;
+                ErrorCallback errorCallback = streamSource.completionCallback;
                 if (errorCallback != null) {
                     errorCallback.onError(closeError);
                     return;

@@ -408,7 +408,7 @@ public final class TypedBroadcastReceiver extends BroadcastReceiver {
                         CallSession timerHandler = callManager.timerHandler;
                         if (timerHandler != null) {
                             timerHandler.silenced = true;
-                            RingerState ringerState = (RingerState) timerHandler.ringerState;
+                            RingerState ringerState = timerHandler.ringerState;
                             if (ringerState != null) {
                                 App app = App.appInstance;
                                 ringerState.restored = true;

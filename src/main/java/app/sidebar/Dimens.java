@@ -17,6 +17,6 @@ public final class Dimens {
             return ViewGroup.LayoutParams.MATCH_PARENT;
         }
         // Uses xdpi, not density. For example, xdpi 320 gives 2 px per dp, so 24 dp becomes 48 px.
-        return Math.round(((float) context.getResources().getDisplayMetrics().xdpi / 160.0f) * dp);
+        return Math.round((context.getResources().getDisplayMetrics().xdpi / 160.0f) * dp);
     }
 }

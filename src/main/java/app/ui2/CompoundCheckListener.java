@@ -1,6 +1,5 @@
 package app.ui2;
 
-import android.content.SharedPreferences;
 import android.widget.CompoundButton;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -28,8 +27,8 @@ public final class CompoundCheckListener implements CompoundButton.OnCheckedChan
             // Mode 0 stores the checked state as "led_flash" and commits it at once.
             case 0:
                 ContactResolver resolver = ContactResolver.getInstance();
-                ((SharedPreferences.Editor) resolver.editor).putBoolean("led_flash", z);
-                ((SharedPreferences.Editor) resolver.editor).commit();
+                resolver.editor.putBoolean("led_flash", z);
+                resolver.editor.commit();
                 return;
             // Any other mode needs a StartUpActivity target, or the cast throws
             // ClassCastException. The card's enabled state and colour follow the checkbox.

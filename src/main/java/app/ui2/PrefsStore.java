@@ -21,7 +21,7 @@ public final class PrefsStore {
     public final ArrayList getList() {
         // An item that itself contains the separator comes back split into several items.
         String[] split = TextUtils.split(this.prefs.getString("responseKey", ""), "‚‗‚");
-        return new ArrayList(Arrays.asList((String[]) Arrays.copyOf(split, split.length)));
+        return new ArrayList(Arrays.asList(Arrays.copyOf(split, split.length)));
     }
 
     public final void saveList(ArrayList arrayList) {

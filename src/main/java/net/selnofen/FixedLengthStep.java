@@ -28,7 +28,7 @@ public final class FixedLengthStep extends ParseStep {
         // copy chunk by chunk, recycling every chunk that has been drained
         while (remaining > 0) {
             ArrayDeque<ByteBuffer> list = bb.chunks;
-            ByteBuffer chunk = (ByteBuffer) list.peek();
+            ByteBuffer chunk = list.peek();
             int count = Math.min(chunk.remaining(), remaining);
             chunk.get(data, offset, count);
             remaining -= count;

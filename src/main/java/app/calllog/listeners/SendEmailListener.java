@@ -7,7 +7,6 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.mireria.icaller.NewCallInfoActivity.CallLogDetailActivity;
-import com.mireria.icaller.contact_component.EmailModel;
 
 public final class SendEmailListener implements View.OnClickListener {
     public final CallLogDetailActivity activity;
@@ -33,7 +32,7 @@ public final class SendEmailListener implements View.OnClickListener {
                     // SENDTO with a mailto: URI limits the chooser to email apps. Only the first
                     // address is used as recipient.
                     intent.setData(Uri.parse("mailto:"));
-                    intent.putExtra("android.intent.extra.EMAIL", new String[]{((EmailModel) activity.emailModels.get(0)).getEmailName()});
+                    intent.putExtra("android.intent.extra.EMAIL", new String[]{activity.emailModels.get(0).getEmailName()});
                     intent.putExtra("android.intent.extra.SUBJECT", "Hello");
                     intent.putExtra("android.intent.extra.TEXT", "Hello");
                     activity.startActivity(intent);

@@ -64,7 +64,7 @@ public class CallService extends InCallService {
             if (callSession != null) {
                 // Marks the session so the rest of the call knows the ringer was silenced.
                 callSession.silenced = true;
-                RingerState ringerState = (RingerState) callSession.ringerState;
+                RingerState ringerState = callSession.ringerState;
                 if (ringerState != null) {
                     App app = App.appInstance;
                     ringerState.restored = true;

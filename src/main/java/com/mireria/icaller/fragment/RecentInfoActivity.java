@@ -593,8 +593,8 @@ public class RecentInfoActivity extends AppCompatActivity implements View.OnClic
                         Object savedMail = emailRecord3.mail;
                         SQLiteDatabase writableDatabase = this.dbHelper.getWritableDatabase();
                         ContentValues contentValues = new ContentValues();
-                        contentValues.put("EmailCnumber", (String) emailRecord3.number);
-                        contentValues.put("mailid", (String) emailRecord3.mail);
+                        contentValues.put("EmailCnumber", emailRecord3.number);
+                        contentValues.put("mailid", emailRecord3.mail);
                         writableDatabase.insert("EmailmynumberTBL", null, contentValues);
                         emailRecords.add(this.emailRecord);
                         ImageView imageView3 = this.saveButton;
