@@ -20,7 +20,6 @@ public final class BlockNumberClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        BlockListAdapter blockListAdapter = this.adapter;
-        new ContactOptionsDialog(4, blockListAdapter.context, new ActionCallback(23, this)).show();
+        new ContactOptionsDialog(4, this.adapter.context, new ActionCallback(23, this)).show();
     }
 }

@@ -24,8 +24,7 @@ public final class DelayedAction extends Thread {
 
     @Override
     public final void run() {
-        int action = this.action;
-        if (action != 0) {
+        if (this.action != 0) {
             try {
                 Thread.sleep(600L);
                 AudioManager audio = (AudioManager) App.appInstance.getSystemService(Context.AUDIO_SERVICE);
@@ -45,8 +44,7 @@ public final class DelayedAction extends Thread {
             }
         } else {
             try {
-                Context context = App.appInstance;
-                ImmediateFutures.restoreAudio(context);
+                ImmediateFutures.restoreAudio(App.appInstance);
             } catch (Exception ignored) {}
         }
     }

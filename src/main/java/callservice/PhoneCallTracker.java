@@ -72,8 +72,7 @@ public final class PhoneCallTracker {
             // throws, later calls do not retry. 32 is LISTEN_CALL_STATE.
             if (telephonyManager == null) {
                 phoneListener = new CallStateListener();
-                Context localContext = this.context;
-                Object systemService = localContext.getSystemService("phone");
+                Object systemService = this.context.getSystemService("phone");
                 TelephonyManager manager = (TelephonyManager) systemService;
                 telephonyManager = manager;
                 manager.listen(phoneListener, 32);

@@ -25,8 +25,7 @@ public final class CallClickListener implements View.OnClickListener {
         if (ContextCompat.checkSelfPermission(adapter.activity, "android.permission.CALL_PHONE") != PackageManager.PERMISSION_GRANTED)
             ActivityCompat.requestPermissions(adapter.activity, new String[]{"android.permission.CALL_PHONE"}, 111);
         try {
-            CallLogAdapter callLogAdapter = adapter;
-            DialerHelper helper = callLogAdapter.callHelper;
+            DialerHelper helper = adapter.callHelper;
             // date holds the number shown in this row.
             String number = item.date;
             helper.getClass();

@@ -4,8 +4,6 @@ import android.view.View;
 
 import app.dialer.ContactViewHolder;
 
-import com.aitsuki.swipe.SwipeLayout;
-
 public final class SwipeResetClickListener implements View.OnClickListener {
 
     public final ContactViewHolder holder;
@@ -19,7 +17,6 @@ public final class SwipeResetClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        SwipeLayout swipeLayout = holder.swipeLayout;
-        swipeLayout.closeMenu();
+        holder.swipeLayout.closeMenu();
     }
 }

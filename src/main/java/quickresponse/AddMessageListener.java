@@ -60,8 +60,7 @@ public final class AddMessageListener implements View.OnClickListener {
                 responseStorage.saveList(new ArrayList<>());
             }
             if (activity.responseStorage != null) {
-                PrefsStore responseStorage = activity.responseStorage;
-                responseStorage.saveList(activity.getResponses());
+                activity.responseStorage.saveList(activity.getResponses());
             }
             if (activity.responseAdapter != null) {
                 activity.responseAdapter.notifyDataSetChanged();

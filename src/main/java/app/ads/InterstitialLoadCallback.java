@@ -18,12 +18,10 @@ public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
     public final void onAdLoaded(InterstitialAd adObj) {
         switch (variant) {
             case 0:
-                InterstitialAd interstitialAd = adObj;
-                AdManager.interstitialAd = interstitialAd;
+                AdManager.interstitialAd = adObj;
                 break;
             default:
-                InterstitialAd interstitialAd2 = adObj;
-                AdManager.interstitialAd = interstitialAd2;
+                AdManager.interstitialAd = adObj;
                 break;
         }
     }

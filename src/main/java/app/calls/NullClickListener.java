@@ -12,7 +12,6 @@ public final class NullClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // getClass() here only forces a NullPointerException when number is null.
-        String number = keypad.number;
-        number.getClass();
+        keypad.number.getClass();
     }
 }

@@ -136,8 +136,7 @@ public class OutgoingCallFragment extends BaseCallFragment implements View.OnCli
             // unhold branch, so the merged call is not resumed separately.
             BaseCallFragment baseCallFragment = fragment.activeCallFragment;
             if (baseCallFragment != null) {
-                CallInfo activeCall = baseCallFragment.call;
-                fragment.hideActiveCall(activeCall, true);
+                fragment.hideActiveCall(baseCallFragment.call, true);
                 fragment.conferenceFrame.setVisibility(View.VISIBLE);
                 if (fragment.adContainer != null) {
                     fragment.adContainer.setVisibility(View.GONE);

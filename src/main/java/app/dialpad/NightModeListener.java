@@ -39,8 +39,7 @@ public final class NightModeListener implements CompoundButton.OnCheckedChangeLi
                 CallInfo checkConfig = AdManager.adConfig;
                 DarkModeChecker darkModeChecker = new DarkModeChecker(fragment.getContext());
                 Context context = fragment.getContext();
-                SharedPreferences.Editor editor = darkModeChecker.editor;
-                editor.putBoolean("dark", false).apply();
+                darkModeChecker.editor.putBoolean("dark", false).apply();
                 // 1 is UiModeManager.MODE_NIGHT_NO.
                 mode.setNightMode(1);
                 fragment.requireActivity().recreate();

@@ -143,8 +143,7 @@ public final class TaskRunnable implements Runnable {
                         ((ResultReceiver) receiver).send(null);
                         return;
                     } catch (RemoteException e) {
-                        AppMeasurementService app = frontend.core;
-                        AppLogger appLogger = app.logger;
+                        AppLogger appLogger = frontend.core.logger;
                         AppMeasurementService.ensureInitialized(appLogger);
                         appLogger.error.logValue(e, "getSessionId failed with exception");
                         return;

@@ -16,7 +16,6 @@ public final class ContactSearchBackListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        ContactSearchActivity contactSearchActivity = this.activity;
-        contactSearchActivity.onBackPressed();
+        this.activity.onBackPressed();
     }
 }

@@ -22,7 +22,6 @@ public final class ContactSaveListener implements View.OnClickListener {
         // Throws NullPointerException when dialerHelper is null. The number is then passed with
         // the application instance, not the activity.
         helper.getClass();
-        App appInstance = App.appInstance;
-        CallAnswerer.sendSms(appInstance, str);
+        CallAnswerer.sendSms(App.appInstance, str);
     }
 }

@@ -268,11 +268,9 @@ public class RecentInfoActivity extends AppCompatActivity implements View.OnClic
             // The save icon is grey when the email field is empty and highlighted otherwise.
             // onClick for R.id.save repeats the same colour rule.
             if (this.emailField.getText().toString().length() == 0) {
-                ImageView imageView = this.saveButton;
-                imageView.setColorFilter(ContextCompat.getColor(this, R.color.c_default), PorterDuff.Mode.SRC_IN);
+                this.saveButton.setColorFilter(ContextCompat.getColor(this, R.color.c_default), PorterDuff.Mode.SRC_IN);
             } else if (this.emailField.getText().toString().length() != 0) {
-                ImageView imageView2 = this.saveButton;
-                imageView2.setColorFilter(ContextCompat.getColor(this, R.color.c_selected), PorterDuff.Mode.SRC_IN);
+                this.saveButton.setColorFilter(ContextCompat.getColor(this, R.color.c_selected), PorterDuff.Mode.SRC_IN);
             }
 
             findViewById(R.id.share_contact).setOnClickListener(this);
@@ -395,16 +393,12 @@ public class RecentInfoActivity extends AppCompatActivity implements View.OnClic
     public final void updateContact(ContactModel contactModel) {
         try {
             if (contactModel.name.length() == 0) {
-                TextView textView = this.nameText;
-                textView.setText(this.contactModel.number);
-                TextView textView2 = this.mobileText;
-                textView2.setText(this.contactModel.number);
+                this.nameText.setText(this.contactModel.number);
+                this.mobileText.setText(this.contactModel.number);
                 this.displayName = this.contactModel.number;
             } else {
-                TextView textView3 = this.nameText;
-                textView3.setText(contactModel.name);
-                TextView textView4 = this.mobileText;
-                textView4.setText(contactModel.number);
+                this.nameText.setText(contactModel.name);
+                this.mobileText.setText(contactModel.number);
                 this.displayName = contactModel.name;
             }
             // contactName always takes the raw name, even when it is empty, so a share from an
@@ -569,8 +563,7 @@ public class RecentInfoActivity extends AppCompatActivity implements View.OnClic
                     ((InputMethodManager) getSystemService("input_method")).hideSoftInputFromWindow(view.getWindowToken(), 0);
                     this.emailField.setCursorVisible(false);
                     if (this.emailField.getText().toString().length() == 0) {
-                        ImageView imageView = this.saveButton;
-                        imageView.setColorFilter(ContextCompat.getColor(this, R.color.c_default), PorterDuff.Mode.SRC_IN);
+                        this.saveButton.setColorFilter(ContextCompat.getColor(this, R.color.c_default), PorterDuff.Mode.SRC_IN);
                         this.emailField.setFocusable(true);
                         Toast.makeText(this, "Enter Mail...", Toast.LENGTH_SHORT).show();
                     } else if (!Patterns.EMAIL_ADDRESS.matcher(this.emailField.getText().toString()).matches()) {
@@ -582,8 +575,7 @@ public class RecentInfoActivity extends AppCompatActivity implements View.OnClic
                     // list.
                     if (this.emailField.getText().toString().length() != 0) {
                         this.emailField.setCursorVisible(false);
-                        ImageView imageView2 = this.saveButton;
-                        imageView2.setColorFilter(ContextCompat.getColor(this, R.color.c_selected), PorterDuff.Mode.SRC_IN);
+                        this.saveButton.setColorFilter(ContextCompat.getColor(this, R.color.c_selected), PorterDuff.Mode.SRC_IN);
                         AccountManager.get(this).getAccountsByType("com.google");
                         EmailRecord emailRecord2 = this.emailRecord;
                         emailRecord2.number = this.contactModel.number;
@@ -597,11 +589,9 @@ public class RecentInfoActivity extends AppCompatActivity implements View.OnClic
                         contentValues.put("mailid", emailRecord3.mail);
                         writableDatabase.insert("EmailmynumberTBL", null, contentValues);
                         emailRecords.add(this.emailRecord);
-                        ImageView imageView3 = this.saveButton;
-                        imageView3.setColorFilter(ContextCompat.getColor(this, R.color.c_selected), PorterDuff.Mode.SRC_IN);
+                        this.saveButton.setColorFilter(ContextCompat.getColor(this, R.color.c_selected), PorterDuff.Mode.SRC_IN);
                     }
-                    ImageView imageView4 = this.saveButton;
-                    imageView4.setColorFilter(ContextCompat.getColor(this, R.color.c_selected), PorterDuff.Mode.SRC_IN);
+                    this.saveButton.setColorFilter(ContextCompat.getColor(this, R.color.c_selected), PorterDuff.Mode.SRC_IN);
                 } catch (Exception e3) {
                     e3.printStackTrace();
                 }
