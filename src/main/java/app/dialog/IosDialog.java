@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
+import android.view.Window;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.LinearLayout;
@@ -29,8 +30,8 @@ public abstract class IosDialog extends Dialog implements View.OnClickListener {
 
     public IosDialog(Context context) {
         super(context, R.style.Theme_Dialog);
-        // 1 is Window.FEATURE_NO_TITLE, which must be requested before any content is set.
-        requestWindowFeature(1);
+        // FEATURE_NO_TITLE must be requested before any content is set.
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
 
         if (getWindow() != null) {
             getWindow().setBackgroundDrawableResource(android.R.color.transparent);

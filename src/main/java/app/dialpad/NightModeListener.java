@@ -30,8 +30,7 @@ public final class NightModeListener implements CompoundButton.OnCheckedChangeLi
                 // The "dark" flag is written before the mode switch, so it is already set when the
                 // activity rebuilds.
                 editor.putBoolean("dark", true).apply();
-                // 2 is UiModeManager.MODE_NIGHT_YES.
-                mode.setNightMode(2);
+                mode.setNightMode(UiModeManager.MODE_NIGHT_YES);
                 // Recreate comes last so both the new mode and the flag apply to the rebuilt
                 // screen.
                 fragment.requireActivity().recreate();
@@ -40,8 +39,7 @@ public final class NightModeListener implements CompoundButton.OnCheckedChangeLi
                 DarkModeChecker darkModeChecker = new DarkModeChecker(fragment.getContext());
                 Context context = fragment.getContext();
                 darkModeChecker.editor.putBoolean("dark", false).apply();
-                // 1 is UiModeManager.MODE_NIGHT_NO.
-                mode.setNightMode(1);
+                mode.setNightMode(UiModeManager.MODE_NIGHT_NO);
                 fragment.requireActivity().recreate();
             }
         } catch (Exception e) {

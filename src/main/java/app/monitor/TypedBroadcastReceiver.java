@@ -463,8 +463,6 @@ public final class TypedBroadcastReceiver extends BroadcastReceiver {
                     ShowActivity activity = (ShowActivity) this.target;
                     // The time extra is used as the video URI.
                     String videoPath = intent.getStringExtra("time");
-                    // 0 is View.VISIBLE and 8 is View.GONE, so the video and apply text are shown
-                    // and the other two views are hidden.
                     activity.videoView.setVisibility(View.VISIBLE);
                     activity.applyText.setVisibility(View.VISIBLE);
                     activity.videoApplyText.setVisibility(View.GONE);
