@@ -38,7 +38,7 @@ public final class CallActionsClickListener implements View.OnClickListener {
             // Each tap inflates a new popup and replaces ringTimer with it.
             this.fragment2.ringTimer = new QuickPopup(popupView);
             ((RelativeLayout) popupView.findViewById(R.id.rel_onehour)).setOnClickListener(new CallBackClickListener(this));
-            ((RelativeLayout) popupView.findViewById(R.id.rel_whenleave)).setOnClickListener(new BackClickListener2(this));
+            ((RelativeLayout) popupView.findViewById(R.id.rel_whenleave)).setOnClickListener(new RemindWhenLeavingClickListener(this));
             this.fragment2.ringTimer.showAt(view);
         } else if (view == this.fragment2.messageLayout) {
             View popupView = LayoutInflater.from(this.fragment2.appContext).inflate(R.layout.quick_pupup, (ViewGroup) null);

@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.util.CallUtils;
 
-public final class BackClickListener2 implements View.OnClickListener {
+public final class RemindWhenLeavingClickListener implements View.OnClickListener {
     public final CallActionsClickListener owner;
 
     @Override
@@ -22,7 +22,7 @@ public final class BackClickListener2 implements View.OnClickListener {
         }
     }
 
-    public BackClickListener2(CallActionsClickListener listener) {
+    public RemindWhenLeavingClickListener(CallActionsClickListener listener) {
         this.owner = listener;
     }
 }
