@@ -4,11 +4,11 @@ import android.view.View;
 import android.widget.Toast;
 
 public final class DeleteMessageClickListener implements View.OnClickListener {
-    public final ContactAdapter2 adapter;
+    public final MessageAndFavoriteAdapter adapter;
     public final MessageViewHolder holder;
 
-    public DeleteMessageClickListener(ContactAdapter2 contactAdapter2, MessageViewHolder messageViewHolder) {
-        this.adapter = contactAdapter2;
+    public DeleteMessageClickListener(MessageAndFavoriteAdapter adapter, MessageViewHolder messageViewHolder) {
+        this.adapter = adapter;
         this.holder = messageViewHolder;
     }
 

@@ -3,11 +3,11 @@ package adapters;
 import android.view.View;
 
 public final class EditMessageClickListener implements View.OnClickListener {
-    public final ContactAdapter2 adapter;
+    public final MessageAndFavoriteAdapter adapter;
     public final MessageViewHolder holder;
 
-    public EditMessageClickListener(ContactAdapter2 contactAdapter2, MessageViewHolder messageViewHolder) {
-        this.adapter = contactAdapter2;
+    public EditMessageClickListener(MessageAndFavoriteAdapter adapter, MessageViewHolder messageViewHolder) {
+        this.adapter = adapter;
         this.holder = messageViewHolder;
     }
 

@@ -15,13 +15,13 @@ public final class MessageViewHolder extends RecyclerView.ViewHolder {
     public final ImageView deleteImage;
     public final TextView messageText;
 
-    public MessageViewHolder(ContactAdapter2 contactAdapter2, View view) {
+    public MessageViewHolder(MessageAndFavoriteAdapter adapter, View view) {
         super(view);
         this.messageText = (TextView)view.findViewById(R.id.txtMessage);
         this.deleteImage = (ImageView)view.findViewById(R.id.imgDelete);
         // Dark mode uses bottom_view_icon_unselected_color. Otherwise it is black.
-        if (new DarkModeChecker(contactAdapter2.context).isDarkMode()) {
-            this.messageText.setTextColor(contactAdapter2.context.getResources().getColor(R.color.bottom_view_icon_unselected_color, null));
+        if (new DarkModeChecker(adapter.context).isDarkMode()) {
+            this.messageText.setTextColor(adapter.context.getResources().getColor(R.color.bottom_view_icon_unselected_color, null));
         } else {
             this.messageText.setTextColor(Color.BLACK);
         }

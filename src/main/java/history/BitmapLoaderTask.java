@@ -14,7 +14,7 @@ import app.dialer.ContactInfo;
 import app.dialpad.UiTask;
 import app.util.BitmapUtils;
 
-import adapters.ContactAdapter2;
+import adapters.MessageAndFavoriteAdapter;
 
 import com.mireria.icaller.adapter.ContactAdapter;
 import com.mireria.icaller.contact_component.ContactModel;
@@ -82,8 +82,8 @@ public final class BitmapLoaderTask implements Runnable {
         } else {
 
             // Any operation other than 0 or 1 is treated as a caller item, so target must then be
-            // a ContactAdapter2.
-            ContactAdapter2 contactAdapter = (ContactAdapter2) target;
+            // a MessageAndFavoriteAdapter.
+            MessageAndFavoriteAdapter contactAdapter = (MessageAndFavoriteAdapter) target;
             CallerItem caller = (CallerItem) between;
             String number = caller.number;
 

@@ -6,7 +6,7 @@ import android.widget.Toast;
 
 import androidx.core.content.ContextCompat;
 
-import adapters.ContactAdapter2;
+import adapters.MessageAndFavoriteAdapter;
 import app.data.CallerItem;
 import app.dialer.DialerHelper;
 
@@ -16,16 +16,16 @@ import app.dialer.DialerHelper;
  */
 public final class CallButtonClickListener implements View.OnClickListener {
     public final CallerItem contact;
-    public final ContactAdapter2 presenter;
+    public final MessageAndFavoriteAdapter presenter;
 
-    public CallButtonClickListener(ContactAdapter2 presenter, CallerItem contact) {
+    public CallButtonClickListener(MessageAndFavoriteAdapter presenter, CallerItem contact) {
         this.presenter = presenter;
         this.contact = contact;
     }
 
     @Override
     public void onClick(View v) {
-        ContactAdapter2 ca = presenter;
+        MessageAndFavoriteAdapter ca = presenter;
         try {
             int permissonCheckResult = ContextCompat.checkSelfPermission(ca.context,
                     android.Manifest.permission.CALL_PHONE);

@@ -6,7 +6,7 @@ import android.widget.Toast;
 
 import androidx.core.content.ContextCompat;
 
-import adapters.ContactAdapter2;
+import adapters.MessageAndFavoriteAdapter;
 import app.data.CallerItem;
 import app.dialer.DialerHelper;
 
@@ -16,16 +16,16 @@ import app.dialer.DialerHelper;
  */
 public final class CallClickListener implements View.OnClickListener {
     public final CallerItem contact;
-    public final ContactAdapter2 presenter;
+    public final MessageAndFavoriteAdapter presenter;
 
-    public CallClickListener(ContactAdapter2 presenter, CallerItem contact) {
+    public CallClickListener(MessageAndFavoriteAdapter presenter, CallerItem contact) {
         this.presenter = presenter;
         this.contact = contact;
     }
 
     @Override
     public void onClick(View v) {
-        ContactAdapter2 contactAdapter = this.presenter;
+        MessageAndFavoriteAdapter contactAdapter = this.presenter;
         try {
 
             int checkResult = ContextCompat.checkSelfPermission(contactAdapter.context, android.Manifest.permission.CALL_PHONE);

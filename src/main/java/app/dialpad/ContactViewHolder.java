@@ -12,14 +12,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.card.MaterialCardView;
 import com.mireria.icaller.R;
 
-import adapters.ContactAdapter2;
+import adapters.MessageAndFavoriteAdapter;
 import theme.DarkModeChecker;
 
 /**
  * Caches the child views of one contact row so binding does not repeat the findViewById lookups.
  */
 public final class ContactViewHolder extends RecyclerView.ViewHolder {
-    public final ContactAdapter2 adapter;
+    public final MessageAndFavoriteAdapter adapter;
     public final RelativeLayout itemLayout;
     public final TextView nameText;
     public final TextView letterText;
@@ -29,7 +29,7 @@ public final class ContactViewHolder extends RecyclerView.ViewHolder {
     public final MaterialCardView swipeIcon;
     public final MaterialCardView optionIcon;
 
-    public ContactViewHolder(ContactAdapter2 contactAdapter, View view) {
+    public ContactViewHolder(MessageAndFavoriteAdapter contactAdapter, View view) {
         super(view);
         RelativeLayout itemView = (RelativeLayout)view.findViewById(R.id.rel_item);
         TextView numberView = (TextView)view.findViewById(R.id.txtnumber);

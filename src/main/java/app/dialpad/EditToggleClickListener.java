@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.mireria.icaller.R;
 
-import adapters.ContactAdapter2;
+import adapters.MessageAndFavoriteAdapter;
 
 /**
  * Toggles on the label text. When it shows edit, it switches to done, sets the static loaded flag
@@ -22,14 +22,14 @@ public final class EditToggleClickListener implements View.OnClickListener {
         FavoritesFragment fragment = this.owner;
         if (fragment.EditText.getText().equals(fragment.getString(R.string.edit))) {
             fragment.EditText.setText(fragment.getString(R.string.done));
-            ContactAdapter2 listAdapter = FavoritesFragment.fevContactAdapter;
+            MessageAndFavoriteAdapter listAdapter = FavoritesFragment.fevContactAdapter;
             FavoritesFragment.loaded = true;
             listAdapter.notifyDataSetChanged();
             fragment.addBtn.setVisibility(View.INVISIBLE);
             return;
         }
         fragment.EditText.setText(fragment.getString(R.string.edit));
-        ContactAdapter2 listAdapter = FavoritesFragment.fevContactAdapter;
+        MessageAndFavoriteAdapter listAdapter = FavoritesFragment.fevContactAdapter;
         FavoritesFragment.loaded = false;
         listAdapter.notifyDataSetChanged();
         fragment.addBtn.setVisibility(View.VISIBLE);

@@ -22,7 +22,7 @@ import com.google.android.material.card.MaterialCardView;
 import com.mireria.icaller.R;
 import com.mireria.icaller.fragment.ScrollOffsetListener;
 
-import adapters.ContactAdapter2;
+import adapters.MessageAndFavoriteAdapter;
 import app.data.CallerItem;
 import app.data.NumberDbHelper;
 import app.ui.ContactActions;
@@ -39,7 +39,7 @@ public class FavoritesFragment extends Fragment {
     public static View rootView;
     public static ArrayList contacts;
     public static RecyclerView recycleView;
-    public static ContactAdapter2 fevContactAdapter;
+    public static MessageAndFavoriteAdapter fevContactAdapter;
     public static TextView txtnodata;
     public static boolean loaded;
     public TextView EditText;
@@ -110,7 +110,7 @@ public class FavoritesFragment extends Fragment {
         if (rootView != null) {
             try {
                 loadStarredContacts(rootView);
-                fevContactAdapter = new ContactAdapter2(rootView.getContext(), contacts, new ContactActions(this));
+                fevContactAdapter = new MessageAndFavoriteAdapter(rootView.getContext(), contacts, new ContactActions(this));
                 recycleView.setHasFixedSize(true);
                 recycleView.setLayoutManager(new LinearLayoutManager(rootView.getContext()));
                 AdapterTouchCallback contactTouchHelperCallback = new AdapterTouchCallback(fevContactAdapter);

@@ -6,7 +6,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import adapters.ContactAdapter2;
+import adapters.MessageAndFavoriteAdapter;
 import app.ui.ContactActions;
 import app.ui.DragTouchHelper;
 import viewcompat.ViewCompatHelper;
@@ -18,9 +18,9 @@ import viewcompat.ViewCompatHelper;
  */
 public final class SwipeTouchListener implements View.OnTouchListener {
     public final ContactViewHolder adapter;
-    public final ContactAdapter2 presenter;
+    public final MessageAndFavoriteAdapter presenter;
 
-    public SwipeTouchListener(ContactAdapter2 presenter,
+    public SwipeTouchListener(MessageAndFavoriteAdapter presenter,
             ContactViewHolder contactAdapter) {
         this.presenter = presenter;
         this.adapter = contactAdapter;

@@ -3,7 +3,7 @@ package app.ui2;
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
-import adapters.ContactAdapter2;
+import adapters.MessageAndFavoriteAdapter;
 import app.dialpad.FavoritesFragment;
 
 import java.util.Collections;
@@ -13,9 +13,9 @@ import java.util.Collections;
  * edit mode. Rows are not swiped away.
  */
 public final class AdapterTouchCallback extends ItemTouchHelper.Callback {
-    public final ContactAdapter2 adapter;
+    public final MessageAndFavoriteAdapter adapter;
 
-    public AdapterTouchCallback(ContactAdapter2 adapter) {
+    public AdapterTouchCallback(MessageAndFavoriteAdapter adapter) {
         this.adapter = adapter;
     }
 

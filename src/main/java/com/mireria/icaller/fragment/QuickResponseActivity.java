@@ -16,7 +16,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import adapters.ContactAdapter2;
+import adapters.MessageAndFavoriteAdapter;
 import adapters.MessageRemoveListener;
 
 import app.ads.AdManager;
@@ -52,7 +52,7 @@ public class QuickResponseActivity extends AppCompatActivity implements View.OnC
     public PrefsStore responseStorage;
     public ArrayList responses;
     public RecyclerView responseList;
-    public ContactAdapter2 responseAdapter;
+    public MessageAndFavoriteAdapter responseAdapter;
     public static final int defaultValue = 0;
     public RelativeLayout rootLayout;
     public TextView messageText;
@@ -101,7 +101,7 @@ public class QuickResponseActivity extends AppCompatActivity implements View.OnC
         }
         // The adapter is built in mode 0 over the same responses reference the edit dialog reads
         // by position.
-        responseAdapter = new ContactAdapter2(QuickResponseActivity.this, getResponses(), 0);
+        responseAdapter = new MessageAndFavoriteAdapter(QuickResponseActivity.this, getResponses(), 0);
         // Every adapter mode reports item clicks to this activity.
         switch (responseAdapter.type) {
             case 0:

@@ -22,7 +22,7 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.percentlayout.widget.PercentRelativeLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import adapters.ContactAdapter2;
+import adapters.MessageAndFavoriteAdapter;
 import adapters.MessageRemoveListener;
 
 import app.ads.AdManager;
@@ -268,7 +268,7 @@ public class AskPopupActivity extends AppCompatActivity implements View.OnClickL
                 prefsStore.saveList(this.responses);
             }
             try {
-                ContactAdapter2 contactAdapter2 = new ContactAdapter2(this, this.responses, 1);
+                MessageAndFavoriteAdapter contactAdapter2 = new MessageAndFavoriteAdapter(this, this.responses, 1);
                 contactAdapter2.listener = this;
                 this.messageList.setAdapter(contactAdapter2);
             } catch (Exception e) {

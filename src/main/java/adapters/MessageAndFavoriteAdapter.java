@@ -26,7 +26,7 @@ import java.util.ArrayList;
  * a tapped text goes to listener with its position. Type 2 lists the favourite contacts of
  * FavoritesFragment, whose actions run the row's options.
  */
-public final class ContactAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public final class MessageAndFavoriteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final Context context;
     public final int type;
     /**
@@ -41,7 +41,7 @@ public final class ContactAdapter2 extends RecyclerView.Adapter<RecyclerView.Vie
     public final PrefsStore prefsStore;
     public MessageRemoveListener listener;
 
-    public ContactAdapter2(Context context, ArrayList contacts, ContactActions actions) {
+    public MessageAndFavoriteAdapter(Context context, ArrayList contacts, ContactActions actions) {
         this.context = context;
         this.type = 2;
         this.items = contacts;
@@ -50,7 +50,7 @@ public final class ContactAdapter2 extends RecyclerView.Adapter<RecyclerView.Vie
         this.prefsStore = null;
     }
 
-    public ContactAdapter2(Context context, ArrayList messages, int type) {
+    public MessageAndFavoriteAdapter(Context context, ArrayList messages, int type) {
         this.context = context;
         this.type = type;
         this.items = null;
