@@ -1,5 +1,6 @@
 package adapters;
 
+import android.view.View;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
@@ -46,18 +47,17 @@ public final class CallLogDetailsAdapter extends RecyclerView.Adapter<RecyclerVi
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         CallLogTypeViewHolder callLogTypeViewHolder = (CallLogTypeViewHolder)viewHolder;
         ContactInfo contactInfo = (ContactInfo)this.logs.get(i);
-        // 0 is View.VISIBLE, 8 is View.GONE.
         if (this.showIcon) {
-            callLogTypeViewHolder.typeIcon.setVisibility(0);
+            callLogTypeViewHolder.typeIcon.setVisibility(View.VISIBLE);
         } else {
-            callLogTypeViewHolder.typeIcon.setVisibility(8);
+            callLogTypeViewHolder.typeIcon.setVisibility(View.GONE);
         }
         // When the icon is shown, visibility is set by call type: VISIBLE for outgoing (2), otherwise
         // INVISIBLE (4), which keeps the icon's space.
         if (this.showIcon && contactInfo.callType == 2) {
-            callLogTypeViewHolder.typeIcon.setVisibility(0);
+            callLogTypeViewHolder.typeIcon.setVisibility(View.VISIBLE);
         } else if (this.showIcon) {
-            callLogTypeViewHolder.typeIcon.setVisibility(4);
+            callLogTypeViewHolder.typeIcon.setVisibility(View.INVISIBLE);
         }
         // Missed (3) and rejected (5) calls get red time text; all others get black.
         if (contactInfo.callType == 3) {

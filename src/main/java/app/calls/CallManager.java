@@ -246,11 +246,11 @@ public final class CallManager {
 
                 // Exact class match, so a subclass of OutgoingCallFragment takes the else branch.
                 if (parentActivity.currentFragment != null && parentActivity.currentFragment.getClass() == OutgoingCallFragment.class) {
-                    // A ringing call (2), or a dialing call (1) while two are tracked, is shown as
+                    // A ringing call, or a dialing call while two are tracked, is shown as
                     // the active call. CallManager.instance must be non-null in this block.
-                    if (call.call.getState() == 2) {
+                    if (call.call.getState() == Call.STATE_RINGING) {
                         ((OutgoingCallFragment) parentActivity.currentFragment).showActiveCall(call);
-                    } else if (CallManager.instance.calls.size() == 2 && call.call.getState() == 1) {
+                    } else if (CallManager.instance.calls.size() == 2 && call.call.getState() == Call.STATE_DIALING) {
                         CallAnswerer.launchParentCallActivity();
                         ((OutgoingCallFragment) parentActivity.currentFragment).showActiveCall(call);
                     } else {
@@ -259,10 +259,10 @@ public final class CallManager {
                     // With two calls and this one disconnecting or disconnected, the screen
                     // switches to the other call only if that call is ringing. Only the first
                     // other call is checked.
-                    if (CallManager.instance.calls.size() == 2 && (call.call.getState() == 10 || call.call.getState() == 7)) {
+                    if (CallManager.instance.calls.size() == 2 && (call.call.getState() == Call.STATE_DISCONNECTING || call.call.getState() == Call.STATE_DISCONNECTED)) {
                         for (CallInfo anotherCall : CallManager.instance.calls) {
                             if (!anotherCall.equals(call)) {
-                                if (anotherCall.call.getState() == 2) {
+                                if (anotherCall.call.getState() == Call.STATE_RINGING) {
                                     ParentCallAcitvity.activeCall = anotherCall;
                                     CallManager.instance.pendingCall = null;
                                     parentActivity.switchToCall();
@@ -274,22 +274,22 @@ public final class CallManager {
                 } else {
                     ParentCallAcitvity.activeCall = call;
                     CallManager.instance.pendingCall = null;
-                    if (call.call.getState() == 4) {
+                    if (call.call.getState() == Call.STATE_ACTIVE) {
                         parentActivity.onCallActive();
                     }
                 }
             } catch (Exception e) {
             }
-        } else if (call.call != null && (call.call.getState() == 10 || call.call.getState() == 7)) {
+        } else if (call.call != null && (call.call.getState() == Call.STATE_DISCONNECTING || call.call.getState() == Call.STATE_DISCONNECTED)) {
 
             releaseUi();
         } else if (!pending) {
             pending = true;
             pendingCall = call;
         }
-        // Once the call is active (4), the ringing session stops and the saved ringer values are
+        // Once the call is active, the ringing session stops and the saved ringer values are
         // reset to -1.
-        if (call.call != null && call.call.getState() == 4) {
+        if (call.call != null && call.call.getState() == Call.STATE_ACTIVE) {
             if (timerHandler != null) {
                 timerHandler.cancel();
                 timerHandler = null;

@@ -1,5 +1,6 @@
 package app.calls2;
 
+import android.telecom.Call;
 import android.animation.ObjectAnimator;
 import android.animation.PropertyValuesHolder;
 import android.app.Activity;
@@ -52,7 +53,7 @@ public class CallPopupFragment extends BaseCallFragment {
         try {
             // Exceptions are only printed, so a missing or detached view cannot stop the caller.
             if (detailView != null) {
-                detailView.setVisibility(8);
+                detailView.setVisibility(View.GONE);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -152,15 +153,15 @@ public class CallPopupFragment extends BaseCallFragment {
         objectAnimator.setRepeatCount(-1);
         objectAnimator.setRepeatMode(android.animation.ValueAnimator.REVERSE);
         objectAnimator.start();
-        // Only states 2, 1 and 3 change the layout; any other state, or a null call, leaves the
-        // layout as set above.
-        if (this.call != null && this.call.call.getState() == 2) {
+        // Only the ringing, dialing and holding states change the layout; any other state, or a
+        // null call, leaves the layout as set above.
+        if (this.call != null && this.call.call.getState() == Call.STATE_RINGING) {
             acceptButton.setVisibility(View.VISIBLE);
             swapLayout.setVisibility(View.GONE);
             callButtonsLayout.setVisibility(View.VISIBLE);
             callStatusText.setText(App.appInstance.getString(R.string.call_waiting));
             secondCallChronometer.setText(App.appInstance.getString(R.string.call_waiting));
-        } else if (this.call != null && (this.call.call.getState() == 1 || this.call.call.getState() == 3)) {
+        } else if (this.call != null && (this.call.call.getState() == Call.STATE_DIALING || this.call.call.getState() == Call.STATE_HOLDING)) {
             acceptButton.setVisibility(View.GONE);
             callStatusText.setText(App.appInstance.getString(R.string.hold));
             secondCallChronometer.setText(App.appInstance.getString(R.string.hold));

@@ -94,24 +94,24 @@ public final class SlideToAnswerView extends RelativeLayout {
         int action = motionEvent.getAction();
         // Action 0 is DOWN, 1 is UP and 2 is MOVE. DOWN records the start and resets to rest,
         // cancelling any pending slideRunnable from the last gesture.
-        if (action == 0) {
+        if (action == MotionEvent.ACTION_DOWN) {
             this.startPointSlide = (int) motionEvent.getX();
             this.slideToPosition = 0;
             updateSlidePosition();
             this.slideHandler.removeCallbacks(this.slideRunnable);
-        } else if (action == 1) {
+        } else if (action == MotionEvent.ACTION_UP) {
             // Only drags that began on the handle count. Completion needs 2/5 of the width, e.g.
             // 432 px on a 1080 px view, and slideRunnable acts on the result.
             if (this.startPointSlide < this.buttonSize) {
                 this.isSlideConmplete = this.slideToPosition >= (getWidth() * 2) / 5;
                 this.slideHandler.post(this.slideRunnable);
             }
-        } else if (action == 3) {
+        } else if (action == MotionEvent.ACTION_CANCEL) {
             if (this.startPointSlide < this.buttonSize) {
                 this.isSlideConmplete = false;
                 this.slideHandler.post(this.slideRunnable);
             }
-        } else if (action == 2 && this.startPointSlide < this.buttonSize) {
+        } else if (action == MotionEvent.ACTION_MOVE && this.startPointSlide < this.buttonSize) {
             this.slideToPosition = (int) (motionEvent.getX() - this.startPointSlide);
             // The offset is clamped to 0..getWidth()-buttonSize, e.g. 0..840 for a 1080 px view
             // with a 240 px handle, so the handle stays on the track.

@@ -70,28 +70,28 @@ public final class SlideToAnswerView extends RelativeLayout {
     public final boolean onTouchEvent(MotionEvent motionEvent) {
         int action = motionEvent.getAction();
         CallUiTask runnable = this.snapBackTask;
-        if (action == 0) {
+        if (action == MotionEvent.ACTION_DOWN) {
             this.touchStartX = (int) motionEvent.getX();
             this.dragOffset = 0;
             updateSlider();
             this.handler.removeCallbacks(runnable);
             return true;
         }
-        if (action == 1) {
+        if (action == MotionEvent.ACTION_UP) {
             if (this.touchStartX < this.buttonSize) {
                 this.shouldAnswer = this.dragOffset >= (getWidth() * 2) / 5;
                 this.handler.post(runnable);
             }
             return true;
         }
-        if (action == 3) {
+        if (action == MotionEvent.ACTION_CANCEL) {
             if (this.touchStartX < this.buttonSize) {
                 this.shouldAnswer = false;
                 this.handler.post(runnable);
             }
             return true;
         }
-        if (action != 2) {
+        if (action != MotionEvent.ACTION_MOVE) {
             return true;
         }
         if (this.touchStartX >= this.buttonSize) {
@@ -112,7 +112,7 @@ public final class SlideToAnswerView extends RelativeLayout {
         if (this.dragOffset == 0) {
             if (this.slideText.getVisibility() == View.GONE) {
                 this.background.setBackgroundResource(R.drawable.bg_view_no);
-                this.slideText.setVisibility(0);
+                this.slideText.setVisibility(View.VISIBLE);
             }
         } else if (this.slideText.getVisibility() == View.VISIBLE) {
             this.background.setBackgroundResource(R.drawable.bg_view_y);

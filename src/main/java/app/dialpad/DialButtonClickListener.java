@@ -23,25 +23,25 @@ public final class DialButtonClickListener implements View.OnClickListener {
         if (!TextUtils.isEmpty(num)) {
             try {
                 if (ContextCompat.checkSelfPermission(it.getActivity(), "android.permission.CALL_PHONE") != 0) {
-                    Toast.makeText(it.getActivity(), "Call Phone Permision Needed", 0).show();
+                    Toast.makeText(it.getActivity(), "Call Phone Permision Needed", Toast.LENGTH_SHORT).show();
                 }
 
                 DialpadFragment.activityHelper.getClass();
                 DialerHelper.dial(num);
                 (new UserPrefs(it.getContext())).editor.putString("LastRecentNumber", num).commit();
             } catch (Exception e) {
-                Toast.makeText(it.getActivity(), "Unable to place call", 0).show();
+                Toast.makeText(it.getActivity(), "Unable to place call", Toast.LENGTH_SHORT).show();
             }
         } else {
             // Reached only with an empty field. With no saved number the user gets the prompt, and
             // the stored value stays empty.
             if ((new UserPrefs(it.getContext())).prefs.getString("LastRecentNumber", "").length() == 0) {
                 if (TextUtils.isEmpty(num)) {
-                    Toast.makeText(it.getContext(), "Please enter number", 0).show();
+                    Toast.makeText(it.getContext(), "Please enter number", Toast.LENGTH_SHORT).show();
                 } else {
                     try {
                         if (ContextCompat.checkSelfPermission(it.getActivity(), "android.permission.CALL_PHONE") != 0) {
-                            Toast.makeText(it.getActivity(), "Call Phone Permision Needed", 0).show();
+                            Toast.makeText(it.getActivity(), "Call Phone Permision Needed", Toast.LENGTH_SHORT).show();
                         }
 
                         DialpadFragment.activityHelper.getClass();

@@ -38,7 +38,7 @@ public final class SetButtonClickListener implements View.OnClickListener {
                 if (phNo != null) {
                     try {
                         if (ContextCompat.checkSelfPermission(dialpadFragment.getActivity(), "android.permission.CALL_PHONE") != 0) {
-                            Toast.makeText(dialpadFragment.getActivity(), "Call Phone Permision Needed", 0).show();
+                            Toast.makeText(dialpadFragment.getActivity(), "Call Phone Permision Needed", Toast.LENGTH_SHORT).show();
                         }
                         DialpadFragment.activityHelper.getClass();
                         DialerHelper.dial(phNo);

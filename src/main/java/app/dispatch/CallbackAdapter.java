@@ -300,7 +300,7 @@ public final class CallbackAdapter implements NetworkResponseCallback, OnApplyWi
                 } else {
                     BlockListManager.unblock(((CallPermissionListener) this.target).activity, FatalErrorReporter.concat("+91", ((CallPermissionListener) this.target).activity.phoneNumber.replace(" ", "")));
                 }
-                Toast.makeText(((CallPermissionListener) this.target).activity, "Unblock Successfully...", 0).show();
+                Toast.makeText(((CallPermissionListener) this.target).activity, "Unblock Successfully...", Toast.LENGTH_SHORT).show();
                 ((CallPermissionListener) this.target).activity.updateBlockButtonText();
                 ((CallPermissionListener) this.target).activity.blockText.setText(R.string.block_this_caller);
                 return;
@@ -320,7 +320,7 @@ public final class CallbackAdapter implements NetworkResponseCallback, OnApplyWi
                     // A failure while building the toast is only printed, because the block has
                     // already been applied.
                     try {
-                        Toast.makeText(((ContactCallPermissionListener) this.target).activity, ((ContactCallPermissionListener) this.target).activity.contactName + " " + ((ContactCallPermissionListener) this.target).activity.getResources().getString(R.string.added_to_block_list), 0).show();
+                        Toast.makeText(((ContactCallPermissionListener) this.target).activity, ((ContactCallPermissionListener) this.target).activity.contactName + " " + ((ContactCallPermissionListener) this.target).activity.getResources().getString(R.string.added_to_block_list), Toast.LENGTH_SHORT).show();
                         return;
                     } catch (Exception e) {
                         e.printStackTrace();

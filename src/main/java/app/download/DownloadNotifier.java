@@ -49,10 +49,9 @@ public final class DownloadNotifier implements ProgressCallback, FutureCallback<
         }
         if (mDownloadService.notificationBuilder == null) {
             Intent intent = new Intent(mDownloadService.getApplicationContext(), (Class<?>) MainActivity.class);
-            // These are Intent.FLAG_ACTIVITY_CLEAR_TOP and FLAG_ACTIVITY_SINGLE_TOP, so tapping
-            // reuses a running MainActivity instead of stacking a new one.
-            intent.addFlags(67108864);
-            intent.addFlags(536870912);
+            // Tapping reuses a running MainActivity instead of stacking a new one.
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
             NotificationCompat.Builder builder = new NotificationCompat.Builder(mDownloadService, "com.mt.player-001");
             builder.setSmallIcon(R.drawable.ic_remindnoti);
             builder.setPriority(1);
@@ -100,7 +99,7 @@ public final class DownloadNotifier implements ProgressCallback, FutureCallback<
         // On failure only a short toast is shown, and payload is never touched.
         if (exc != null) {
             exc.getMessage();
-            Toast.makeText((Context) context, "Error downloading files, please check the path or network connection", 0).show();
+            Toast.makeText((Context) context, "Error downloading files, please check the path or network connection", Toast.LENGTH_SHORT).show();
             return;
         }
         file.toString();

@@ -432,11 +432,11 @@ public final class MultiTaskCallback implements FabSizeProvider, SessionListener
         if (((ShowDropdownListener) ((ContactListPopup) this.target).callback.value).activity.selectedAccountName.equals("Phone storage")) {
             ((ShowDropdownListener) ((ContactListPopup) this.target).callback.value).activity.selectedAccountImage.setImageResource(R.drawable.ic_phone_contact);
             ((ShowDropdownListener) ((ContactListPopup) this.target).callback.value).activity.selectedAccountImage.setColorFilter(0);
-            ((ShowDropdownListener) ((ContactListPopup) this.target).callback.value).activity.accountInitialText.setVisibility(8);
+            ((ShowDropdownListener) ((ContactListPopup) this.target).callback.value).activity.accountInitialText.setVisibility(View.GONE);
         } else {
             ((ShowDropdownListener) ((ContactListPopup) this.target).callback.value).activity.selectedAccountImage.setColorFilter(((AccountItem) ((ShowDropdownListener) ((ContactListPopup) this.target).callback.value).activity.accountItems.get(position)).color.intValue());
             ((ShowDropdownListener) ((ContactListPopup) this.target).callback.value).activity.selectedAccountImage.setImageResource(R.drawable.contact_bg_new);
-            ((ShowDropdownListener) ((ContactListPopup) this.target).callback.value).activity.accountInitialText.setVisibility(0);
+            ((ShowDropdownListener) ((ContactListPopup) this.target).callback.value).activity.accountInitialText.setVisibility(View.VISIBLE);
         }
         ((ContactListPopup) this.target).popupWindow.dismiss();
     }

@@ -433,7 +433,7 @@ abstract class CallAnswerer(kind: Int) {
       try {
         val sendIntent =
           Intent("android.intent.action.SENDTO", Uri.parse("smsto:" + s1))
-        sendIntent.addFlags(268435456)
+        sendIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         app.startActivity(sendIntent)
       } catch (e: Exception) {
         Toast.makeText(app, "No app found to send a message", Toast.LENGTH_SHORT).show()
@@ -468,7 +468,7 @@ abstract class CallAnswerer(kind: Int) {
       }
 
       val sendIntent = Intent("android.intent.action.VIEW")
-      sendIntent.addFlags(268435456)
+      sendIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
       sendIntent.setPackage("com.whatsapp")
       sendIntent.data = Uri.parse("https://api.whatsapp.com/send?phone=$phoneNumber")
 
@@ -1227,13 +1227,13 @@ abstract class CallAnswerer(kind: Int) {
       // canceled, the activity is started directly.
       if (parentCallIntent == null) {
         val intent = Intent(appContext, ParentCallAcitvity::class.java)
-        intent.addFlags(65536)
-        parentCallIntent = PendingIntent.getActivity(appContext, 0, intent, 67108864)
+        intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION)
+        parentCallIntent = PendingIntent.getActivity(appContext, 0, intent, PendingIntent.FLAG_IMMUTABLE)
       }
       try {
         parentCallIntent!!.send()
       } catch (e: PendingIntent.CanceledException) {
-        appContext.startActivity(Intent(appContext, ParentCallAcitvity::class.java).addFlags(268435456))
+        appContext.startActivity(Intent(appContext, ParentCallAcitvity::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
       }
     }
 

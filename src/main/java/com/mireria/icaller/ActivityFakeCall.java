@@ -283,7 +283,7 @@ public class ActivityFakeCall extends AppCompatActivity implements SensorEventLi
                 PowerManager powerManager = this.powerManager;
                 if (powerManager != null) {
                     if (proximityLock == null) {
-                        proximityLock = powerManager.newWakeLock(32, "tag");
+                        proximityLock = powerManager.newWakeLock(PowerManager.PROXIMITY_SCREEN_OFF_WAKE_LOCK, "tag");
                     }
                     if (!proximityLock.isHeld()) {
                         proximityLock.acquire();

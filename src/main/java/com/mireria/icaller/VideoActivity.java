@@ -187,7 +187,7 @@ public class VideoActivity extends AppCompatActivity implements ThemeClickListen
                                 startActivityForResult(cropIntent, 69);
                                 break;
                             } catch (Exception e) {
-                                Toast.makeText(this, "Error: Can not open image", 0).show();
+                                Toast.makeText(this, "Error: Can not open image", Toast.LENGTH_SHORT).show();
                                 break;
                             }
                         default:
@@ -196,14 +196,14 @@ public class VideoActivity extends AppCompatActivity implements ThemeClickListen
                             new DarkModeChecker(this).editor.putString("photo", ViewUtils.getPathFromUri(this, intent.getData())).apply();
                             break;
                     }
-                    Toast.makeText(this, "Done", 0).show();
+                    Toast.makeText(this, "Done", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 if (requestCode != 69) {
                     return;
                 }
             } catch (Exception e) {
-                Toast.makeText(this, "Error: Can not open image", 0).show();
+                Toast.makeText(this, "Error: Can not open image", Toast.LENGTH_SHORT).show();
                 return;
             }
             // Result of the crop request: store the cropped image as the photo
@@ -217,7 +217,7 @@ public class VideoActivity extends AppCompatActivity implements ThemeClickListen
                     ThemeHelper.saveBitmap(bitmap, this.photoDir + fileName);
                     new DarkModeChecker(this).editor.putString("photo", this.photoDir + fileName).apply();
                     inputStream.close();
-                    Toast.makeText(this, "Done", 0).show();
+                    Toast.makeText(this, "Done", Toast.LENGTH_SHORT).show();
                 }
             } catch (Exception e) {
                 e.printStackTrace();

@@ -290,10 +290,10 @@ public class AskPopupActivity extends AppCompatActivity implements View.OnClickL
             if (intent.resolveActivity(getPackageManager()) != null) {
                 startActivity(intent);
             } else {
-                Toast.makeText(this, "No messaging app found.", 0).show();
+                Toast.makeText(this, "No messaging app found.", Toast.LENGTH_SHORT).show();
             }
         } catch (Exception e) {
-            Toast.makeText(this, "Not Found", 0).show();
+            Toast.makeText(this, "Not Found", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -311,12 +311,12 @@ public class AskPopupActivity extends AppCompatActivity implements View.OnClickL
                 try {
                     // Throws NameNotFoundException when WhatsApp is not installed, which skips the
                     // chat link.
-                    getPackageManager().getPackageInfo("com.whatsapp", 1);
+                    getPackageManager().getPackageInfo("com.whatsapp", PackageManager.GET_ACTIVITIES);
                     Intent intent = new Intent("android.intent.action.VIEW");
                     intent.setData(Uri.parse(url));
                     startActivity(intent);
                 } catch (PackageManager.NameNotFoundException e) {
-                    Toast.makeText(this, "Whatsapp app not installed in your phone", 0).show();
+                    Toast.makeText(this, "Whatsapp app not installed in your phone", Toast.LENGTH_SHORT).show();
                     e.printStackTrace();
                 }
             } catch (Exception e) {
