@@ -86,9 +86,9 @@ public final class RingerState {
             AudioManager audio = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
             ringerMode = audio.getRingerMode();
         }
-        int appVolinamme = BlockCallService.ringVolume;
-        if (appVolinamme > -1) {
-            volume = appVolinamme;
+        int appRingVolume = BlockCallService.ringVolume;
+        if (appRingVolume > -1) {
+            volume = appRingVolume;
         } else {
             volume = ImmediateFutures.getVolume(context);
         }

@@ -268,9 +268,9 @@ public class AskPopupActivity extends AppCompatActivity implements View.OnClickL
                 prefsStore.saveList(this.responses);
             }
             try {
-                MessageAndFavoriteAdapter contactAdapter2 = new MessageAndFavoriteAdapter(this, this.responses, 1);
-                contactAdapter2.listener = this;
-                this.messageList.setAdapter(contactAdapter2);
+                MessageAndFavoriteAdapter messageAdapter = new MessageAndFavoriteAdapter(this, this.responses, 1);
+                messageAdapter.listener = this;
+                this.messageList.setAdapter(messageAdapter);
             } catch (Exception e) {
                 e.printStackTrace();
             }
