@@ -53,9 +53,9 @@ public final class CallServiceHolder implements PopupCallback, DeleteCallback, A
     @Override
     public final void onItemClick(String text) {
         CallActionsClickListener listener = (CallActionsClickListener) this.owner;
-        listener.fragment2.hideTimer.dismiss();
-        listener.fragment2.phoneNumber = text;
-        listener.fragment2.sendPhoto(true);
+        listener.fragment.hideTimer.dismiss();
+        listener.fragment.phoneNumber = text;
+        listener.fragment.sendPhoto(true);
     }
 
     /**

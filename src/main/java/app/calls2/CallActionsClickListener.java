@@ -21,30 +21,30 @@ import app.popup.QuickPopup;
 import app.util.CallUtils;
 
 /**
- * Handles every incoming-call control on fragment2; the two popup triggers are matched by view
+ * Handles every incoming-call control on fragment; the two popup triggers are matched by view
  * identity, the rest by view id.
  */
 public final class CallActionsClickListener implements View.OnClickListener {
-    public final IncomingCallFragment fragment2;
+    public final IncomingCallFragment fragment;
 
     public CallActionsClickListener(IncomingCallFragment fragment) {
-        this.fragment2 = fragment;
+        this.fragment = fragment;
     }
 
     @Override // android.view.View.OnClickListener
     public void onClick(View view) {
-        if (view == this.fragment2.remindMeLayout) {
-            View popupView = LayoutInflater.from(this.fragment2.appContext).inflate(R.layout.remind_pupup, (ViewGroup) null);
+        if (view == this.fragment.remindMeLayout) {
+            View popupView = LayoutInflater.from(this.fragment.appContext).inflate(R.layout.remind_pupup, (ViewGroup) null);
             // Each tap inflates a new popup and replaces ringTimer with it.
-            this.fragment2.ringTimer = new QuickPopup(popupView);
+            this.fragment.ringTimer = new QuickPopup(popupView);
             ((RelativeLayout) popupView.findViewById(R.id.rel_onehour)).setOnClickListener(new CallBackClickListener(this));
             ((RelativeLayout) popupView.findViewById(R.id.rel_whenleave)).setOnClickListener(new RemindWhenLeavingClickListener(this));
-            this.fragment2.ringTimer.showAt(view);
-        } else if (view == this.fragment2.messageLayout) {
-            View popupView = LayoutInflater.from(this.fragment2.appContext).inflate(R.layout.quick_pupup, (ViewGroup) null);
+            this.fragment.ringTimer.showAt(view);
+        } else if (view == this.fragment.messageLayout) {
+            View popupView = LayoutInflater.from(this.fragment.appContext).inflate(R.layout.quick_pupup, (ViewGroup) null);
             // The quick-reply row listeners dismiss hideTimer when clicked, so it must hold this
             // popup before any row is tapped.
-            this.fragment2.hideTimer = new QuickPopup(popupView);
+            this.fragment.hideTimer = new QuickPopup(popupView);
             RecyclerView recyclerView = (RecyclerView) popupView.findViewById(R.id.recycler_quick);
             RelativeLayout relativeLayout = (RelativeLayout) popupView.findViewById(R.id.rel_custom);
             RelativeLayout relativeLayout2 = (RelativeLayout) popupView.findViewById(R.id.rel_callyoylater);
@@ -53,35 +53,35 @@ public final class CallActionsClickListener implements View.OnClickListener {
             TextView textView = (TextView) popupView.findViewById(R.id.txt_canttalk);
             TextView textView2 = (TextView) popupView.findViewById(R.id.txt_onway);
             TextView textView3 = (TextView) popupView.findViewById(R.id.txt_calllater);
-            recyclerView.setAdapter(new MultiItemAdapter(this.fragment2.getActivity(), this.fragment2.responses, new CallServiceHolder(8, this)));
+            recyclerView.setAdapter(new MultiItemAdapter(this.fragment.getActivity(), this.fragment.responses, new CallServiceHolder(8, this)));
             relativeLayout.setOnClickListener(new SendSmsFromCardListener(this));
             // Each row gets its own text view, whose text becomes the message sent.
             relativeLayout2.setOnClickListener(new SaveTextClickListener(this, textView3));
             relativeLayout3.setOnClickListener(new ConfirmTextClickListener(this, textView2));
             relativeLayout4.setOnClickListener(new CancelTextClickListener(this, textView));
-            this.fragment2.hideTimer.showAt(view);
+            this.fragment.hideTimer.showAt(view);
         } else if (view.getId() == R.id.img_acceptcall) {
             CallInfo currentCall = AdManager.adConfig;
-            CallInfo callInfo = this.fragment2.call;
+            CallInfo callInfo = this.fragment.call;
             Call telecomCall;
             // Answers the tracked telecom Call when one exists; with no call or no telecomCall it
             // falls back to answering whatever is ringing.
             if (callInfo != null && (telecomCall = callInfo.call) != null) {
-                CallAnswerer.answerIncomingCall(this.fragment2.appContext, telecomCall);
+                CallAnswerer.answerIncomingCall(this.fragment.appContext, telecomCall);
             } else {
-                CallAnswerer.answerIncomingCall(this.fragment2.appContext, null);
+                CallAnswerer.answerIncomingCall(this.fragment.appContext, null);
             }
             // The answer request runs on every tap, but isAnswered is only flipped once.
-            if (!this.fragment2.isAnswered) {
+            if (!this.fragment.isAnswered) {
                 String tag = ActivityInitializer.TAG;
-                this.fragment2.isAnswered = true;
+                this.fragment.isAnswered = true;
             }
         } else if (view.getId() == R.id.img_decline) {
             // Any failure, including a null call, is caught and printed, and the notification
             // clearing is then skipped.
             try {
-                this.fragment2.call.call.disconnect();
-                CallUtils.clearNotification(this.fragment2.appContext);
+                this.fragment.call.call.disconnect();
+                CallUtils.clearNotification(this.fragment.appContext);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -89,8 +89,8 @@ public final class CallActionsClickListener implements View.OnClickListener {
             try {
                 // The dialog shows whatever name and number are currently displayed; any failure
                 // here is silently ignored.
-                CallInfoDialogFragment dialog = new CallInfoDialogFragment(this.fragment2.getActivity(), this.fragment2.nameView.getText().toString(), this.fragment2.numberView.getText().toString());
-                dialog.show(this.fragment2.getChildFragmentManager(), dialog.getTag());
+                CallInfoDialogFragment dialog = new CallInfoDialogFragment(this.fragment.getActivity(), this.fragment.nameView.getText().toString(), this.fragment.numberView.getText().toString());
+                dialog.show(this.fragment.getChildFragmentManager(), dialog.getTag());
             } catch (Exception e) {
             }
         }

@@ -11,8 +11,8 @@ public final class CallBackClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        IncomingCallFragment f = this.owner.fragment2;
-        IncomingCallFragment f2 = this.owner.fragment2;
+        IncomingCallFragment f = this.owner.fragment;
+        IncomingCallFragment f2 = this.owner.fragment;
         // The timer is dismissed outside the try, so it closes even when the steps below fail.
         f.ringTimer.dismiss();
         try {

@@ -18,8 +18,8 @@ public final class ConfirmTextClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public void onClick(View view) {
-        this.actionsListener.fragment2.hideTimer.dismiss();
-        this.actionsListener.fragment2.phoneNumber = this.customMessage.getText().toString();
-        this.actionsListener.fragment2.sendPhoto(true);
+        this.actionsListener.fragment.hideTimer.dismiss();
+        this.actionsListener.fragment.phoneNumber = this.customMessage.getText().toString();
+        this.actionsListener.fragment.sendPhoto(true);
     }
 }

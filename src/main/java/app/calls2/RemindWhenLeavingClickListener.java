@@ -9,7 +9,7 @@ public final class RemindWhenLeavingClickListener implements View.OnClickListene
 
     @Override
     public void onClick(View v) {
-        IncomingCallFragment f = this.owner.fragment2;
+        IncomingCallFragment f = this.owner.fragment;
         // The timer closes before the try; back navigation happens only if the earlier steps in
         // the try succeeded.
         f.ringTimer.dismiss();

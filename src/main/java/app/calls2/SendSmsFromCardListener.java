@@ -12,7 +12,7 @@ public final class SendSmsFromCardListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        IncomingCallFragment f = this.owner.fragment2;
+        IncomingCallFragment f = this.owner.fragment;
         // The timer is dismissed first, so it closes even if anything below throws.
         f.hideTimer.dismiss();
         try {
