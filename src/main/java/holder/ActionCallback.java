@@ -153,7 +153,7 @@ public final class ActionCallback extends FullScreenContentCallback implements P
             activity.favoriteText.setText(activity.getString(R.string.add_to_favorites));
         }
         if (FavoritesFragment.rootView != null) {
-            MainActivity.dialerPage.populateList(FavoritesFragment.rootView);
+            MainActivity.favoritesFragment.populateList(FavoritesFragment.rootView);
         }
     }
 

@@ -48,7 +48,7 @@ public final class FavoriteClickListener implements View.OnClickListener, AddFav
             activity.favoriteView.setText(activity.getString(R.string.str_remove_to_fav_title));
         }
         if (FavoritesFragment.rootView != null) {
-            MainActivity.dialerPage.populateList(FavoritesFragment.rootView);
+            MainActivity.favoritesFragment.populateList(FavoritesFragment.rootView);
         }
     }
 }

@@ -87,7 +87,7 @@ public final class CallServiceHolder implements PopupCallback, DeleteCallback, A
                     activity.favoriteText.setText(activity.getString(R.string.str_remove_to_fav_title));
                 }
                 if (FavoritesFragment.rootView != null) {
-                    MainActivity.dialerPage.populateList(FavoritesFragment.rootView);
+                    MainActivity.favoritesFragment.populateList(FavoritesFragment.rootView);
                 }
                 return;
             }

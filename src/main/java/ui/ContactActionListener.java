@@ -45,7 +45,7 @@ public final class ContactActionListener implements AddFavoriteCallback, RemoveF
         activity.getContentResolver().update(ContactsContract.Contacts.CONTENT_URI, values,
                 ContactsContract.Contacts._ID + " = ?", new String[]{contact.getId()});
         if (FavoritesFragment.rootView != null) {
-            MainActivity.dialerPage.populateList(FavoritesFragment.rootView);
+            MainActivity.favoritesFragment.populateList(FavoritesFragment.rootView);
         }
         Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
         activity.setResult(Activity.RESULT_OK);

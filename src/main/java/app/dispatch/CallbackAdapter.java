@@ -278,7 +278,7 @@ public final class CallbackAdapter implements NetworkResponseCallback, OnApplyWi
             ContactFragment contactFragment = MainActivity.contactFragment;
             // The favourites list is refreshed whether or not the permissions were granted.
             if (FavoritesFragment.rootView != null) {
-                MainActivity.dialerPage.populateList(FavoritesFragment.rootView);
+                MainActivity.favoritesFragment.populateList(FavoritesFragment.rootView);
             }
         } catch (Exception e) {
         }

@@ -30,8 +30,8 @@ public final class MainResultListener implements OnCompleteListener {
                 // A failed request does nothing and leaves the app open.
                 if (task.isSuccessful()) {
                     ReviewInfo reviewInfo = (ReviewInfo) task.getResult();
-                    // adHelper must already hold the manager that RateAppListener created.
-                    ReviewManager reviewManager = mainActivity.adHelper;
+                    // reviewManager must already hold the manager that RateAppListener created.
+                    ReviewManager reviewManager = mainActivity.reviewManager;
                     // Play shows the review flow over this activity.
                     Task<Void> flowTask = reviewManager.launchReviewFlow(mainActivity, reviewInfo);
                     // When the flow task completes, mode 1 calls finishAffinity.

@@ -34,10 +34,10 @@ public final class RateAppListener implements View.OnClickListener {
         Context applicationContext = mainActivity.getApplicationContext();
         // Falls back to the activity when there is no application context.
         Context context = applicationContext == null ? mainActivity : applicationContext;
-        // adHelper is replaced on every tap, and MainResultListener later reads it to launch the
+        // reviewManager is replaced on every tap, and MainResultListener later reads it to launch the
         // flow.
         ReviewManager reviewManager = ReviewManagerFactory.create(context);
-        mainActivity.adHelper = reviewManager;
+        mainActivity.reviewManager = reviewManager;
         // Without the Play Store the task fails with a ReviewException, which mode 0 ignores.
         Task<ReviewInfo> task = reviewManager.requestReviewFlow();
         task.addOnCompleteListener(new MainResultListener(mainActivity, 0));

@@ -119,7 +119,7 @@ public final class CallUiTask implements Runnable {
                 try {
                     // This fetches entries from one month ago up to now. The result goes to branch
                     // 23 on the main thread. If the fetch throws, nothing is posted.
-                    ArrayList serverDatum = ((AskPopupActivity) payload).adHelper.getCallLogs(AskPopupActivity.phoneNumber, CallUtils.getMonthsAgoMillis(1), Calendar.getInstance().getTimeInMillis());
+                    ArrayList serverDatum = ((AskPopupActivity) payload).contactResolver.getCallLogs(AskPopupActivity.phoneNumber, CallUtils.getMonthsAgoMillis(1), Calendar.getInstance().getTimeInMillis());
                     new Handler(Looper.getMainLooper()).post(new TaskRunnable(this, 23,serverDatum));
                 } catch (Exception e) {
                 }

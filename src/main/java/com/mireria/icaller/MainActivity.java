@@ -70,9 +70,9 @@ public class MainActivity extends AppCompatActivity implements MainHost {
      * recent onCreate.
      */
     public static ContactFragment contactFragment;
-    public static SettingsFragment callLogFragment;
-    public static HistoryFragment callLogHelper;
-    public static FavoritesFragment dialerPage;
+    public static SettingsFragment settingsFragment;
+    public static HistoryFragment historyFragment;
+    public static FavoritesFragment favoritesFragment;
     public static int currentTab = 3;
     public static String pendingPhoneNumber = "";
     public static MainActivity instance;
@@ -83,7 +83,7 @@ public class MainActivity extends AppCompatActivity implements MainHost {
     public FrameLayout bannerAdContainer;
     public ShimmerFrameLayout bannerShimmer;
     public AdView adView;
-    public ReviewManager adHelper;
+    public ReviewManager reviewManager;
     public ViewContactMode bottomBar;
     public AppUpdateManager appUpdateManager;
     public final MainActivityListener installStateListener = new MainActivityListener(this);
@@ -102,15 +102,15 @@ public class MainActivity extends AppCompatActivity implements MainHost {
         // settings. The setCurrentItem calls below depend on it. Any exception here is swallowed.
         try {
             pagerAdapter = new MainPagerAdapter(getSupportFragmentManager(), getLifecycle());
-            dialerPage = new FavoritesFragment();
-            callLogHelper = new HistoryFragment();
+            favoritesFragment = new FavoritesFragment();
+            historyFragment = new HistoryFragment();
             contactFragment = new ContactFragment();
-            callLogFragment = new SettingsFragment();
-            pagerAdapter.items.add(dialerPage);
-            pagerAdapter.items.add(callLogHelper);
+            settingsFragment = new SettingsFragment();
+            pagerAdapter.items.add(favoritesFragment);
+            pagerAdapter.items.add(historyFragment);
             pagerAdapter.items.add(contactFragment);
             pagerAdapter.items.add(new DialpadFragment());
-            pagerAdapter.items.add(callLogFragment);
+            pagerAdapter.items.add(settingsFragment);
             viewPager.setAdapter(pagerAdapter);
             // Swiping is off, so pages change only programmatically.
             viewPager.setUserInputEnabled(false);
@@ -162,8 +162,8 @@ public class MainActivity extends AppCompatActivity implements MainHost {
             MainActivity.currentTab = 4;
             viewPager.setCurrentItem(3, false);
             // Call history loads only when the READ_CALL_LOG check returns 0.
-            if (ContextCompat.checkSelfPermission(this, "android.permission.READ_CALL_LOG") == 0 && MainActivity.callLogHelper != null) {
-                MainActivity.callLogHelper.loadData();
+            if (ContextCompat.checkSelfPermission(this, "android.permission.READ_CALL_LOG") == 0 && MainActivity.historyFragment != null) {
+                MainActivity.historyFragment.loadData();
             }
         }
         getOnBackPressedDispatcher().addCallback(this, new LifecycleCallback(1, this, true));

@@ -63,7 +63,7 @@ public class CallHistoryTest {
         Robolectric.buildActivity(MainActivity.class).setup();
         ViewContactMode.recentsText.performClick();
         ShadowLooper.idleMainLooper();
-        return MainActivity.callLogHelper;
+        return MainActivity.historyFragment;
     }
 
     @Test

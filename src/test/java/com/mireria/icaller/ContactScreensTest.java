@@ -65,7 +65,7 @@ public class ContactScreensTest {
     @Test
     public void favouritesListStarredContactsAndTheAddButtonStarsOne() {
         ViewContactMode.favoritesText.performClick();
-        await(() -> MainActivity.dialerPage.getView() != null);
+        await(() -> MainActivity.favoritesFragment.getView() != null);
         assertEquals(1, FavoritesFragment.fevContactAdapter.getItemCount());
         CallerItem item = (CallerItem) FavoritesFragment.contacts.get(0);
         assertEquals("Ann", item.email);

@@ -30,7 +30,7 @@ public class DarkModeSettingTest {
         Robolectric.buildActivity(MainActivity.class).setup();
         ViewContactMode.settingText.performClick();
         ShadowLooper.idleMainLooper();
-        return MainActivity.callLogFragment;
+        return MainActivity.settingsFragment;
     }
 
     private int nightMode() {

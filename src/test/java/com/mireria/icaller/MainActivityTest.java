@@ -104,7 +104,7 @@ public class MainActivityTest {
         ShadowLooper.idleMainLooper();
         assertTrue(new UserPrefs(app).prefs.getBoolean("isFirstTimeRating", false));
         assertFalse(dialog.isShowing());
-        assertNotNull(main.adHelper);
+        assertNotNull(main.reviewManager);
         assertFalse("the failed review request closed the app", main.isFinishing());
 
         back(main);

@@ -551,12 +551,12 @@ public class CallLogDetailActivity extends AppCompatActivity {
         // After an edit, the call log, favorites (only if that view exists) and contact lists are
         // reloaded before the interstitial shows. Otherwise only the interstitial runs.
         if (this.contactEdited) {
-            if (MainActivity.callLogHelper != null) {
-                MainActivity.callLogHelper.requestCallLogs();
+            if (MainActivity.historyFragment != null) {
+                MainActivity.historyFragment.requestCallLogs();
             }
             View view = FavoritesFragment.rootView;
             if (view != null) {
-                MainActivity.dialerPage.populateList(view);
+                MainActivity.favoritesFragment.populateList(view);
             }
             if (MainActivity.contactFragment != null) {
                 ContactLoaderBuilder.getInstance(this, null).clearContacts();

@@ -321,11 +321,11 @@ public class ContactDetailActivity extends AppCompatActivity {
         // Each open list in MainActivity is refreshed only if it exists. The result extras are set
         // before the interstitial is shown.
         if (isEdited) {
-            if (MainActivity.callLogHelper != null) {
-                MainActivity.callLogHelper.requestCallLogs();
+            if (MainActivity.historyFragment != null) {
+                MainActivity.historyFragment.requestCallLogs();
             }
             if (FavoritesFragment.rootView != null) {
-                MainActivity.dialerPage.populateList(FavoritesFragment.rootView);
+                MainActivity.favoritesFragment.populateList(FavoritesFragment.rootView);
             }
             if (MainActivity.contactFragment != null) {
                 // The cached contacts are cleared before the fresh load.

@@ -76,7 +76,7 @@ public class AskPopupActivity extends AppCompatActivity implements View.OnClickL
     public String contactName;
     public CircleImageView userImage;
     public TextView nameText;
-    public ContactResolver adHelper;
+    public ContactResolver contactResolver;
 
     public LinearLayoutCompat summaryMainLayout, messageContainer, summaryLayout, messageLayout;
     public RecyclerView messageList;
@@ -128,7 +128,7 @@ public class AskPopupActivity extends AppCompatActivity implements View.OnClickL
 
         AdManager.loadNativeAd(this, adTemplate, adLayout, adText, customAdLayout, shimmerFrameLayout);
 
-        this.adHelper = new ContactResolver(this);
+        this.contactResolver = new ContactResolver(this);
         try {
             // setShowWhenLocked and setTurnScreenOn exist from API 27. The window flag on the next
             // line is added on every version.
