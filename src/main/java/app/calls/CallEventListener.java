@@ -179,11 +179,11 @@ public final class CallEventListener extends Call.Callback {
                 super.onParentChanged(call, newParent);
                 call.getDetails().toString();
                 CallManager manager = (CallManager) target;
-                // A null parent means the call left a conference. 7 and 10 are
-                // Call.STATE_DISCONNECTED and STATE_DISCONNECTING, which are not shown again.
+                // A null parent means the call left a conference. Disconnected and disconnecting
+                // calls are not shown again.
                 if (newParent == null) {
                     int state = call.getState();
-                    if (state != 7 && state != 10) {
+                    if (state != Call.STATE_DISCONNECTED && state != Call.STATE_DISCONNECTING) {
                         boolean found = false;
                         // found becomes true as soon as any tracked call still has this call as a
                         // child. In that case nothing is routed.
@@ -248,8 +248,8 @@ public final class CallEventListener extends Call.Callback {
                 CallInfo info = CallInfo.findByCall(call, manager.calls);
                 if (info != null) {
                     manager.showCall(info, true);
-                    // 4 is Call.STATE_ACTIVE: the audio actions queued for a starting call run now.
-                    if (state == 4) {
+                    // Once active, the audio actions queued for a starting call run now.
+                    if (state == Call.STATE_ACTIVE) {
                         PhoneCallTracker tracker = PhoneCallTracker.INSTANCE;
                         App app = App.appInstance;
                         CallUtils.getPhoneNumber(info);
@@ -260,8 +260,8 @@ public final class CallEventListener extends Call.Callback {
             }
             default:
                 super.onStateChanged(call, state);
-                // Every state other than Call.STATE_RINGING (2) stops the broadcaster's vibrator.
-                if (state != 2) {
+                // Every state other than ringing stops the broadcaster's vibrator.
+                if (state != Call.STATE_RINGING) {
                     Vibrator vibrator = ((CallBroadcaster) target).vibrator;
                     if (vibrator != null) {
                         vibrator.cancel();
