@@ -55,7 +55,7 @@ public final class CallServiceHolder implements PopupCallback, DeleteCallback, A
         CallActionsClickListener listener = (CallActionsClickListener) this.owner;
         listener.fragment.hideTimer.dismiss();
         listener.fragment.phoneNumber = text;
-        listener.fragment.sendPhoto(true);
+        listener.fragment.rejectCall(true);
     }
 
     /**

@@ -492,10 +492,10 @@ public abstract class BaseCallFragment extends Fragment {
     }
 
     /**
-     * Rejects the ringing call, with a quick response text when isValid is true
+     * Rejects the ringing call, with a quick response text when withMessage is true
      */
-    public void sendPhoto(boolean isValid) {
-        if (isValid) {
+    public void rejectCall(boolean withMessage) {
+        if (withMessage) {
             // There is no null check, so call must already be set by bind() or start2(). True
             // rejects with the first quick response; false rejects without a message.
             CallAnswerer.endCallWithMessage(appContext, call.call,

@@ -16,7 +16,7 @@ public final class CallBackClickListener implements View.OnClickListener {
         // The timer is dismissed outside the try, so it closes even when the steps below fail.
         f.ringTimer.dismiss();
         try {
-            f2.sendPhoto(false);
+            f2.rejectCall(false);
             CallUtils.clearNotification(f2.appContext);
             // When the name is null or unknown, the number is used instead; for example, the
             // reminder reads "Call Back " plus that number.

@@ -15,10 +15,10 @@ public final class CallLaterReplyListener implements View.OnClickListener {
         CallPopupFragment callPopupFragment = listener.fragment;
         // the reply text is read but not passed on
         this.replyText.getText().toString();
-        // getClass() throws NullPointerException if the fragment is null, before sendPhoto(true)
+        // getClass() throws NullPointerException if the fragment is null, before rejectCall(true)
         // can run.
         callPopupFragment.getClass();
-        listener.fragment.sendPhoto(true);
+        listener.fragment.rejectCall(true);
     }
 
     public CallLaterReplyListener(CallPopupClickListener callPopupClickListener, TextView textView) {

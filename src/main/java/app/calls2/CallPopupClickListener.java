@@ -70,10 +70,10 @@ public final class CallPopupClickListener implements View.OnClickListener {
         } else if (v.getId() == R.id.pop_decline) {
             try {
                 // STATE_RINGING is the same state for which setupViews shows the accept button; it goes
-                // to sendPhoto(false) without disconnecting. Any exception, such as a null call,
+                // to rejectCall(false) without disconnecting. Any exception, such as a null call,
                 // is ignored.
                 if (fragment.call.call.getState() == Call.STATE_RINGING) {
-                    fragment.sendPhoto(false);
+                    fragment.rejectCall(false);
                     return;
                 }
                 fragment.call.call.disconnect();

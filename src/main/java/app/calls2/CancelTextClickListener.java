@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 /**
  * Quick-reply row: closes hideTimer's popup, stores this row's text in phoneNumber, then calls
- * sendPhoto(true) to send it.
+ * rejectCall(true) to send it.
  */
 public final class CancelTextClickListener implements View.OnClickListener {
     public final CallActionsClickListener actionsListener;
@@ -20,6 +20,6 @@ public final class CancelTextClickListener implements View.OnClickListener {
     public void onClick(View view) {
         this.actionsListener.fragment.hideTimer.dismiss();
         this.actionsListener.fragment.phoneNumber = this.quickText.getText().toString();
-        this.actionsListener.fragment.sendPhoto(true);
+        this.actionsListener.fragment.rejectCall(true);
     }
 }

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 /**
  * Like the other quick-reply rows, it closes hideTimer's popup, copies this row's text into
- * phoneNumber and calls sendPhoto(true).
+ * phoneNumber and calls rejectCall(true).
  */
 public final class ConfirmTextClickListener implements View.OnClickListener {
     public final CallActionsClickListener actionsListener;
@@ -20,6 +20,6 @@ public final class ConfirmTextClickListener implements View.OnClickListener {
     public void onClick(View view) {
         this.actionsListener.fragment.hideTimer.dismiss();
         this.actionsListener.fragment.phoneNumber = this.customMessage.getText().toString();
-        this.actionsListener.fragment.sendPhoto(true);
+        this.actionsListener.fragment.rejectCall(true);
     }
 }

@@ -266,7 +266,7 @@ public class IncomingCallFragment extends BaseCallFragment {
         }
     }
     @Override
-    public final void sendPhoto(boolean hasText) {
+    public final void rejectCall(boolean hasText) {
         CallInfo callInfo = this.call;
         Call call = null;
         if (callInfo != null) {

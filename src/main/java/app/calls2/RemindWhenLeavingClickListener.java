@@ -14,7 +14,7 @@ public final class RemindWhenLeavingClickListener implements View.OnClickListene
         // the try succeeded.
         f.ringTimer.dismiss();
         try {
-            f.sendPhoto(false);
+            f.rejectCall(false);
             CallUtils.clearNotification(f.appContext);
             f.getActivity().onBackPressed();
         } catch (Exception e) {

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 /**
  * Quick-reply row: closes the reply popup, copies this row's text into phoneNumber, then calls
- * sendPhoto(true).
+ * rejectCall(true).
  */
 public final class SaveTextClickListener implements View.OnClickListener {
     public final CallActionsClickListener actionsListener;
@@ -20,6 +20,6 @@ public final class SaveTextClickListener implements View.OnClickListener {
     public void onClick(View view) {
         this.actionsListener.fragment.hideTimer.dismiss();
         this.actionsListener.fragment.phoneNumber = this.quickText.getText().toString();
-        this.actionsListener.fragment.sendPhoto(true);
+        this.actionsListener.fragment.rejectCall(true);
     }
 }
