@@ -26,7 +26,7 @@ public final class PopupButtonListener implements View.OnClickListener {
             // With no caller the popup stays shown. Exceptions from either button are ignored, so
             // a click never throws.
             try {
-                CallInfo callInfo = AdManager.adConfig;
+                CallInfo callInfo = AdManager.incomingCall;
                 if (popupService.caller == null) {
                     return;
                 }

@@ -53,7 +53,7 @@ public abstract class AdManager {
     /**
      * The call being shown; CallManager sets it when an incoming call arrives.
      */
-    public static CallInfo adConfig;
+    public static CallInfo incomingCall;
 
     public static ArrayList<NativeAd> nativeAdList = new ArrayList<>();
 

@@ -25,7 +25,7 @@ public final class InterstitialCallback extends FullScreenContentCallback {
     @Override
     public final void onAdDismissedFullScreenContent() {
         AdManager.closeListener.onAdClosed();
-        CallInfo config = AdManager.adConfig;
+        CallInfo incomingCall = AdManager.incomingCall;
         AdManager.adShowing = false;
     }
 

@@ -100,7 +100,7 @@ public final class CallManager {
 
                     String channelId = context.getString(R.string.default_notification_channel_id);
 
-                    AdManager.adConfig = call;
+                    AdManager.incomingCall = call;
                     try {
                         App.appInstance.
                                 startService(new Intent(App.appInstance, PopupService.class));

@@ -61,7 +61,7 @@ public final class CallActionsClickListener implements View.OnClickListener {
             relativeLayout4.setOnClickListener(new CancelTextClickListener(this, textView));
             this.fragment.hideTimer.showAt(view);
         } else if (view.getId() == R.id.img_acceptcall) {
-            CallInfo currentCall = AdManager.adConfig;
+            CallInfo currentCall = AdManager.incomingCall;
             CallInfo callInfo = this.fragment.call;
             Call telecomCall;
             // Answers the tracked telecom Call when one exists; with no call or no telecomCall it

@@ -24,7 +24,7 @@ public final class CallPopupClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.pop_accept) {
-            CallInfo activeCall = AdManager.adConfig;
+            CallInfo activeCall = AdManager.incomingCall;
             // The call is answered only when both the wrapper and its inner call exist, but the
             // layout switch below still runs.
             if (fragment.call != null && fragment.call.call != null) {

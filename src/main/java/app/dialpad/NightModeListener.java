@@ -22,7 +22,7 @@ public final class NightModeListener implements CompoundButton.OnCheckedChangeLi
         UiModeManager mode = (UiModeManager) fragment.getActivity().getSystemService(Context.UI_MODE_SERVICE);
         try {
             if (isChecked) {
-                CallInfo checkConfig = AdManager.adConfig;
+                CallInfo incomingCall = AdManager.incomingCall;
                 DarkModeChecker darkModeChecker = new DarkModeChecker(fragment.getContext());
 
                 Context context = fragment.getContext();
@@ -35,7 +35,7 @@ public final class NightModeListener implements CompoundButton.OnCheckedChangeLi
                 // screen.
                 fragment.requireActivity().recreate();
             } else {
-                CallInfo checkConfig = AdManager.adConfig;
+                CallInfo incomingCall = AdManager.incomingCall;
                 DarkModeChecker darkModeChecker = new DarkModeChecker(fragment.getContext());
                 Context context = fragment.getContext();
                 darkModeChecker.editor.putBoolean("dark", false).apply();

@@ -33,7 +33,7 @@ public final class SaveClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        CallInfo adConfig = AdManager.adConfig;
+        CallInfo incomingCall = AdManager.incomingCall;
 
         // hideSoftInputFromWindow needs the focused window's token, so the keyboard is hidden only
         // when a focused view has one.

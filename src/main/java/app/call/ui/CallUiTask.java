@@ -439,7 +439,7 @@ public final class CallUiTask implements Runnable {
                         currentThumbX = 20;
                     ((app.calls2.SlideToAnswerView) payload).slideToPosition = (((app.calls2.SlideToAnswerView) payload).slideToPosition + currentThumbX);
                     if (((app.calls2.SlideToAnswerView) payload).slideToPosition >= ((app.calls2.SlideToAnswerView) payload).getWidth() - ((app.calls2.SlideToAnswerView) payload).buttonSize) {
-                        CallInfo finalAdConfig = AdManager.adConfig;
+                        CallInfo incomingCall = AdManager.incomingCall;
                         CallInfo mCall = ((app.calls2.SlideToAnswerView) payload).owner.call;
                         // The call is answered through the stored call when both the call info and
                         // its call exist. Otherwise the fallback answer runs with a null call.

@@ -36,7 +36,7 @@ import app.motion.InterpolatorConstants;
 import app.call.util.CallAnswerer;
 
 /**
- * Shows the incoming-call overlay for AdManager.adConfig (the call CallManager is showing), and declines or answers that call
+ * Shows the incoming-call overlay for AdManager.incomingCall (the call CallManager is showing), and declines or answers that call
  * from its buttons. It is started, never bound.
  */
 public class PopupService extends Service {
@@ -63,7 +63,7 @@ public class PopupService extends Service {
             removePopupView();
             windowManager = (WindowManager) getSystemService(WINDOW_SERVICE);
             popupView = LayoutInflater.from(this).inflate(R.layout.pop_notification_view, null);
-            this.caller = AdManager.adConfig;
+            this.caller = AdManager.incomingCall;
 
             FrameLayout fram_main = popupView.findViewById(R.id.fram_main);
             TextView pop_namecommon = popupView.findViewById(R.id.pop_namecommon);
