@@ -27,7 +27,7 @@ import session.CallSession;
  */
 public final class CallActionReceiver extends BroadcastReceiver {
     public final int action;
-    public final CallNotifier activity;
+    public final CallNotifier notifier;
 
     /**
      * Every branch catches all exceptions and returns. A null getAction() therefore throws inside
@@ -45,13 +45,13 @@ public final class CallActionReceiver extends BroadcastReceiver {
                         if (intent.getAction().equalsIgnoreCase("bolo.codeplay.action.SPEAKER_CALL_CHANGE")) {
                             // Reads the actual route instead of flipping the flag, so the UI
                             // follows route changes made elsewhere.
-                            CallNotifier baseCallActivity = this.activity;
+                            CallNotifier notifier = this.notifier;
                             // Route 8 is the speaker route
                             if (CallService.instance.getCallAudioState().getRoute() != 8) {
                                 speakerOn = false;
                             }
-                            baseCallActivity.speakerOn = speakerOn;
-                            this.activity.update(2, null);
+                            notifier.speakerOn = speakerOn;
+                            this.notifier.update(2, null);
                             return;
                         }
                         return;
@@ -61,12 +61,12 @@ public final class CallActionReceiver extends BroadcastReceiver {
                     // state.
                     if (CallService.instance.getCallAudioState().getRoute() == 8) {
                         CallService.instance.setAudioRoute(5);
-                        this.activity.speakerOn = false;
+                        this.notifier.speakerOn = false;
                     } else {
-                        this.activity.speakerOn = true;
+                        this.notifier.speakerOn = true;
                         CallService.instance.setAudioRoute(8);
                     }
-                    this.activity.update(2, null);
+                    this.notifier.update(2, null);
                     return;
                 } catch (Exception ignored) {
                     return;
@@ -120,16 +120,16 @@ public final class CallActionReceiver extends BroadcastReceiver {
                     } else if (intent.getAction().equalsIgnoreCase("bolo.codeplay.action.DECLINE_CALL")) {
                         // Disconnecting and cancelling the notification need both callInfo and its
                         // call. The dialog-closing broadcast is sent in any case.
-                        CallInfo callInfo = this.activity.callInfo;
+                        CallInfo callInfo = this.notifier.callInfo;
                         if (callInfo != null) {
                             Call call = callInfo.call;
                             if (call != null) {
                                 call.disconnect();
-                                this.activity.cancel();
+                                this.notifier.cancel();
                             }
                         }
                         try {
-                            this.activity.context.sendBroadcast(new Intent("android.intent.action.CLOSE_SYSTEM_DIALOGS"));
+                            this.notifier.context.sendBroadcast(new Intent("android.intent.action.CLOSE_SYSTEM_DIALOGS"));
                             return;
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -147,18 +147,18 @@ public final class CallActionReceiver extends BroadcastReceiver {
                     // before the action is checked.
                     context.stopService(new Intent(context, PopupService.class));
                     if (intent.getAction().equalsIgnoreCase("bolo.codeplay.action.ACCEPT_CALL")) {
-                        CallInfo callInfo2 = this.activity.callInfo;
+                        CallInfo callInfo2 = this.notifier.callInfo;
                         if (callInfo2 != null) {
                             // With no Call object, answerIncomingCall is tried with null. Without
                             // callInfo nothing is accepted and dialogs stay open.
                             Call call2 = callInfo2.call;
                             if (call2 != null) {
-                                CallAnswerer.answerIncomingCall(this.activity.context, call2);
+                                CallAnswerer.answerIncomingCall(this.notifier.context, call2);
                             } else {
-                                CallAnswerer.answerIncomingCall(this.activity.context, null);
+                                CallAnswerer.answerIncomingCall(this.notifier.context, null);
                             }
                             try {
-                                this.activity.context.sendBroadcast(new Intent("android.intent.action.CLOSE_SYSTEM_DIALOGS"));
+                                this.notifier.context.sendBroadcast(new Intent("android.intent.action.CLOSE_SYSTEM_DIALOGS"));
                                 return;
                             } catch (Exception e2) {
                                 e2.printStackTrace();
@@ -211,7 +211,7 @@ public final class CallActionReceiver extends BroadcastReceiver {
                         }
                         return;
                     }
-                    this.activity.endCall();
+                    this.notifier.endCall();
                     return;
                 } catch (Exception ignored) {
                     return;
@@ -223,8 +223,8 @@ public final class CallActionReceiver extends BroadcastReceiver {
      * i is 0 for speaker, 1 for silence or decline, 2 for accept, and any other value for silence
      * or end.
      */
-    public CallActionReceiver(CallNotifier baseCallActivity, int i) {
+    public CallActionReceiver(CallNotifier notifier, int i) {
         this.action = i;
-        this.activity = baseCallActivity;
+        this.notifier = notifier;
     }
 }

@@ -13,21 +13,21 @@ import adapters.PopupCallback;
  * then notifies the callback. The callback may be null.
  */
 public final class PopupStopListener implements PendingIntent.OnFinished {
-    public final CallNotifier activity;
+    public final CallNotifier notifier;
     public final PopupCallback callback;
 
     @Override // android.app.PendingIntent.OnFinished
     public final void onSendFinished(PendingIntent pendingIntent, Intent intent, int i, String str, Bundle bundle) {
-        CallNotifier baseCallActivity = this.activity;
-        baseCallActivity.context.stopService(new Intent(baseCallActivity.context, PopupService.class));
+        CallNotifier notifier = this.notifier;
+        notifier.context.stopService(new Intent(notifier.context, PopupService.class));
         PopupCallback popupCallback = this.callback;
         if (popupCallback != null) {
             popupCallback.onPopupClosed();
         }
     }
 
-    public PopupStopListener(CallNotifier baseCallActivity, PopupCallback popupCallback) {
-        this.activity = baseCallActivity;
+    public PopupStopListener(CallNotifier notifier, PopupCallback popupCallback) {
+        this.notifier = notifier;
         this.callback = popupCallback;
     }
 }
