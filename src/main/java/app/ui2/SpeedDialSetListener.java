@@ -68,7 +68,7 @@ public final class SpeedDialSetListener implements View.OnClickListener {
                         if (ContextCompat.checkSelfPermission(SpeedDialActivity, "android.permission.CALL_PHONE") != PackageManager.PERMISSION_GRANTED) {
                             Toast.makeText(SpeedDialActivity, "Call Phone Permision Needed", Toast.LENGTH_SHORT).show();
                         }
-                        SpeedDialActivity.adLoader.getClass();
+                        SpeedDialActivity.dialerHelper.getClass();
                         DialerHelper.makeCall(str);
                     } catch (Exception unused) {
                     }

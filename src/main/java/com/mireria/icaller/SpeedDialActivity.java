@@ -57,7 +57,7 @@ public final class SpeedDialActivity extends AppCompatActivity implements View.O
      * Holds 1–9, the same numbering that onActivityResult uses for its request codes.
      */
     public int selectedSlot;
-    public DialerHelper adLoader;
+    public DialerHelper dialerHelper;
 
     /**
      * Called from onResume in its place. It must keep calling super.onResume(), which Android
@@ -240,7 +240,7 @@ public final class SpeedDialActivity extends AppCompatActivity implements View.O
         ActivityInitializer.createLocaleContext(this, App.instance.getSelectedLanguage());
         setContentView(R.layout.activity_speed_dial);
 
-        adLoader = new DialerHelper(this);
+        dialerHelper = new DialerHelper(this);
 
         findViewById(R.id.linBack1).setOnClickListener(new BackClickListener(SpeedDialActivity.this));
         this.rootLayout = findViewById(R.id.rel_main);
