@@ -86,7 +86,7 @@ public final class UiTask implements Runnable {
                 activity.items = new ArrayList<>();
                 Calendar calendar = Calendar.getInstance();
                 // The window runs from three months ago up to now.
-                ArrayList currentEvents = activity.adapter.getCallLogs(activity.contactModelExtra, CallUtils.getMonthsAgoMillis(3), calendar.getTimeInMillis());
+                ArrayList currentEvents = activity.contactResolver.getCallLogs(activity.contactModelExtra, CallUtils.getMonthsAgoMillis(3), calendar.getTimeInMillis());
                 if (!currentEvents.isEmpty()) {
                     activity.items.addAll(currentEvents);
                 }

@@ -44,7 +44,7 @@ public class HistoryActivity extends AppCompatActivity {
     public RelativeLayout mainLayout;
     public RecyclerView callLogList;
     public CallLogDetailsAdapter historyAdapter;
-    public ContactResolver adapter;
+    public ContactResolver contactResolver;
     public AppCompatTextView titleView, noFoundView;
     public ArrayList detailItems = new ArrayList();
     public String contactModelExtra;
@@ -67,7 +67,7 @@ public class HistoryActivity extends AppCompatActivity {
         titleView = findViewById(R.id.tvTitle);
         noFoundView = findViewById(R.id.tvNoFound);
         callLogList = findViewById(R.id.rVCallLog);
-        adapter = new ContactResolver(this);
+        contactResolver = new ContactResolver(this);
 
         // Without the extra, no history is loaded and the list stays empty.
         if (contactModelExtra != null) loadHistory();
