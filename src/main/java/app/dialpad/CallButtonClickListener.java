@@ -16,16 +16,16 @@ import app.dialer.DialerHelper;
  */
 public final class CallButtonClickListener implements View.OnClickListener {
     public final CallerItem contact;
-    public final MessageAndFavoriteAdapter presenter;
+    public final MessageAndFavoriteAdapter adapter;
 
-    public CallButtonClickListener(MessageAndFavoriteAdapter presenter, CallerItem contact) {
-        this.presenter = presenter;
+    public CallButtonClickListener(MessageAndFavoriteAdapter adapter, CallerItem contact) {
+        this.adapter = adapter;
         this.contact = contact;
     }
 
     @Override
     public void onClick(View v) {
-        MessageAndFavoriteAdapter ca = presenter;
+        MessageAndFavoriteAdapter ca = adapter;
         try {
             int permissonCheckResult = ContextCompat.checkSelfPermission(ca.context,
                     android.Manifest.permission.CALL_PHONE);

@@ -16,16 +16,16 @@ import app.dialer.DialerHelper;
  */
 public final class CallClickListener implements View.OnClickListener {
     public final CallerItem contact;
-    public final MessageAndFavoriteAdapter presenter;
+    public final MessageAndFavoriteAdapter adapter;
 
-    public CallClickListener(MessageAndFavoriteAdapter presenter, CallerItem contact) {
-        this.presenter = presenter;
+    public CallClickListener(MessageAndFavoriteAdapter adapter, CallerItem contact) {
+        this.adapter = adapter;
         this.contact = contact;
     }
 
     @Override
     public void onClick(View v) {
-        MessageAndFavoriteAdapter contactAdapter = this.presenter;
+        MessageAndFavoriteAdapter contactAdapter = this.adapter;
         try {
 
             int checkResult = ContextCompat.checkSelfPermission(contactAdapter.context, android.Manifest.permission.CALL_PHONE);
