@@ -67,14 +67,14 @@ public final class CallButtonListener implements View.OnClickListener {
         } else if (v == owner.bluetoothCard) {
             try {
                 if (owner.parentActivity != null) {
-                    // The keypad presenter is created once and reused, and is shown only if it is
+                    // The keypad view is created once and reused, and is shown only if it is
                     // not already visible.
-                    if (owner.presenter == null) {
-                        owner.presenter = new DialerKeypadView(owner.appContext, owner.rootView);
-                        owner.presenter.listener = owner;
+                    if (owner.keypadView == null) {
+                        owner.keypadView = new DialerKeypadView(owner.appContext, owner.rootView);
+                        owner.keypadView.listener = owner;
                     }
-                    if (!owner.presenter.keypadShown) {
-                        owner.presenter.showDialer();
+                    if (!owner.keypadView.keypadShown) {
+                        owner.keypadView.showDialer();
                     }
                 }
             } catch (Exception e) {

@@ -86,7 +86,7 @@ public class OutgoingCallFragment extends BaseCallFragment implements View.OnCli
 
     public static final int INITIAL_STATE = 0;
     public CallPopupFragment activeCallFragment;
-    public DialerKeypadView presenter;
+    public DialerKeypadView keypadView;
     /**
      * bluetoothRouteActive is set by updateAudioRoute on the Bluetooth route and is not cleared in
      * this class, so later routes keep the headset layout. needsForeground is set by
