@@ -22,14 +22,14 @@ public final class EditToggleClickListener implements View.OnClickListener {
         FavoritesFragment fragment = this.owner;
         if (fragment.EditText.getText().equals(fragment.getString(R.string.edit))) {
             fragment.EditText.setText(fragment.getString(R.string.done));
-            MessageAndFavoriteAdapter listAdapter = FavoritesFragment.fevContactAdapter;
+            MessageAndFavoriteAdapter listAdapter = FavoritesFragment.favContactAdapter;
             FavoritesFragment.loaded = true;
             listAdapter.notifyDataSetChanged();
             fragment.addBtn.setVisibility(View.INVISIBLE);
             return;
         }
         fragment.EditText.setText(fragment.getString(R.string.edit));
-        MessageAndFavoriteAdapter listAdapter = FavoritesFragment.fevContactAdapter;
+        MessageAndFavoriteAdapter listAdapter = FavoritesFragment.favContactAdapter;
         FavoritesFragment.loaded = false;
         listAdapter.notifyDataSetChanged();
         fragment.addBtn.setVisibility(View.VISIBLE);

@@ -39,7 +39,7 @@ public class FavoritesFragment extends Fragment {
     public static View rootView;
     public static ArrayList contacts;
     public static RecyclerView recycleView;
-    public static MessageAndFavoriteAdapter fevContactAdapter;
+    public static MessageAndFavoriteAdapter favContactAdapter;
     public static TextView txtnodata;
     public static boolean loaded;
     public TextView EditText;
@@ -47,7 +47,7 @@ public class FavoritesFragment extends Fragment {
     public MaterialCardView addBtn;
     public AppBarLayout appBarLayout;
     public MaterialCardView cardEdit;
-    public ItemTouchHelper touchHelper1;
+    public ItemTouchHelper touchHelper;
 
     /**
      * Appends to the static contacts list and never clears it, so callers reset the list first.
@@ -73,10 +73,10 @@ public class FavoritesFragment extends Fragment {
                                         .getColumnIndex(ContactsContract.Contacts.DISPLAY_NAME));
                         String imgUri = cursor.getString(cursor.getColumnIndex(ContactsContract.Contacts.PHOTO_URI));
                         // Phone rows belonging to the current contact id.
-                        Cursor phCurser = rootView.getContext().getContentResolver().query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null, "contact_id =?", new String[]{id}, null);
+                        Cursor phoneCursor = rootView.getContext().getContentResolver().query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null, "contact_id =?", new String[]{id}, null);
                         // only the first phone number of each starred contact is used
-                        while (phCurser.moveToNext()) {
-                            String contactnumber = phCurser.getString(phCurser.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
+                        while (phoneCursor.moveToNext()) {
+                            String contactnumber = phoneCursor.getString(phoneCursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
                             CallerItem item = new CallerItem();
                             // CallerItem fields are reused here: name holds the contact id, email
                             // the display name and status the photo URI. Code that reads these
@@ -89,7 +89,7 @@ public class FavoritesFragment extends Fragment {
                             contacts.size();
                             break;
                         }
-                        phCurser.close();
+                        phoneCursor.close();
                     }
                 }
             } finally {
@@ -110,13 +110,13 @@ public class FavoritesFragment extends Fragment {
         if (rootView != null) {
             try {
                 loadStarredContacts(rootView);
-                fevContactAdapter = new MessageAndFavoriteAdapter(rootView.getContext(), contacts, new ContactActions(this));
+                favContactAdapter = new MessageAndFavoriteAdapter(rootView.getContext(), contacts, new ContactActions(this));
                 recycleView.setHasFixedSize(true);
                 recycleView.setLayoutManager(new LinearLayoutManager(rootView.getContext()));
-                AdapterTouchCallback contactTouchHelperCallback = new AdapterTouchCallback(fevContactAdapter);
-                touchHelper1 = new ItemTouchHelper(contactTouchHelperCallback);
-                touchHelper1.attachToRecyclerView(recycleView);
-                recycleView.setAdapter(fevContactAdapter);
+                AdapterTouchCallback contactTouchHelperCallback = new AdapterTouchCallback(favContactAdapter);
+                touchHelper = new ItemTouchHelper(contactTouchHelperCallback);
+                touchHelper.attachToRecyclerView(recycleView);
+                recycleView.setAdapter(favContactAdapter);
                 // The empty-state label shows only when no starred contact with a number was
                 // found.
                 if (contacts.size() == 0) {
@@ -136,7 +136,7 @@ public class FavoritesFragment extends Fragment {
         // Request code 1 only redraws the current list. Starred contacts are not queried again, so
         // starring changes appear only after populateList runs again.
         if (requestCode == 1) {
-            fevContactAdapter.notifyDataSetChanged();
+            favContactAdapter.notifyDataSetChanged();
         }
     }
 

@@ -66,7 +66,7 @@ public class ContactScreensTest {
     public void favouritesListStarredContactsAndTheAddButtonStarsOne() {
         ViewContactMode.favoritesText.performClick();
         await(() -> MainActivity.favoritesFragment.getView() != null);
-        assertEquals(1, FavoritesFragment.fevContactAdapter.getItemCount());
+        assertEquals(1, FavoritesFragment.favContactAdapter.getItemCount());
         CallerItem item = (CallerItem) FavoritesFragment.contacts.get(0);
         assertEquals("Ann", item.email);
         assertEquals("5550001", item.number);
@@ -80,7 +80,7 @@ public class ContactScreensTest {
         await(screen::isFinishing);
 
         shadowOf(main).receiveResult(search, shadowOf(screen).getResultCode(), null);
-        assertEquals(2, FavoritesFragment.fevContactAdapter.getItemCount());
+        assertEquals(2, FavoritesFragment.favContactAdapter.getItemCount());
         assertEquals("Bob", ((CallerItem) FavoritesFragment.contacts.get(1)).email);
     }
 
