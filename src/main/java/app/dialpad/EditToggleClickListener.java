@@ -20,15 +20,15 @@ public final class EditToggleClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         FavoritesFragment fragment = this.owner;
-        if (fragment.EditText.getText().equals(fragment.getString(R.string.edit))) {
-            fragment.EditText.setText(fragment.getString(R.string.done));
+        if (fragment.editToggleText.getText().equals(fragment.getString(R.string.edit))) {
+            fragment.editToggleText.setText(fragment.getString(R.string.done));
             MessageAndFavoriteAdapter listAdapter = FavoritesFragment.favContactAdapter;
             FavoritesFragment.loaded = true;
             listAdapter.notifyDataSetChanged();
             fragment.addBtn.setVisibility(View.INVISIBLE);
             return;
         }
-        fragment.EditText.setText(fragment.getString(R.string.edit));
+        fragment.editToggleText.setText(fragment.getString(R.string.edit));
         MessageAndFavoriteAdapter listAdapter = FavoritesFragment.favContactAdapter;
         FavoritesFragment.loaded = false;
         listAdapter.notifyDataSetChanged();

@@ -42,7 +42,7 @@ public class FavoritesFragment extends Fragment {
     public static MessageAndFavoriteAdapter favContactAdapter;
     public static TextView txtnodata;
     public static boolean loaded;
-    public TextView EditText;
+    public TextView editToggleText;
     public TextView titleText;
     public MaterialCardView addBtn;
     public AppBarLayout appBarLayout;
@@ -149,7 +149,7 @@ public class FavoritesFragment extends Fragment {
         TemplateView template = (TemplateView) rootView.findViewById(R.id.my_template2);
         recycleView = rootView.findViewById(R.id.recyclerView);
         txtnodata = rootView.findViewById(R.id.txtnodata);
-        EditText = rootView.findViewById(R.id.tv_edit);
+        editToggleText = rootView.findViewById(R.id.tv_edit);
         titleText = rootView.findViewById(R.id.tv_title_lag);
         addBtn = rootView.findViewById(R.id.im_add);
         cardEdit = rootView.findViewById(R.id.card_edit);
