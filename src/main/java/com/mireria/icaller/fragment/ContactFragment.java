@@ -93,7 +93,7 @@ public class ContactFragment extends Fragment implements ContactsView, ContactUs
     private TextView tvNoPermission;
     private ContactAdapter contactAdapter;
     private TextView tv_no_contact;
-    SideIndex volx;
+    SideIndex sideIndex;
     FrameLayout ll_main;
     RelativeLayout rel_toolbar;
     MaterialCardView im_add, card_cancel, card_synccontact;
@@ -331,8 +331,8 @@ public class ContactFragment extends Fragment implements ContactsView, ContactUs
                 config.barStrokeColor = 0;
                 config.bubbleColor = getResources().getColor(R.color.c_selected);
                 config.autoHideDelay = 0;
-                volx = new SideIndex(config);
-            } else volx.setActive(true);
+                sideIndex = new SideIndex(config);
+            } else sideIndex.setActive(true);
         } catch (Exception ignore) {
         }
     }

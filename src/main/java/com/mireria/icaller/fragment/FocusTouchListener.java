@@ -25,7 +25,7 @@ public final class FocusTouchListener implements View.OnTouchListener {
             contactFragment.card_cancel.setVisibility(View.VISIBLE);
             contactFragment.im_add.setVisibility(View.GONE);
             contactFragment.card_synccontact.setVisibility(View.GONE);
-            contactFragment.volx.setActive(true);
+            contactFragment.sideIndex.setActive(true);
             break;
          default:
             DialpadFragment dialpadFragment = (DialpadFragment)fragment;

@@ -26,10 +26,10 @@ public final class SearchCancelClickListener implements View.OnClickListener {
       fragment.im_add.setVisibility(View.VISIBLE);
       fragment.card_synccontact.setVisibility(View.VISIBLE);
       fragment.tvSearch.clearFocus();
-      SideIndex volx = fragment.volx;
+      SideIndex sideIndex = fragment.sideIndex;
       // The side index is deactivated only when it is enabled.
-      if (volx.enabled) {
-         volx.setActive(false);
+      if (sideIndex.enabled) {
+         sideIndex.setActive(false);
       }
 
    }

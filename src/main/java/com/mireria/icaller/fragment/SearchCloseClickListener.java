@@ -26,10 +26,10 @@ public final class SearchCloseClickListener implements View.OnClickListener {
       this.fragment.card_synccontact.setVisibility(View.VISIBLE);
       this.fragment.ivClose.setVisibility(View.GONE);
       this.fragment.tvSearch.clearFocus();
-      SideIndex volx = this.fragment.volx;
+      SideIndex sideIndex = this.fragment.sideIndex;
       // The side index is deactivated only when it is enabled.
-      if (volx.enabled) {
-         volx.setActive(false);
+      if (sideIndex.enabled) {
+         sideIndex.setActive(false);
       }
 
    }

@@ -64,8 +64,8 @@ public class ContactsTabTest {
         assertEquals(List.of("Ann", "bob", "Cy"), names());
         await(() -> list.getChildCount() > 0); // the first row is drawn
         assertEquals("Ann", ((TextView) list.getChildAt(0).findViewById(R.id.txtName)).getText().toString());
-        assertEquals(List.of("ANN", "BOB", "CY"), MainActivity.contactFragment.volx.letters);
-        await(() -> MainActivity.contactFragment.volx.indexList.getChildCount() == 3); // one row a letter
+        assertEquals(List.of("ANN", "BOB", "CY"), MainActivity.contactFragment.sideIndex.letters);
+        await(() -> MainActivity.contactFragment.sideIndex.indexList.getChildCount() == 3); // one row a letter
         assertEquals(2, ((ContactAdapter) list.getAdapter()).getList().get(0).getNumbers().size());
     }
 
