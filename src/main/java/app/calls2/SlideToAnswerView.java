@@ -27,7 +27,7 @@ public final class SlideToAnswerView extends RelativeLayout {
     public View frameViewYNo;
     public ImageView imSwipe;
     public ReflectionTextView imgSwipe2;
-    public boolean isSlideConmplete;
+    public boolean isSlideComplete;
     public final IncomingCallFragment owner;
     public Handler slideHandler;
     public int slideToPosition;
@@ -103,12 +103,12 @@ public final class SlideToAnswerView extends RelativeLayout {
             // Only drags that began on the handle count. Completion needs 2/5 of the width, e.g.
             // 432 px on a 1080 px view, and slideRunnable acts on the result.
             if (this.startPointSlide < this.buttonSize) {
-                this.isSlideConmplete = this.slideToPosition >= (getWidth() * 2) / 5;
+                this.isSlideComplete = this.slideToPosition >= (getWidth() * 2) / 5;
                 this.slideHandler.post(this.slideRunnable);
             }
         } else if (action == MotionEvent.ACTION_CANCEL) {
             if (this.startPointSlide < this.buttonSize) {
-                this.isSlideConmplete = false;
+                this.isSlideComplete = false;
                 this.slideHandler.post(this.slideRunnable);
             }
         } else if (action == MotionEvent.ACTION_MOVE && this.startPointSlide < this.buttonSize) {

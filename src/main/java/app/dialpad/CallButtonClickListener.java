@@ -27,9 +27,9 @@ public final class CallButtonClickListener implements View.OnClickListener {
     public void onClick(View v) {
         MessageAndFavoriteAdapter ca = adapter;
         try {
-            int permissonCheckResult = ContextCompat.checkSelfPermission(ca.context,
+            int permissionCheckResult = ContextCompat.checkSelfPermission(ca.context,
                     android.Manifest.permission.CALL_PHONE);
-            if (permissonCheckResult != PackageManager.PERMISSION_GRANTED) {
+            if (permissionCheckResult != PackageManager.PERMISSION_GRANTED) {
                 Toast.makeText(ca.context, "Call Phone Permision Needed", Toast.LENGTH_SHORT).show();
             }
            DialerHelper.dial(contact.number);

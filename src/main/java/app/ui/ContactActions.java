@@ -80,13 +80,13 @@ public final class ContactActions implements DataChangeListener, ValueProvider, 
     @Override
     public void onItemSelected(int position) {
         App app = App.appInstance;
-        ContactFragment fragmnt = (ContactFragment) target;
-        String accountType = fragmnt.accountList.get(position).key;
+        ContactFragment contactFragment = (ContactFragment) target;
+        String accountType = contactFragment.accountList.get(position).key;
         app.prefsEditor.putString("accountType", accountType);
         // commit() writes synchronously, so the stored account type is in place before the icons
         // change.
         app.prefsEditor.commit();
-        ContactFragment.selectAccount(fragmnt, position);
+        ContactFragment.selectAccount(contactFragment, position);
     }
 
     public void refreshList() {

@@ -428,7 +428,7 @@ public final class CallUiTask implements Runnable {
 
                 break;
             case 10:
-                if (((app.calls2.SlideToAnswerView) payload).isSlideConmplete) {
+                if (((app.calls2.SlideToAnswerView) payload).isSlideComplete) {
                     // This uses the same half-distance step with a 20 px floor as the other
                     // slider, but it reposts every 1 ms instead of every 15 ms.
                     int scrollStep = (((app.calls2.SlideToAnswerView) payload).getWidth() - ((app.calls2.SlideToAnswerView) payload).slideToPosition) / 2;
