@@ -420,12 +420,12 @@ public final class SaveContactTask implements Runnable {
 
 
                     // Same id as contactURI1, parsed as a long to build the photo uri.
-                    long photoCongtacturl = ContentUris.parseId(results[0].uri);
+                    long rawContactId = ContentUris.parseId(results[0].uri);
 
                     if (buffer1 != null) {
                         Uri PATH_PHOTO1 = ContentUris.withAppendedId(
                                 ContactsContract.RawContacts.CONTENT_URI,
-                                photoCongtacturl);
+                                rawContactId);
 
                         // The full-size photo goes to raw_contacts/<id>/display_photo (for example
                         // raw_contacts/57/display_photo) and is written through a read-write file

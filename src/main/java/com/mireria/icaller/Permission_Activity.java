@@ -101,9 +101,9 @@ public class Permission_Activity extends AppCompatActivity {
                     fragmentTransaction.commit();
                 }
             } else {
-                Fragment ContactFragnemt = new PermissionFragment();
+                Fragment permissionFragment = new PermissionFragment();
                 FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
-                fragmentTransaction.replace(R.id.framper, ContactFragnemt);
+                fragmentTransaction.replace(R.id.framper, permissionFragment);
                 fragmentTransaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
                 fragmentTransaction.commit();
             }
