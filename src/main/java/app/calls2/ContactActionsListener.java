@@ -52,7 +52,7 @@ public final class ContactActionsListener
             fragment.dismiss();
 
         } else if (v.getId() == R.id.callBtn) {
-            CallUtils.placeCall2(fragment.activity, CallInfoDialogFragment.contactNumber);
+            CallUtils.placeCall(fragment.activity, CallInfoDialogFragment.contactNumber);
             fragment.dismiss();
         } else if (v.getId() == R.id.smsBtn) {
             CallAnswerer.sendSms(App.appInstance, CallInfoDialogFragment.contactNumber);

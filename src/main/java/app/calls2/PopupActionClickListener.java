@@ -31,9 +31,9 @@ public final class PopupActionClickListener implements View.OnClickListener {
             Toast.makeText(App.appInstance, AskPopupActivity.phoneNumber + " " + this.activity.getString(R.string.added_to_block_list), Toast.LENGTH_SHORT).show();
             this.activity.finish();
         } else if (view.getId() == R.id.callBtn) {
-            // placeCall2 receives the activity, while the SMS and contact actions below use the
+            // placeCall receives the activity, while the SMS and contact actions below use the
             // application instance.
-            CallUtils.placeCall2(this.activity, AskPopupActivity.phoneNumber);
+            CallUtils.placeCall(this.activity, AskPopupActivity.phoneNumber);
             this.activity.finish();
         } else if (view.getId() == R.id.smsBtn) {
             CallAnswerer.sendSms(App.appInstance, AskPopupActivity.phoneNumber);

@@ -124,7 +124,7 @@ public final class CallUtils {
     /**
      * Calls the number; without the call permission the dialer opens with it instead.
      */
-    public static void placeCall2(Activity activity, String number) {
+    public static void placeCall(Activity activity, String number) {
         Uri uri = Uri.fromParts("tel", number, null);
         try {
             activity.startActivity(new Intent(Intent.ACTION_CALL, uri));

@@ -207,7 +207,7 @@ public class RecentInfoActivity extends AppCompatActivity implements View.OnClic
             String number = this.contactModel.number;
             Objects.requireNonNull(recentInfoPresenter);
 
-            CallUtils.placeCall2(this, number);
+            CallUtils.placeCall(this, number);
         } catch (Exception e1) {
         }
         try {
