@@ -356,7 +356,7 @@ public final class TypedBroadcastReceiver extends BroadcastReceiver {
                     if (isEdited) {
                         ContactSearchActivity activity = (ContactSearchActivity) target;
                         ContactLoaderBuilder.getInstance(activity, null).clearContacts();
-                        activity.loadContacts2("all");
+                        activity.loadContacts("all");
                     }
                     if (intent.getAction().equalsIgnoreCase("isContactDeleted")) {
                         String phoneNumber = intent.getStringExtra("phoneNumber");

@@ -237,7 +237,7 @@ public class ContactSearchActivity extends AppCompatActivity implements Contacts
         if (PermissionCompat.checkPermission(ContactSearchActivity.this, Manifest.permission.READ_CONTACTS) != PackageManager.PERMISSION_GRANTED) {
             tvNoPermission.setVisibility(View.VISIBLE);
         } else {
-            loadContacts2(App.appInstance.getAccountType());
+            loadContacts(App.appInstance.getAccountType());
             tvNoPermission.setVisibility(View.GONE);
 
         }
@@ -248,7 +248,7 @@ public class ContactSearchActivity extends AppCompatActivity implements Contacts
      * Loads contacts for one account key: "all", an account name or "Phone storage". The list
      * arrives later through onContactLoaded.
      */
-    public void loadContacts2(String accountType){
+    public void loadContacts(String accountType){
 
         adapter = null;
         ContactLoaderBuilder.getInstance(ContactSearchActivity.this, this).loadContacts(false,accountType);
@@ -316,7 +316,7 @@ public class ContactSearchActivity extends AppCompatActivity implements Contacts
     public void selectAccount(int i){
         if(!accountFilters.isEmpty()) {
             ContactLoaderBuilder.getInstance(ContactSearchActivity.this, null).clearContacts();
-            loadContacts2(accountFilters.get(i).key);
+            loadContacts(accountFilters.get(i).key);
 
             // move selected to the top
             Collections.swap(accountFilters, i, 0);
@@ -466,12 +466,12 @@ public class ContactSearchActivity extends AppCompatActivity implements Contacts
             // Request 200 reloads only when both contact permissions are granted. Request 100
             // clears the cached contacts before reloading. Any exception is ignored.
             if (requestCode == 200 && PermissionCompat.checkPermission(this, Manifest.permission.READ_CONTACTS) == PackageManager.PERMISSION_GRANTED &&  PermissionCompat.checkPermission(this, Manifest.permission.WRITE_CONTACTS) == PackageManager.PERMISSION_GRANTED) {
-                loadContacts2(App.appInstance.getAccountType());
+                loadContacts(App.appInstance.getAccountType());
                 tvNoPermission.setVisibility(View.GONE);
             }else if(requestCode==100){
 
                 ContactLoaderBuilder.getInstance(ContactSearchActivity.this, null).clearContacts();
-                loadContacts2(App.appInstance.getAccountType());
+                loadContacts(App.appInstance.getAccountType());
             }
 
         } catch (Exception unused) {
