@@ -17,7 +17,7 @@ import host.MainHost;
 import theme.DarkModeChecker;
 
 /**
- * Five-tab bottom bar like AddcallViewContactMode, but sized in fifths of the screen. When a host
+ * Five-tab bottom bar like AddcallViewContactMode, each tab a fifth of the screen. When a host
  * is set, taps also move MainActivity's pager.
  */
 public class ViewContactMode extends RelativeLayout implements View.OnClickListener {
