@@ -296,8 +296,7 @@ public class ContactFragment extends Fragment implements ContactsView, ContactUs
     public void onFilterCompleted(List<ContactModel> filteredItems) {
         // The list is cleared and refilled later, on the main thread, in showFilteredContacts.
         Handler mHandler = new Handler(Looper.getMainLooper());
-        Executor executor = filterExecutor;
-        executor.execute(new FilterPostRunnable(this, mHandler, filteredItems, 3));
+        filterExecutor.execute(new FilterPostRunnable(this, mHandler, filteredItems, 3));
     }
 
     /**
