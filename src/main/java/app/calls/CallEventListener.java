@@ -37,16 +37,15 @@ public final class CallEventListener extends Call.Callback {
     @Override
     public final void onCallDestroyed(Call call) {
         switch (kind) {
-            // A CallManager is created and told of the removal only when none exists yet. An
-            // existing instance is not notified here. Exceptions are printed and swallowed so the
-            // framework callback never throws.
+            // The CallManager, created first when none exists yet, is told of the removal.
+            // Exceptions are printed and swallowed so the framework callback never throws.
             case 0:
                 super.onCallDestroyed(call);
                 try {
                     if (CallManager.instance == null) {
                         CallManager.instance = new CallManager();
-                        CallManager.instance.onCallRemoved(call);
                     }
+                    CallManager.instance.onCallRemoved(call);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
