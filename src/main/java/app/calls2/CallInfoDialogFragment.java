@@ -49,7 +49,7 @@ import java.util.Objects;
 public final class CallInfoDialogFragment extends BottomSheetDialogFragment
         implements View.OnClickListener {
 
-    public final Activity activity;
+    public Activity activity;
 
     // ================= FIELDS =================
 
@@ -73,6 +73,11 @@ public final class CallInfoDialogFragment extends BottomSheetDialogFragment
     public MaterialCardView callCard;
     public MaterialCardView addContactCard;
 
+    /** Used by the fragment manager to restore the sheet; the number stays in the static field. */
+    public CallInfoDialogFragment() {
+        this(null, "", contactNumber);
+    }
+
     public CallInfoDialogFragment(final FragmentActivity activity, final String displayName, String contactNumber) {
 
         this.activity = activity;
@@ -80,6 +85,12 @@ public final class CallInfoDialogFragment extends BottomSheetDialogFragment
         // This field is static, so each new instance overwrites the number for all existing
         // dialogs and for the listeners, which read it from here.
         CallInfoDialogFragment.contactNumber = contactNumber;
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        activity = requireActivity();
     }
 
     @Override

@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -54,5 +55,17 @@ public class CallerActionsTest {
         assertWhatsAppButton(root);
         root.findViewById(R.id.blockBtn).performClick();
         assertTrue(BlockListManager.isBlocked(main, "5550777"));
+    }
+
+    @Test
+    public void callerInfoSheetIsRestoredWhenTheScreenIsRecreated() {
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+        new CallInfoDialogFragment(screen.get(), "Ann", "5550777").show(screen.get().getSupportFragmentManager(), "info");
+        ShadowLooper.idleMainLooper();
+        screen.recreate();
+        ShadowLooper.idleMainLooper();
+
+        CallInfoDialogFragment sheet = (CallInfoDialogFragment) screen.get().getSupportFragmentManager().findFragmentByTag("info");
+        assertEquals("5550777", ((TextView) sheet.requireView().findViewById(R.id.number_tv)).getText().toString());
     }
 }
