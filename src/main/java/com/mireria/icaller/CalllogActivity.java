@@ -16,9 +16,6 @@ public class CalllogActivity extends AppCompatActivity {
         HistoryFragment mCallLogFragment = new HistoryFragment();
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         fragmentTransaction.replace(R.id.fram_calllog, mCallLogFragment);
-        // Back first pops this transaction and leaves the container empty. A second Back then
-        // leaves the activity.
-        fragmentTransaction.addToBackStack(null);
         fragmentTransaction.commit();
 
     }
