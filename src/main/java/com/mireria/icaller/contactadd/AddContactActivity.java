@@ -373,7 +373,7 @@ public class AddContactActivity extends AppCompatActivity {
         // Create a new ad view.
         bannerContainer = findViewById(R.id.banner_container);
         adView = new AdView(this);
-        adView.setAdUnitId(AdManager.rewardedUnitId);
+        adView.setAdUnitId(AdManager.bannerUnitId);
         bannerContainer.addView(adView);
         // Get Ad Size
         Display display = getWindowManager().getDefaultDisplay();

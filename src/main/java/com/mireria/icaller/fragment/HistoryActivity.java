@@ -91,7 +91,7 @@ public class HistoryActivity extends AppCompatActivity {
 
         bannerContainer = findViewById(R.id.banner_container);
         adView = new AdView(this);
-        adView.setAdUnitId(AdManager.appOpenUnitId);
+        adView.setAdUnitId(AdManager.bannerUnitId);
         bannerContainer.addView(adView);
 
         Display mDisplay = getWindowManager().getDefaultDisplay();
