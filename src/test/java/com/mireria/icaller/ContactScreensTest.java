@@ -25,6 +25,7 @@ import com.mireria.icaller.adsworld.App;
 import com.mireria.icaller.contactadd.AddContactActivity;
 import com.mireria.icaller.custom.ViewContactMode;
 import com.mireria.icaller.fragment.HistoryActivity;
+import com.mireria.icaller.fragment.RecentInfoActivity;
 
 import java.time.Instant;
 
@@ -151,5 +152,17 @@ public class ContactScreensTest {
 
         assertEquals("5550002", shadowOf(screen).getResultIntent().getStringExtra("number"));
         assertEquals("Bob", shadowOf(screen).getResultIntent().getStringExtra("contactname"));
+    }
+
+    @Test
+    public void malformedEmailOnTheRecentInfoScreenIsRefused() {
+        RecentInfoActivity info = Robolectric.buildActivity(RecentInfoActivity.class, new Intent()
+                .putExtra("dataf", "{\"name\":\"Ann\",\"number\":\"5550001\"}")).setup().get();
+        int saved = RecentInfoActivity.emailRecords.size();
+        info.emailField.setText("ann@");
+        info.saveButton.performClick();
+
+        assertEquals("Enter correct email", info.emailField.getError().toString());
+        assertEquals(saved, RecentInfoActivity.emailRecords.size());
     }
 }

@@ -569,11 +569,10 @@ public class RecentInfoActivity extends AppCompatActivity implements View.OnClic
                     } else if (!Patterns.EMAIL_ADDRESS.matcher(this.emailField.getText().toString()).matches()) {
                         this.emailField.setError("Enter correct email");
                         this.emailField.setFocusable(true);
-                    }
-                    // Any non-empty text then inserts an EmailCnumber/mailid row into
-                    // EmailmynumberTBL and appends the shared emailRecord instance to the static
-                    // list.
-                    if (this.emailField.getText().toString().length() != 0) {
+                    } else {
+                        // A valid address inserts an EmailCnumber/mailid row into
+                        // EmailmynumberTBL and appends the shared emailRecord instance to the
+                        // static list.
                         this.emailField.setCursorVisible(false);
                         this.saveButton.setColorFilter(ContextCompat.getColor(this, R.color.c_selected), PorterDuff.Mode.SRC_IN);
                         AccountManager.get(this).getAccountsByType("com.google");
