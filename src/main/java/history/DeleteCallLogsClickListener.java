@@ -10,8 +10,8 @@ import app.entry.CallLogEntry;
 import java.util.ArrayList;
 
 /**
- * Deletes every call-log row in one grouped entry, one delete per id, then notifies removal of the
- * bound row.
+ * Deletes every call-log row in one grouped entry, one delete per id, then removes the bound row
+ * from the list and notifies its removal.
  */
 public final class DeleteCallLogsClickListener implements View.OnClickListener {
     public final CallLogAdapter adapter;
@@ -38,6 +38,7 @@ public final class DeleteCallLogsClickListener implements View.OnClickListener {
                 String id = ((CallLogEntry) (list.get(i))).id;
             }
 
+            adapter.items.remove(holder.getAdapterPosition());
             adapter.notifyItemRemoved(holder.getAdapterPosition());
 
         } catch (Exception e) {
