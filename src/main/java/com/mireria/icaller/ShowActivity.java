@@ -67,6 +67,11 @@ public class ShowActivity extends AppCompatActivity {
         // assign intentFilter
         themeFilter = new IntentFilter();
         themeFilter.addAction("theme.broadcast");
+        // flag 4 keeps the receiver private to this app
+        PermissionCompat.register(this,
+                themeReceiver,
+                themeFilter,
+                4);
 
         data = getIntent().getStringExtra("data");
         dataLink = getIntent().getStringExtra("datalink");
@@ -104,12 +109,6 @@ public class ShowActivity extends AppCompatActivity {
     public final void onResume() {
         super.onResume();
 
-        // flag 4 keeps the receiver private to this app
-        PermissionCompat.register(this,
-                themeReceiver,
-                themeFilter,
-                4);
-
         this.getWindow().setNavigationBarColor(getResources().getColor(R.color.colorNavi));
         this.getWindow().setStatusBarColor(this.getColor(R.color.colorNavi));
         this.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
@@ -131,6 +130,12 @@ public class ShowActivity extends AppCompatActivity {
         }
     }
 
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        unregisterReceiver(themeReceiver);
+    }
 
     @Override
     public final void onBackPressed() {

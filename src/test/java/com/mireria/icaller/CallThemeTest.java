@@ -26,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -94,6 +95,18 @@ public class CallThemeTest {
         assertEquals(file.getPath(), new File(new DarkModeChecker(app).preferences.getString("photo", "")).getPath());
         assertEquals(1, new UserPrefs(app).prefs.getInt("NowSetTheme", 0));
         assertTrue(preview.isFinishing());
+    }
+
+    @Test
+    public void previewListensForItsDownloadOnceUntilItCloses() {
+        ActivityController<ShowActivity> preview = Robolectric.buildActivity(ShowActivity.class, new Intent()
+                .putExtra("data", "").putExtra("datapath", "/themes/").putExtra("dataname", "Sea")).setup();
+        preview.pause().resume();
+        assertEquals(1, shadowOf(app).getRegisteredReceivers().stream()
+                .filter(r -> r.broadcastReceiver == preview.get().themeReceiver).count());
+        preview.pause().stop().destroy();
+        assertTrue(shadowOf(app).getRegisteredReceivers().stream()
+                .noneMatch(r -> r.broadcastReceiver == preview.get().themeReceiver));
     }
 
     @Test
