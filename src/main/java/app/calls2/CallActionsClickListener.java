@@ -77,10 +77,16 @@ public final class CallActionsClickListener implements View.OnClickListener {
                 this.fragment.isAnswered = true;
             }
         } else if (view.getId() == R.id.img_decline) {
-            // Any failure, including a null call, is caught and printed, and the notification
-            // clearing is then skipped.
+            // Ends the tracked telecom Call; with no call or no telecomCall it falls back to
+            // ending whatever is ringing, as accept answers it. Any failure is caught and
+            // printed, and the notification clearing is then skipped.
             try {
-                this.fragment.call.call.disconnect();
+                CallInfo callInfo = this.fragment.call;
+                if (callInfo != null && callInfo.call != null) {
+                    callInfo.call.disconnect();
+                } else {
+                    CallAnswerer.endCallWithMessage(this.fragment.appContext, null, null);
+                }
                 CallUtils.clearNotification(this.fragment.appContext);
             } catch (Exception e) {
                 e.printStackTrace();
