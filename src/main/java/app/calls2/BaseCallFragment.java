@@ -61,6 +61,8 @@ public abstract class BaseCallFragment extends Fragment {
     // App
     public Context appContext;
     public CallInfo call;
+    /** The quick response rejectCall(true) sends, set by the reply row tapped. */
+    public String replyText;
     public View rootView;
 
     // ================= GLOBAL STATE =================
@@ -497,9 +499,9 @@ public abstract class BaseCallFragment extends Fragment {
     public void rejectCall(boolean withMessage) {
         if (withMessage) {
             // There is no null check, so call must already be set by bind() or start2(). True
-            // rejects with the first quick response; false rejects without a message.
-            CallAnswerer.endCallWithMessage(appContext, call.call,
-                    appContext.getString(R.string.response1));
+            // rejects with replyText, the quick response a reply row set; false rejects without
+            // a message.
+            CallAnswerer.endCallWithMessage(appContext, call.call, replyText);
         } else {
             CallAnswerer.endCallWithMessage(appContext, call.call, null);
         }

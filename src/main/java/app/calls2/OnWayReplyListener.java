@@ -13,8 +13,8 @@ public final class OnWayReplyListener implements View.OnClickListener {
         // The popup closes before the reply text is read.
         listener.fragment.quickReplyPopup.dismiss();
         CallPopupFragment callPopupFragment = listener.fragment;
-        // the reply text is read but not passed on
-        this.replyText.getText().toString();
+        // the row's text is the reply that rejectCall(true) sends
+        callPopupFragment.replyText = this.replyText.getText().toString();
         // getClass() throws NullPointerException if the fragment is null, before rejectCall(true)
         // can run.
         callPopupFragment.getClass();

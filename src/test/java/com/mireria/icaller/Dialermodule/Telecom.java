@@ -34,7 +34,8 @@ public final class Telecom {
     private final InCallAdapter adapter = new InCallAdapter((IInCallAdapter) Proxy.newProxyInstance(
             IInCallAdapter.class.getClassLoader(), new Class<?>[]{IInCallAdapter.class},
             (proxy, method, args) -> {
-                requests.add(method.getName() + " " + args[0]);
+                requests.add(method.getName() + " " + args[0]
+                        + ("rejectCall".equals(method.getName()) && (boolean) args[1] ? " " + args[2] : ""));
                 return null;
             }));
 

@@ -2,6 +2,7 @@ package com.mireria.icaller.Dialermodule.Activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,6 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import app.calls.CallInfo;
 import app.calls.CallManager;
 import app.calls2.BaseCallFragment;
 import app.calls2.OutgoingCallFragment;
@@ -87,9 +89,18 @@ public class CallScreenTest {
     }
 
     @Test
+    public void secondCallIsDeclinedWithTheQuickReplyPicked() {
+        screen.activeCallFragment.messageLayout.performClick();
+        screen.activeCallFragment.quickReplyPopup.window.getContentView().findViewById(R.id.rel_onmyway).performClick();
+        assertEquals("rejectCall b I'm on my way.", telecom.requests.get(0));
+    }
+
+    @Test
     public void secondCallIsDeclinedFromThePanel() {
         view(R.id.pop_decline).performClick();
         assertEquals("rejectCall b", telecom.requests.get(0));
+        telecom.update(second, Call.STATE_DISCONNECTED);
+        assertNull(CallInfo.findByCall(second, CallManager.instance.calls));
         telecom.remove(second);
         assertFalse(view(R.id.newCallView).isShown());
         assertEquals(first, screen.call.call);
