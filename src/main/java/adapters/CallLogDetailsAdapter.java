@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.util.CallUtils;
 import app.dialer.ContactInfo;
+import theme.DarkModeChecker;
 
 import com.mireria.icaller.R;
 import com.mireria.icaller.adsworld.App;
@@ -59,13 +60,15 @@ public final class CallLogDetailsAdapter extends RecyclerView.Adapter<RecyclerVi
         } else if (this.showIcon) {
             callLogTypeViewHolder.typeIcon.setVisibility(View.INVISIBLE);
         }
-        // Missed (3) and rejected (5) calls get red time text; all others get black.
+        // Missed (3) and rejected (5) calls get red time text; all others get white in dark mode,
+        // black otherwise.
         if (contactInfo.callType == 3) {
             callLogTypeViewHolder.timeText.setTextColor(ContextCompat.getColor(this.context, R.color.c_red));
         } else if (contactInfo.callType == 5) {
             callLogTypeViewHolder.timeText.setTextColor(ContextCompat.getColor(this.context, R.color.c_red));
         } else {
-            callLogTypeViewHolder.timeText.setTextColor(ContextCompat.getColor(this.context, R.color.black));
+            callLogTypeViewHolder.timeText.setTextColor(ContextCompat.getColor(this.context,
+                    new DarkModeChecker(this.context).isDarkMode() ? R.color.white : R.color.black));
         }
         TextView textView = callLogTypeViewHolder.typeNameText;
         // 1 incoming, 2 outgoing, 3 missed, 5 rejected, 6 blocked. Any other type, such as 4,
