@@ -91,6 +91,7 @@ public class Permission_Activity extends AppCompatActivity {
                 if (isReadPhoneState && isPermissionAccessCallLog && isPermissionWriteCallLog && isWriteContacts && isReadStorage) {
                     Intent intent = new Intent(Permission_Activity.this, MainActivity.class);
                     startActivity(intent);
+                    finish();
                 } else {
                     // This transaction is not added to the back stack, so Back leaves the activity
                     // instead of showing an empty container.

@@ -2,6 +2,7 @@ package com.mireria.icaller;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -84,6 +85,18 @@ public class DefaultDialerTest {
         int[] results = new int[asked.requestedPermissions.length];
         screen.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, results);
         assertEquals(MainActivity.class.getName(), shadow.getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void permissionScreenWithEverythingGrantedOpensTheMainScreenAndCloses() {
+        holdDialerRole();
+        shadowOf(app).grantPermissions("android.permission.READ_CALL_LOG", "android.permission.WRITE_CALL_LOG",
+                "android.permission.WRITE_CONTACTS", "android.permission.READ_PHONE_STATE");
+        shadowOf(app).grantPermissions(PermissionFragment.getNeededPermissions());
+        Permission_Activity screen = Robolectric.buildActivity(Permission_Activity.class).setup().get();
+
+        assertEquals(MainActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(screen.isFinishing());
     }
 
     @Test
