@@ -11,9 +11,9 @@ import com.mireria.icaller.contactadd.AddContactActivity;
 import contactadd.actions.SaveClickListener;
 
 /**
- * Main-thread step that hands a background result to its screen. Kind 2 follows a contact insert:
- * with a raw contact id the add/edit screen returns RESULT_OK with that raw contact's uri and
- * closes; with -1 it stays open and says the save failed.
+ * Main-thread step that hands a background result to its screen. Kind 2 follows a contact insert
+ * or a failed update: with a raw contact id the add/edit screen returns RESULT_OK with that raw
+ * contact's uri and closes; with -1 it stays open and says the save failed.
  */
 public final class ResultTask implements Runnable {
     public final Object target;

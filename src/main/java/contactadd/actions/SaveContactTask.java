@@ -242,9 +242,11 @@ public final class SaveContactTask implements Runnable {
                                   // Apply the changes
                         activity.getContentResolver().applyBatch(ContactsContract.AUTHORITY, operationList);
                     } catch (Exception e) {
-                        // Any failure while building or applying lands here, and the refresh below
-                        // is posted whether or not the batch went through.
+                        // Any failure while building or applying lands here: the screen stays
+                        // open and says the save failed, as after a failed insert.
                         e.getMessage();
+                        handler.post(new ResultTask(listener, -1, 2));
+                        return;
                     }
                 } catch (Exception e) {
                     e.getMessage();
