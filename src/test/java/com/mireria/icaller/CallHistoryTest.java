@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Color;
 import android.provider.CallLog;
 import android.view.View;
 import android.widget.TextView;
@@ -23,6 +24,7 @@ import com.mireria.icaller.custom.ViewContactMode;
 import history.HistoryFragment;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
+import theme.DarkModeChecker;
 
 import org.junit.After;
 import org.junit.Before;
@@ -94,13 +96,11 @@ public class CallHistoryTest {
         assertTrue(list.getChildAt(0).getHeight() < list.getHeight() / 2);
     }
 
-    @Test
-    public void infoIconOfARowOpensTheCallLogDetailWithThatNumbersCalls() throws InterruptedException {
-        HistoryFragment history = openHistory(new Object[]{"5550101", 2, "2000", "65", "2", null},
-                new Object[]{"5550101", 1, "1000", "5", "1", null});
+    /** Opens the detail screen of the first entry, whose calls are the rows given. */
+    private CallLogDetailActivity openDetail(HistoryFragment history, Object[]... rows) throws InterruptedException {
         RoboCursor calls = new RoboCursor();
         calls.setColumnNames(Arrays.asList("number", "type", "date", "duration"));
-        calls.setResults(new Object[][]{{"5550101", 2, 2000L, 65L}, {"5550101", 1, 1000L, 5L}});
+        calls.setResults(rows);
         shadowOf(app.getContentResolver()).setCursor(CallLog.Calls.CONTENT_URI, calls);
 
         history.presenter.logList.getChildAt(0).findViewById(R.id.img_call_log_info).performClick();
@@ -111,6 +111,15 @@ public class CallHistoryTest {
             Thread.sleep(20); // the calls are read on the screen's own executor thread
             ShadowLooper.idleMainLooper();
         }
+        return detail;
+    }
+
+    @Test
+    public void infoIconOfARowOpensTheCallLogDetailWithThatNumbersCalls() throws InterruptedException {
+        HistoryFragment history = openHistory(new Object[]{"5550101", 2, "2000", "65", "2", null},
+                new Object[]{"5550101", 1, "1000", "5", "1", null});
+        CallLogDetailActivity detail = openDetail(history, new Object[]{"5550101", 2, 2000L, 65L},
+                new Object[]{"5550101", 1, 1000L, 5L});
 
         assertEquals("5550101", detail.numberText.getText().toString());
         assertEquals(2, detail.historyRecycler.getAdapter().getItemCount());
@@ -120,6 +129,36 @@ public class CallHistoryTest {
 
         detail.onActivityResult(999, Activity.RESULT_OK, new Intent()); // "None" picked as ringtone
         assertFalse(detail.isFinishing());
+    }
+
+    @Test
+    public void detailTimesOfAnsweredCallsAreWhiteInDarkMode() throws InterruptedException {
+        new DarkModeChecker(app).editor.putBoolean("dark", true).commit();
+        HistoryFragment history = openHistory(new Object[]{"5550101", 1, "1000", "5", "1", null});
+        CallLogDetailActivity detail = openDetail(history, new Object[]{"5550101", 1, 1000L, 5L});
+
+        TextView time = detail.historyRecycler.getChildAt(0).findViewById(R.id.time);
+        assertEquals(Color.WHITE, time.getCurrentTextColor());
+    }
+
+    @Test
+    public void deletedEntryLeavesTheList() {
+        HistoryFragment history = openHistory(new Object[]{"5550101", 1, "2000", "10", "2", null},
+                new Object[]{"5550202", 1, "1000", "10", "1", null});
+        history.presenter.logList.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btn_call_log_delete).performClick();
+        ShadowLooper.idleMainLooper();
+
+        assertEquals(1, history.presenter.adapter.getItemCount());
+        assertEquals("5550202", ((ContactInfo) history.logs.get(0)).date);
+    }
+
+    @Test
+    public void callLogScreenClosesOnTheFirstBack() {
+        openHistory();
+        CalllogActivity screen = Robolectric.buildActivity(CalllogActivity.class).setup().get();
+        screen.onBackPressed();
+
+        assertTrue(screen.isFinishing());
     }
 
     @Test
